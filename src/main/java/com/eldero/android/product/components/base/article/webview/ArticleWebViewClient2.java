@@ -1,0 +1,39 @@
+package com.eldero.android.product.components.base.article.webview;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.eldero.android.platform.util.ClickUtils;
+import com.eldero.lxzw.jmportal.activity.R;
+
+class ArticleWebViewClient2 extends WebViewClient {
+    final ArticleWebViewFragment fragment;
+
+    ArticleWebViewClient2(ArticleWebViewFragment articlewebviewfragment) {
+        super();
+        fragment = articlewebviewfragment;
+    }
+
+    public void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
+        fragment.webView.getSettings().setBlockNetworkImage(false);
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        if (!s.endsWith(".xls") && !s.endsWith(".doc") && !s.endsWith(".ppt") && !s.endsWith(".pdf") && !s.endsWith(".xlsx") && !s.endsWith(".docx") && !s.endsWith(".pptx") && !s.endsWith(".rar") && !s.endsWith(".zip")) {
+            if (s.endsWith("jpg") || s.endsWith("png")) {
+            } else {
+                android.net.Uri uri = Uri.parse(s);
+                android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
+                fragment.a(intent);
+            }
+        } else if (!ClickUtils.isFastClick()) {
+            android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(fragment.c())).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, new OpenFileDialogListener(this, s)).setNegativeButton(R.string.cancle, null).show();
+            alertdialog.setCanceledOnTouchOutside(false);
+        }
+        return true;
+    }
+}

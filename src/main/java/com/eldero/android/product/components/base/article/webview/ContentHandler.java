@@ -1,0 +1,43 @@
+package com.eldero.android.product.components.base.article.webview;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.product.components.base.picture.article.ArticlePresenter;
+import com.eldero.android.product.components.base.picture.article.ArticleInfo;
+import com.eldero.android.product.components.interaction.model.InteractionStats;
+import com.eldero.android.product.components.interaction.model.PariseController;
+import com.eldero.android.product.net.AppConfig;
+
+class ContentHandler extends Handler {
+
+    final ArticleWebViewFragment fragment;
+
+    ContentHandler(ArticleWebViewFragment articlewebviewfragment) {
+        super();
+        fragment = articlewebviewfragment;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        fragment.progressBar.setVisibility(8);
+        if (message.what == ArticlePresenter.MSG_CONTENT) {//文章内容
+            Bundle bundle = (Bundle) message.obj;
+            fragment.contentEntity = (ArticleInfo) bundle.getSerializable("contentEntity");
+            fragment.content = bundle.getString("content");
+            fragment.showContent(fragment.content);
+        } else if (message.what == PariseController.statsRequest) {//评论数等
+            InteractionStats obj = (InteractionStats) message.obj;
+            String s = obj.getCommentNum();
+            if ((s != null) && !"".equals(s) && !"0".equals(s)) {
+                fragment.commentnumtxt.setVisibility(0);
+                fragment.commentnumtxt.setText(s);
+            }
+
+        } else if (message.what == AppConfig.requestTimeout) {//超时
+            fragment.webView.setVisibility(8);
+            fragment.nodatalayout.setVisibility(0);
+        }
+    }
+}

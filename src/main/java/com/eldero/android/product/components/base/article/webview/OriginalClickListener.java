@@ -1,0 +1,35 @@
+package com.eldero.android.product.components.base.article.webview;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.android.product.components.WrapFragmentActivity;
+import com.eldero.lxzw.jmportal.activity.R;
+
+class OriginalClickListener implements View.OnClickListener {
+    final ArticleWebViewFragment fragment;
+
+    OriginalClickListener(ArticleWebViewFragment articlewebviewfragment) {
+        super();
+        fragment = articlewebviewfragment;
+    }
+
+    public void onClick(View view) {
+        String s = fragment.contentEntity.getUrl();
+        if ((s != null) && (s.length() > 0) && !"".equals(s)) {
+            Intent intent = new Intent(fragment.c(), WrapFragmentActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("hudongurl", s);
+            bundle.putString("title", "");
+            bundle.putBoolean("isShowTop", true);
+            bundle.putInt("backType", 2);
+            intent.putExtra("bundle", bundle);
+            intent.putExtra("type", 9);
+            fragment.a(intent);
+        } else {
+            ToastHelper.getInstance().showToast(fragment.d().getString(R.string.article_no_original), fragment.c());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.eldero.android.product.components.base.column.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.product.components.base.column.model.ColumnModel;
+
+import java.util.ArrayList;
+
+class ColumnMessageHandler extends Handler {
+    final ColumnFragment owner;
+
+    ColumnMessageHandler(ColumnFragment columnFragment) {
+        owner = columnFragment;
+    }
+
+    /**
+     * Messages come in two steps. ColumnModel.requestCode arrives after the server reply is saved,
+     * then 123 arrives with the rows reread from the database.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == ColumnModel.requestCode) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            owner.progressBar.setVisibility(8);
+            owner.hasLoaded = true;
+            owner.model.loadColumnsFromDb(owner.channelId);
+        } else if (message.what == 123) {
+            owner.fetchedEntities = (ArrayList) message.obj;
+            // An empty list leaves noDataLayout as it was, but the tabs are still rebuilt.
+            if (owner.fetchedEntities.size() > 0) {
+                owner.progressBar.setVisibility(8);
+                owner.noDataLayout.setVisibility(8);
+            }
+            owner.refreshTabs();
+        } else {
+            owner.progressBar.setVisibility(8);
+            if (owner.entities.size() > 0) {
+                owner.noDataLayout.setVisibility(8);
+            } else {
+                owner.noDataLayout.setVisibility(0);
+            }
+        }
+    }
+}

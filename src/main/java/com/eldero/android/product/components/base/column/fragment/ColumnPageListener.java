@@ -1,0 +1,44 @@
+package com.eldero.android.product.components.base.column.fragment;
+
+import android.support.v4.view.bc;
+
+class ColumnPageListener implements bc {
+    final ColumnFragment owner;
+
+    ColumnPageListener(ColumnFragment columnFragment) {
+        owner = columnFragment;
+    }
+
+    /**
+     * On state 0, pageIndex still being 0 means no pixel offset was seen since the last reset. It
+     * is cleared afterwards, so each gesture starts from 0.
+     */
+    @Override
+    public void b(int state) {
+        if (state == 0) {
+            // At rest on the first page without any drag offset: act like a tap on the top bar
+            if (owner.pageIndex == 0 && owner.pager
+                    .getCurrentItem() == 0 && owner.pager.getChildCount() != 1
+                    && owner.showBack) {
+                owner.topLayout.performClick();
+            }
+            owner.pageIndex = 0;
+        }
+    }
+
+    /**
+     * Keeps the first nonzero pixel offset. Once pageIndex is nonzero it stays fixed until b
+     * resets it.
+     */
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        if (owner.pageIndex == 0) {
+            owner.pageIndex = Math
+                    .max(owner.pageIndex, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

@@ -1,0 +1,124 @@
+package com.eldero.android.product.components.base.column.model;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.platform.utils.NetConstants;
+import com.eldero.android.platform.utils.net.NetworkRequest;
+import com.eldero.android.platform.utils.net.RequestCallback;
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.android.product.components.FlagManager;
+import com.eldero.android.product.net.ApiUrls;
+import com.eldero.android.product.net.AppConfig;
+import com.eldero.lxzw.jmportal.activity.R;
+import com.lidroid.xutils.a.b_2;
+import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.db.b.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads channel columns from the server into the local database and reports each outcome to
+ * handler by message code.
+ */
+public class ColumnModel implements RequestCallback {
+    /**
+     * Shared by every request. onSuccess ignores replies with any other code, and
+     * ColumnMessageHandler treats this value as "rows saved".
+     */
+    public static int requestCode = 0;
+    Handler handler;
+    a_2 dbUtils;
+    private String mode;
+    private Activity context;
+    private String channelId;
+
+    public ColumnModel(Activity context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+        dbUtils = a_2.a(context, "jmportal.db", 1, null);
+        dbUtils.b(true);
+        dbUtils.a(true);
+    }
+
+    /**
+     * Runs on the calling thread. Returns the rows for parId within channelId, ordered by orderid,
+     * or an empty list when none match or the query fails. Also switches mode to "3".
+     */
+    public ArrayList loadLocalColumns(String channelId, String parId) {
+        mode = "3";
+        ArrayList localEntities = new ArrayList();
+        try {
+            List entities = dbUtils.b(h.a(ColumnEntity.class).a("parid", "=", parId)
+                    .b("channelid", "=", channelId).a("orderid"));
+            if (entities != null && entities.size() > 0) {
+                localEntities = (ArrayList) entities;
+            }
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+        return localEntities;
+    }
+
+    @Override
+    public void onSuccess(Bundle state, int requestCode) {
+        String response = state.getString(NetConstants.responseKey);
+        ColumnResponseSaver saver = new ColumnResponseSaver(context, dbUtils);
+        if (requestCode == ColumnModel.requestCode) {
+            saver.handleResponse(response, handler, channelId, mode);
+        }
+    }
+
+    @Override
+    public void onFailure(Bundle state, int requestCode) {
+        String error = state.getString(NetConstants.responseKey);
+
+        if (NetConstants.netError.equals(error)) {
+            ToastHelper.getInstance().show(context.getString(R.string.bad_net), context);
+        } else if (NetConstants.serverError.equals(error)) {
+            ToastHelper.getInstance().show(context.getString(R.string.server_error), context);
+        }
+
+        Message message = new Message();
+        message.what = AppConfig.requestTimeout;
+        handler.sendMessage(message);
+    }
+
+    /**
+     * The result arrives later as message 123 from ColumnLoadThread.
+     */
+    public void loadColumnsFromDb(String channelId) {
+        mode = "2";
+        new ColumnLoadThread(this, channelId).start();
+    }
+
+    /**
+     * Stored so that onSuccess can tag the saved rows with this channel.
+     */
+    public void fetchColumns(String channelId) {
+        this.channelId = channelId;
+        this.mode = "2";
+
+        FlagManager flagManager = new FlagManager(context, dbUtils);
+        // Mode "2" selects the channel flag; fetchSubColumns uses "3" for categories.
+        String flagValue = flagManager.getFlag(channelId, mode);
+
+        NetworkRequest
+                .request(ApiUrls.getInstance().getChannelUrl(channelId, flagValue), requestCode,
+                        this);
+    }
+
+    public void fetchSubColumns(String category) {
+        this.channelId = category;
+        this.mode = "3";
+
+        FlagManager flagManager = new FlagManager(context, dbUtils);
+        String flagValue = flagManager.getFlag(category, mode);
+        NetworkRequest
+                .request(ApiUrls.getInstance().getCategoryUrl(category, flagValue), requestCode,
+                        this);
+    }
+}

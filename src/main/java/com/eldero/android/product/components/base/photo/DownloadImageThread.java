@@ -1,0 +1,68 @@
+package com.eldero.android.product.components.base.photo;
+
+import android.graphics.Bitmap;
+
+import com.b.a.b.g_2;
+import com.b.a.c.g;
+import com.eldero.android.platform.utils.ImageDownloader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+class DownloadImageThread extends Thread {
+
+	private final String url;
+	private final String dirPath, fileName;
+
+	final PhotoBrowserFragment fragment;
+
+	DownloadImageThread(PhotoBrowserFragment frag, String s, String adirpath,
+			String filename) {
+		this.fragment = frag;
+		this.url = s;
+		this.dirPath = adirpath;
+		this.fileName = filename;
+	}
+
+	@Override
+	public void run() {
+		// An empty or null URL makes the thread do nothing.
+		if (url != null && !"".equals(url)) {
+			List<Bitmap> imgBitmaps = new ArrayList<Bitmap>();
+			imgBitmaps = g.a(url, g_2.a().b());
+			try {
+				File dirFile = new File(dirPath);
+				// The target directory is created on first use.
+				if (!dirFile.exists()) {
+					dirFile.mkdirs();
+				}
+				File imgFile = new File(dirPath + fileName);
+				// An existing file is kept, so sharing the same titleId and page again reuses the
+				// earlier image.
+				if (!imgFile.exists()) {
+					if (imgBitmaps.size() > 0) {
+						FileOutputStream fos = new FileOutputStream(imgFile);
+						// For PNG, Android ignores the quality value 30 because the format is
+						// lossless.
+						imgBitmaps.get(0).compress(
+								Bitmap.CompressFormat.PNG, 30, fos);
+						fos.flush();
+						fos.close();
+					} else {
+						// If no bitmap was returned, the image is fetched directly into the same
+						// path.
+						ImageDownloader.download(url, dirPath, fileName);
+					}
+
+				}
+
+			} catch (Exception e) {
+				// Failures are only logged, and the fragment is not told about them.
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.eldero.android.product.components.base.photo;
+
+import android.annotation.SuppressLint;
+
+import com.eldero.android.platform.utils.ImageDownloader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class SaveImageThread extends Thread {
+
+	private final String url;
+	
+	final PhotoBrowserFragment fragment;
+
+	SaveImageThread(PhotoBrowserFragment frag, String s) {
+		this.fragment = frag;
+		this.url = s;
+	}
+
+	@Override
+	@SuppressLint({ "SimpleDateFormat", "SdCardPath" })
+	public void run() {
+		try {
+			// The file is named by the current time to the second. Two saves within the same
+			// second produce the same name.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+			String downloadPath = "/mnt/sdcard/jmport/"; 
+			String saveName = sdf.format(new Date());
+			ImageDownloader.download(url, downloadPath, saveName);
+			// saveSuccess is set before the message is sent, so the handler reports this run's
+			// result. Any exception counts as a failure.
+			fragment.saveSuccess = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			fragment.saveSuccess = false;
+		}
+		fragment.handler.sendEmptyMessage(123);
+	}
+
+}

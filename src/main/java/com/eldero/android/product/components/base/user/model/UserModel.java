@@ -1,0 +1,314 @@
+package com.eldero.android.product.components.base.user.model;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.platform.util.RequestConstants;
+import com.eldero.android.platform.util.http.NetworkRequest;
+import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.android.product.net.ApiUrls;
+import com.eldero.android.product.net.AppConfig;
+import com.eldero.android.product.net.DebugLog;
+import com.eldero.lxzw.jmportal.activity.R;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+
+public class UserModel implements RequestCallback {
+
+    public static int registerRequest = 111;
+
+    public static int loginRequest = 222;
+
+    public static int resetRequest = 333;
+
+    private Context context;
+
+    public static boolean pending = false;
+
+    private Handler handler;
+
+    private DbUtils dbUtils;
+
+    public UserModel(Context context, Handler handler) {
+
+        this.context = context;
+
+        this.handler = handler;
+
+        dbUtils = DbUtils.create(
+                context,
+                "jmportal.db",
+                1,
+                null
+        );
+
+        dbUtils.b(true);
+
+        dbUtils.a(true);
+    }
+
+    /**
+     * 获取用户信息。
+     *
+     * @return 用户信息
+     */
+    public UserInfoEntity getUserInfo() {
+
+        UserInfoEntity info = null;
+
+        try {
+
+            if (AppConfig.selectedTab == 2) {
+
+                info = dbUtils.a(
+                        Selector.from(UserInfoEntity.class)
+                                .a(
+                                        "type",
+                                        "in",
+                                        new int[]{2, 3, 4}
+                                )
+                );
+
+            } else {
+
+                info = dbUtils.a(
+                        Selector.from(UserInfoEntity.class)
+                                .a(
+                                        "type",
+                                        "=",
+                                        AppConfig.selectedTab
+                                )
+                );
+            }
+
+        } catch (DbException e) {
+
+            e.printStackTrace();
+        }
+
+        return info;
+    }
+
+    @Override
+    public void onResponse(Bundle bundle, int action) {
+
+        String result = bundle.getString(RequestConstants.RESULT_KEY);
+
+        UserRequest userRequest = new UserRequest(context);
+
+        if (action == registerRequest) {
+
+            Bundle resultBundle = userRequest.parseRegisterResult(result);
+            Message msg = new Message();
+            msg.what = registerRequest;
+            msg.obj = resultBundle;
+            DebugLog.logData("********************");
+            handler.sendMessage(msg);
+
+        } else if (action == loginRequest) {
+
+            Bundle resultBundle = userRequest.parseLoginResult(result);
+            Message msg = new Message();
+            msg.what = loginRequest;
+            msg.obj = resultBundle;
+            handler.sendMessage(msg);
+
+        } else if (action == resetRequest) {
+
+            String resp = userRequest.parseCodeResult(result);
+
+            Message msg = new Message();
+            msg.what = resetRequest;
+            msg.obj = resp;
+            handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * 用户信息入库。
+     *
+     * @param info 用户信息
+     */
+    public void saveUserInfo(UserInfoEntity info) {
+
+        try {
+
+            dbUtils.b(info);
+
+        } catch (DbException e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 请求重置验证码。
+     *
+     * @param phone 手机号码
+     */
+    public void requestResetCode(String phone) {
+
+        String requestPhone = normalizePhone(phone);
+
+        String url = ApiUrls.getInstance().getPhoneCodeUrl(requestPhone);
+
+        NetworkRequest.send(url, resetRequest, this);
+    }
+
+    /**
+     * 用户登录。
+     *
+     * @param phone     登录账号
+     * @param password  密码
+     * @param user_type 登录类型
+     */
+    public void login(String phone, String password, String user_type) {
+
+        String url = ApiUrls.getInstance().getLoginUrl();
+
+        phone = normalizePhone(phone);
+
+        HashMap<String, String> params = new HashMap<String, String>();
+
+        params.put("siteid", AppConfig.appId);
+
+        params.put("clienttype", AppConfig.platformId);
+
+        params.put("uuid", AppConfig.deviceId);
+
+        params.put("version", AppConfig.appVersion);
+
+        params.put("loginid", phone);
+
+        params.put("password", md5Hex(password));
+
+        params.put("type", user_type);
+
+        NetworkRequest.send(url, params, loginRequest, this);
+    }
+
+    /**
+     * md5加密算法，返回十六进制字符串；空输入返回空串。
+     */
+    public String md5Hex(String source) {
+
+        if (source == null || "".equals(source)) {
+
+            return "";
+        }
+
+        byte[] bits;
+
+        try {
+
+            MessageDigest md = MessageDigest.getInstance("MD5");
+
+            bits = md.digest(source.getBytes("UTF-8"));
+
+        } catch (NoSuchAlgorithmException e) {
+
+            throw new RuntimeException("Huh, MD5 should be supported?", e);
+
+        } catch (UnsupportedEncodingException e) {
+
+            throw new RuntimeException("Huh, UTF-8 should be supported?", e);
+        }
+
+        StringBuilder ret = new StringBuilder(bits.length * 2);
+
+        for (int i = 0; i < bits.length; i++) {
+
+            if ((bits[i] & 0xff) < 0x10)
+
+                ret.append("0");
+
+            ret.append(Integer.toHexString(bits[i] & 0xff));
+        }
+
+        return ret.toString();
+    }
+
+    @Override
+    public void onRequestError(Bundle bundle, int action) {
+
+        String error = bundle.getString(RequestConstants.RESULT_KEY);
+
+        if (RequestConstants.ERROR_NET.equals(error)) {
+
+            ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
+
+        } else if (RequestConstants.ERROR_FAIL.equals(error)) {
+
+            if (action == registerRequest) {
+
+                ToastHelper.getInstance().showToast(context.getString(R.string.user_register_fail), context);
+
+            } else if (action == loginRequest) {
+
+                ToastHelper.getInstance().showToast(context.getString(R.string.user_login_fail), context);
+            }
+        }
+
+        Message msg = new Message();
+        msg.what = AppConfig.requestTimeout;
+        handler.sendMessage(msg);
+    }
+
+    /**
+     * 用户注册。
+     *
+     * @param info 用户信息
+     */
+    public void register(UserInfoEntity info) {
+
+        String url = ApiUrls.getInstance().getRegisterUrl();
+
+        HashMap<String, String> params = new HashMap<String, String>();
+
+        params.put("siteid", AppConfig.appId);
+
+        params.put("clienttype", AppConfig.platformId);
+
+        params.put("uuid", AppConfig.deviceId);
+
+        params.put("version", AppConfig.appVersion);
+
+        params.put("loginid", info.getUserId());
+
+        params.put("type", info.getType());
+
+        params.put("name", info.getUserName());
+
+        params.put("headurl", info.getHeadUrl());
+
+        params.put("phone", info.getPhone());
+
+        params.put("password", info.getPassword());
+
+        params.put("phonecode", info.getCode());
+
+        params.put("email", info.getEmail());
+
+        NetworkRequest.send(url, params, registerRequest, this);
+    }
+
+    /**
+     * 去除首尾空白，再去除所有空格。
+     *
+     * @param input 输入的字符串
+     * @return 去除空格后的字符串
+     */
+    public String normalizePhone(String input) {
+
+        return input.trim().replaceAll(" ", "");
+    }
+}

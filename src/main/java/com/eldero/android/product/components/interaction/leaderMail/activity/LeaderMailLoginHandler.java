@@ -1,0 +1,37 @@
+package com.eldero.android.product.components.interaction.leaderMail.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.eldero.android.product.components.interaction.leaderMail.model.LoginResult;
+
+class LeaderMailLoginHandler extends Handler {
+	final LeaderMailLogin owner;
+	LeaderMailLoginHandler(LeaderMailLogin owner){
+		this.owner = owner;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		// The result code is read from arg1, not what, and only 555 is handled.
+		switch (msg.arg1) {
+		
+		case 555:
+			owner.model = (LoginResult) msg.obj;
+			if("true".equals(owner.model.getResult())){
+				// A non-empty session id is shown and the screen stays open. Only a null or empty
+				// one finishes the activity.
+				if(owner.model.getSessionId() != null && !"".equals(owner.model.getSessionId())){
+					Toast.makeText(owner, owner.model.getSessionId(), Toast.LENGTH_SHORT).show();
+				}else{
+					Toast.makeText(owner, "登录成功", Toast.LENGTH_SHORT).show();
+					owner.finish();
+				}
+			}else{
+				Toast.makeText(owner, "登录失败", Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+		}
+	}
+}

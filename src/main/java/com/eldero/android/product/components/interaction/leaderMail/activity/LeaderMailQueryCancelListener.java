@@ -1,0 +1,17 @@
+package com.eldero.android.product.components.interaction.leaderMail.activity;
+
+import android.content.DialogInterface;
+
+class LeaderMailQueryCancelListener implements DialogInterface.OnClickListener {
+
+	final LeaderMailQueryItemLongClickListener activity;
+
+	LeaderMailQueryCancelListener(LeaderMailQueryItemLongClickListener leaderMailQueryItemLongClickListener) {
+		this.activity = leaderMailQueryItemLongClickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		//取消无处理
+	}
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.product.components.interaction.leaderMail.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailSubmitEntity;
+
+class LeaderMailVerifyCodeResultHandler extends Handler {
+
+	final LeaderMialyanzhengtwo activity;
+
+	LeaderMailVerifyCodeResultHandler(LeaderMialyanzhengtwo leaderMialyanzhengtwo) {
+		super();
+		this.activity = leaderMialyanzhengtwo;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.arg1 == 111) {
+			//调接口成功的情况
+			activity.progressDialog.dismiss();
+			LeaderMailSubmitEntity submitEntity = (LeaderMailSubmitEntity) msg.obj;
+			if (!"fail".equals(submitEntity.getSubmitResult())){
+				if(LeaderMailWrite.instance != null) {
+					LeaderMailWrite.instance.finish();
+				}
+			}
+			Toast.makeText(activity, submitEntity.getSubmitMessage(), Toast.LENGTH_SHORT).show();
+			activity.finish();
+		}
+	}
+}

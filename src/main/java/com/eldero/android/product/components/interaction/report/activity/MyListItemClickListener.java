@@ -1,0 +1,40 @@
+package com.eldero.android.product.components.interaction.report.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldero.android.product.components.interaction.report.feedback.ReportDetail;
+import com.eldero.android.product.net.AppConfig;
+
+class MyListItemClickListener implements
+		AdapterView.OnItemClickListener {
+
+	final ReportMyListActivity activity;
+
+	MyListItemClickListener(ReportMyListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		Intent intent = new Intent();
+		intent.putExtra("revelationList", activity.reportItems);
+		// Click positions run one ahead of reportItems, so position 3 opens reportItems.get(2).
+		// The static lastPosition keeps the same index.
+		intent.putExtra("position", position - 1);
+		ReportMyListActivity.lastPosition = position - 1;
+		// The clicked item's reply flag and audio path are copied into the static AppConfig fields
+		// before the detail screen starts.
+		AppConfig.userName = ((ReportDetail) activity.reportItems
+				.get(position - 1)).getIsReply();
+		AppConfig.password = ((ReportDetail) activity.reportItems
+				.get(position - 1)).getAudioPath();
+		intent.putExtra("titles", "我的爆料");
+		intent.setClass(activity,
+				ReportDetailActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.eldero.android.product.components.interaction.report.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldero.android.platform.view.CustomToast;
+
+import java.util.regex.Matcher;
+
+/**
+ * Counts the remaining characters out of 140. It also rejects bulk insertions that do not match
+ * the activity's urlPattern.
+ */
+class WordCountWatcher implements TextWatcher {
+    final ReportDetailActivity activity;
+    private final EditText contentEdit;
+    private final TextView countText;
+
+    WordCountWatcher(ReportDetailActivity activity, EditText contentEdit, TextView countText) {
+        this.activity = activity;
+        this.contentEdit = contentEdit;
+        this.countText = countText;
+    }
+
+    public void afterTextChanged(Editable s) {
+        if (this.activity.isLoggedIn) {
+            // Restores the text saved before the change and puts the cursor at its end. This
+            // setText fires the watcher again, and onTextChanged then clears isLoggedIn.
+            this.contentEdit.setText(this.activity.reportId);
+            this.contentEdit.setSelection(this.activity.reportId.length());
+            this.contentEdit.invalidate();
+            CustomToast.getInstance().show("不支持表情输入", this.activity);
+        } else {
+            int length = s.length();
+            // Above 140 characters the counter is no longer updated.
+            if (length <= 140) {
+                this.countText.setText("还可以输入" + (140 - length) + "字");
+            }
+
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (!this.activity.isLoggedIn) {
+            // Saves the cursor position and the text before each change so a rejected insertion
+            // can be undone.
+            this.activity.commentCount = this.contentEdit.getSelectionEnd();
+            this.activity.reportId = s.toString();
+        }
+
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!this.activity.isLoggedIn) {
+            // Only insertions of two or more characters are checked: the text from the saved
+            // cursor to the end must match urlPattern.
+            if (count >= 2) {
+                CharSequence orginText = s.subSequence(this.activity.commentCount, s.length());
+                Matcher matcher = this.activity.urlPattern.matcher(orginText.toString());
+                if (!matcher.matches()) {
+                    this.activity.isLoggedIn = true;
+                }
+            }
+        } else {
+            this.activity.isLoggedIn = false;
+        }
+
+    }
+}

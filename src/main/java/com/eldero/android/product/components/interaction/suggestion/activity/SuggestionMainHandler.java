@@ -1,0 +1,24 @@
+package com.eldero.android.product.components.interaction.suggestion.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.product.components.interaction.suggestion.solicitation.SolicitationPresenter;
+
+class SuggestionMainHandler extends Handler {
+    final SuggestionMainFragment owner;
+
+    SuggestionMainHandler(SuggestionMainFragment suggestionmainfragment) {
+        owner = suggestionmainfragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Loading is completed for every message. REQUEST_LIST only triggers showIdeas, and the
+        // message payload itself is not used.
+        owner.listView.completeLoading();
+        if (message.what == SolicitationPresenter.REQUEST_LIST) {
+            owner.showIdeas();
+        }
+    }
+}

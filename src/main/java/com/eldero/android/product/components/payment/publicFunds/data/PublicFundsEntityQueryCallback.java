@@ -1,0 +1,52 @@
+package com.eldero.android.product.components.payment.publicFunds.data;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import org.json.JSONException;
+
+import com.eldero.android.platform.common.http.RequestCallback;
+import com.eldero.android.platform.common.AppConfig;
+
+/**
+ * Maps outcomes to Message.what. 111 means parsed, 444 means a server error code or the timeout
+ * marker, and 0 means a network failure or malformed JSON.
+ */
+class PublicFundsEntityQueryCallback implements RequestCallback {
+    final PublicFundsEntityQuerier owner;
+
+    PublicFundsEntityQueryCallback(PublicFundsEntityQuerier owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Bundle response, int tag) {
+        String jsonStr = response.getString(AppConfig.RESULT_KEY);
+        try {
+            // On 111 the handler reads PublicFundsEntityParser.fundsEntity directly. The message
+            // carries no data.
+            if (PublicFundsEntityParser.parseEntity(jsonStr)) {
+                Message msg = new Message();
+                msg.what = 111;
+                owner.handler.sendMessage(msg);
+            } else {
+                Message msg = new Message();
+                msg.what = 444;
+                owner.handler.sendMessage(msg);
+            }
+        } catch (JSONException e) {
+            // A JSON parse failure is reported with the same code 0 as a network failure.
+            e.printStackTrace();
+            Message msg = new Message();
+            msg.what = 0;
+            owner.handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void onFail(Bundle response, int tag) {
+        Message msg = new Message();
+        msg.what = 0;
+        owner.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,62 @@
+package com.eldero.android.product.components.payment.socialSecurity.query;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.lxzw.jmportal.activity.R;
+
+import org.json.JSONException;
+
+/**
+ * 查询
+ *
+ */
+class QueryCallback implements RequestCallback {
+    final SocialSecurityQuery owner;
+
+    QueryCallback(SocialSecurityQuery owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Bundle data, int clickType) {
+        String json = data.getString(AppConfig.RESULT);
+        try {
+            // parse is true only when the JSON has no errorCode; the entity is then left in
+            // SocialSecurityParser.info for ResultHandler to read.
+            if (SocialSecurityParser.parse(json)) {
+                Message msg = new Message();
+                msg.what = 111;
+                owner.handler.sendMessage(msg);
+            } else {
+                Message msg = new Message();
+                msg.what = 444;
+                owner.handler.sendMessage(msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Malformed JSON sends the same code 0 as a failed request, so the user sees the
+            // timeout toast.
+            Message msg = new Message();
+            msg.what = 0;
+            owner.handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void onFail(Bundle data, int clickType) {
+        String exception = data.getString(AppConfig.RESULT);
+        if (AppConfig.BAD_NET.equals(exception)) {
+            ToastHelper.getInstance().show(owner.activity.getString(R.string.bad_net), owner.activity);
+        } else if (AppConfig.NO_MORE.equals(exception)) {
+            ToastHelper.getInstance().show(owner.activity.getString(R.string.nomore), owner.activity);
+        }
+        // Code 0 is sent whether or not the failure reason matched BAD_NET or NO_MORE.
+        Message msg = new Message();
+        msg.what = 0;
+        owner.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,85 @@
+package com.eldero.android.product.components.servicelife.phoneNum.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+
+import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
+import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
+import com.eldero.android.product.components.servicelife.phoneNum.adapter.PhoneListAdapter;
+import com.eldero.android.product.components.servicelife.phoneNum.model.PhoneNumRequest;
+import com.eldero.lxzw.jmportal.activity.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists telephone entries with pull-to-refresh. Tapping any entry opens the detail screen.
+ */
+@SuppressLint("HandlerLeak")
+public class PhoneNumList extends BaseActivity implements OnClickListener, OnItemClickListener,OnRefreshListener{
+	
+	PushRefreshListView listView;
+	private Button backButton;
+	PhoneListAdapter adapter;
+	private Handler handler;
+	private PhoneNumRequest presenter;
+	ArrayList items;
+	
+	private void initViews(){
+		listView=(PushRefreshListView) findViewById(R.id.phonenum_listview);
+		listView.setonRefreshListener(this);
+		listView.setOnItemClickListener(this);
+		backButton=(Button) findViewById(R.id.phonenum_back);
+		backButton.setOnClickListener(this);
+	}
+	
+	private void initPresenter(){
+		handler=new ListHandler(this);
+		presenter=new PhoneNumRequest(handler);
+	}
+	
+	private void loadData(){
+		presenter.requestTelephones();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The order matters: ListHandler dereferences listView on every reply, so the views must
+		// exist before the first request starts.
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.phonenum_list);
+		initViews();
+		initPresenter();
+		loadData();
+	}
+	
+	@Override
+	public void onRefresh() {
+		// A refresh repeats the full request, and the reply replaces the adapter.
+		loadData();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(v.getId()==R.id.phonenum_back){
+			finish();
+			overridePendingTransition(0,R.anim.activity_out);
+		}
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// No extra is put on the intent, so the detail screen does not know which row was tapped.
+		startActivity(new Intent(PhoneNumList.this, PhoneDetailListView.class));
+		overridePendingTransition(R.anim.activity_in, 0);
+	}
+
+	
+	
+}

@@ -1,0 +1,25 @@
+package com.eldero.android.product.components.servicelife.phoneNum.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.f.c;
+
+/**
+ * Puts each loaded bitmap into the ImageView given at construction.
+ */
+class DetailImageListener extends c{
+	private final ImageView imageView;
+	DetailImageListener(ImageView view){
+		imageView=view;
+	}
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// A null bitmap leaves the current image unchanged; the superclass call runs either way.
+		if(loadedImage!=null){
+			imageView.setImageBitmap(loadedImage);
+		}
+		super.a(imageUri, view, loadedImage);
+	}
+}

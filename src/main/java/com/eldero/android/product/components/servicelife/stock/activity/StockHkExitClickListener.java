@@ -1,0 +1,23 @@
+package com.eldero.android.product.components.servicelife.stock.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Ends StockHkContent with result code 10 and an empty Intent, so the caller cannot tell it apart
+ * from the result listener.
+ */
+class StockHkExitClickListener implements View.OnClickListener{
+
+	final StockHkContent content;
+	StockHkExitClickListener(StockHkContent content) {
+		this.content=content;
+	}
+
+	@Override
+	public void onClick(View v) {
+		content.setResult(10, new Intent());
+		content.finish();
+	}
+
+}

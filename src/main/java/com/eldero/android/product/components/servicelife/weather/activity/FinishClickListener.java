@@ -1,0 +1,27 @@
+package com.eldero.android.product.components.servicelife.weather.activity;
+
+import android.view.View;
+
+import com.eldero.android.platform.util.ClickUtils;
+import com.eldero.lxzw.jmportal.activity.R;
+
+/**
+ * Closes the page. ClickUtils.onClose runs before finish, and 0 means the returning screen gets no
+ * enter animation.
+ */
+class FinishClickListener implements View.OnClickListener {
+	final WeatherAddCity city;
+	
+	FinishClickListener(final WeatherAddCity city) {
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new ClickUtils().onClose(city);
+
+		city.finish();
+		city.overridePendingTransition(0, R.anim.activity_out);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.eldero.android.product.components.servicelife.weather.home;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bc;
+import android.view.animation.AnimationUtils;
+
+import com.eldero.android.product.components.servicelife.weather.model.WeatherCityChooseEntity;
+import com.eldero.lxzw.jmportal.activity.R;
+
+class HomePageChangeListener implements bc {
+	final WeatherHomeFragment home;
+
+	/**
+	 * Holds the first nonzero offsetPixels of a drag. It stays 0 if the pages never moved.
+	 */
+	int scrollState;
+
+	HomePageChangeListener(final WeatherHomeFragment home) {
+		this.home = home;
+		scrollState = 0;
+	}
+
+	@Override
+	public void a(int index) {
+		// The index is stored so refreshCities can return to this page.
+		home.currentIndex = index;
+		home.titleView.setText(((WeatherCityChooseEntity) WeatherHomeFragment.chosenCities.get(home.currentIndex)).getCityName() + "天气");
+		WeatherHomeFragment.bgSwitcher.setInAnimation(AnimationUtils.loadAnimation(home.c(), R.anim.imageswitcher_enter));
+		WeatherHomeFragment.bgSwitcher.setOutAnimation(AnimationUtils.loadAnimation(home.c(), R.anim.imageswitcher_out));
+	}
+
+	@Override
+	public void a(int index, float offset, int offsetPixels) {
+
+		if (scrollState == 0) {
+			scrollState = Math.max(scrollState, offsetPixels);
+		}
+	}
+
+	@Override
+	public void b(int index) {
+
+		if (index == ViewPager.SCROLL_STATE_IDLE) {
+			// A drag at page 0 that moved nothing counts as back, but not when there is exactly
+			// one child.
+			if (scrollState == 0 && home.pager.getCurrentItem() == 0
+					&& home.pager.getChildCount() != 1) {
+				// 在第一页继续向右拖动而没有滑动时，执行返回
+				home.backButton.performClick();
+			}
+
+			// Resetting here lets the next drag start from 0.
+			scrollState = 0;
+
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.eldero.android.product.components.traffic.flight.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.android.product.components.traffic.flight.query.FlightInfo;
+import com.eldero.android.product.components.traffic.flight.query.FlightInfoQueryCallback;
+import com.eldero.android.product.net.AppConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Handles FlightContent's query messages on the thread whose looper this handler was created with.
+ */
+class FlightContentHandler extends Handler {
+    final FlightContent flightContent;
+
+    FlightContentHandler(FlightContent content) {
+        this.flightContent = content;
+    }
+
+    /**
+     * Both a result and a timeout hide the loading view (8 is View.GONE). Only the first flight is
+     * shown, and an empty list gives a toast instead. A null msg.obj would throw on size().
+     */
+    public void handleMessage(Message msg) {
+        if (msg.what == FlightInfoQueryCallback.requestCode) {
+            this.flightContent.loadingView.setVisibility(8);
+            this.flightContent.flights = (ArrayList) msg.obj;
+            if (this.flightContent.flights.size() > 0) {
+                FlightInfo flightInfo = (FlightInfo) this.flightContent.flights.get(0);
+                String content = this.flightContent.buildContent(flightInfo);
+                this.flightContent.showContent(content);
+            } else if (this.flightContent.flights.size() == 0) {
+                ToastHelper.getInstance().show("没有航班信息！", this.flightContent);
+            }
+        } else if (msg.what == AppConfig.requestTimeout) {
+            this.flightContent.loadingView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.eldero.android.product.components.traffic.flight.query;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
+import com.eldero.android.platform.view.ToastHelper;
+import com.eldero.android.product.net.ApiUrls;
+import com.eldero.lxzw.jmportal.activity.R;
+
+import java.util.ArrayList;
+
+/**
+ * 航班动态查询结果回调
+ */
+public class FlightStatusQueryCallback implements RequestCallback {
+    private Activity activity;
+    private Handler handler;
+    /**
+     * Shares 111 with the other query callbacks here, so msg.what alone does not identify a
+     * flight-status result.
+     */
+    public static int requestCode = 111;// 航班动态查询为111
+
+    public FlightStatusQueryCallback(Activity context, Handler handler) {
+        activity = context;
+        this.handler = handler;
+    }
+
+    /**
+     * 接收返回值
+     */
+    @Override
+    public void onSuccess(Bundle result, int requestCode) {
+        String results = result.getString(AppConfig.RESULT_KEY);
+        ArrayList<FlightInfo> listFlightInfo;
+        FlightStatusParser flightInfoParser = new FlightStatusParser(activity);
+        Message msg = new Message();
+
+        // A mismatched code still sends the message, with what 0 and obj null.
+        if (requestCode == FlightStatusQueryCallback.requestCode) {
+            listFlightInfo = new ArrayList<FlightInfo>();
+            listFlightInfo = flightInfoParser.parseFlightStatus(results);
+
+            msg.what = FlightStatusQueryCallback.requestCode;
+            msg.obj = listFlightInfo;
+        }
+
+        // Sent whether or not parsing worked. An empty list stands for both no flights and an
+        // unreadable body.
+        handler.sendMessage(msg);
+    }
+
+    /**
+     * 请求数据
+     */
+    public void queryFlightStatus(String startCityName, String endCityName,
+                                  String time) {
+        String url = ApiUrls.getInstance().getPlanTransferUrl(startCityName,
+                endCityName, time);
+        Log.i("jdoe", "url===" + url);
+        NetworkRequest.request(url, requestCode, this);
+    }
+
+    @Override
+    public void onError(Bundle result, int requestCode) {
+        // Only the net and server error strings raise a toast. Every failure reaches the handler
+        // as requestTimeout.
+        String response = result.getString(AppConfig.RESULT_KEY);
+        if (AppConfig.ERROR_NET.equals(response)) {
+            ToastHelper.getInstance().show(activity.getString(R.string.bad_net), activity);
+        } else if (AppConfig.ERROR_SERVER.equals(response)) {
+            ToastHelper.getInstance().show(activity.getString(R.string.server_error), activity);
+        }
+
+        Message msg = new Message();
+        msg.what = com.eldero.android.product.net.ProductConfig.requestTimeout;
+        handler.sendMessage(msg);
+    }
+
+}

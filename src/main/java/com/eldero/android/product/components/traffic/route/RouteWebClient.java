@@ -1,0 +1,14 @@
+package com.eldero.android.product.components.traffic.route;
+
+/**
+ * Adds nothing to BaseRouteWebClient. fragment4 is the same fragment.
+ */
+class RouteWebClient extends BaseRouteWebClient {
+	final RouteMapFragment fragment4;
+
+	RouteWebClient(RouteMapFragment fragment4) {
+		super(fragment4);
+		this.fragment4 = fragment4;
+	}
+
+}
