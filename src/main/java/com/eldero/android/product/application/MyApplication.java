@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.platform.util.PreferenceHelper;
 import com.tencent.android.tpush.XGPushManager;
 

@@ -2,16 +2,16 @@ package com.eldero.android.product.components;
 
 import android.content.Context;
 
-import com.lidroid.xutils.a_2;
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.db.b.h;
-import com.lidroid.xutils.db.b.l;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 
 public class FlagManager {
 	
-	private a_2 dbManager;
+	private DbUtils dbManager;
 	
-	public FlagManager(Context ctx, a_2 manager){
+	public FlagManager(Context ctx, DbUtils manager){
 		this.dbManager = manager;
 	}
 	
@@ -21,11 +21,11 @@ public class FlagManager {
 	public String getFlag(String id, String id_type){
 		FlagEntity entity;
 		try {
-			entity = dbManager.a(h.a(FlagEntity.class).a("id", "=", id).b("type", "=", id_type));
+			entity = dbManager.findFirst(Selector.from(FlagEntity.class).where("id", "=", id).and("type", "=", id_type));
 			if(entity!=null){
 				return entity.getFlag();
 			}
-		} catch (b_2 e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return "";
@@ -47,13 +47,13 @@ public class FlagManager {
 				if(oldFlag!=null&&flag.equals(oldFlag)){
 					return true;
 				}
-				dbManager.a(entity, l.a("id", "=", id).b("type", "=", id_type));
+				dbManager.update(entity, WhereBuilder.b("id", "=", id).and("type", "=", id_type));
 			}else{
-				dbManager.b(entity);
+				dbManager.replace(entity);
 			}
 			// A database error also returns false, so false does not prove a write.
 			return false;
-		} catch (b_2 e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return false;

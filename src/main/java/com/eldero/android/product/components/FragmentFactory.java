@@ -55,7 +55,7 @@ public class FragmentFactory {
 			fragment = new CategoryFragment();
 			bundle.putString("cateId", id);
 			bundle.putString("title", name);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			break;
 		case 2:
 			// Every commonType except "4" falls through to the shared resourceid and title below.
@@ -76,7 +76,7 @@ public class FragmentFactory {
 			}
 			bundle.putString("resourceid", id);
 			bundle.putString("title", name);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			break;
 		case 3:
 			fragment = createFragmentByAction(weiboType, hudongurl, flowtype, id, name);
@@ -147,7 +147,7 @@ public class FragmentFactory {
 		if (fragment == null)
 			fragment = new MainFragment();
 		// Every result gets the bundle, which stays empty for codes that put nothing in it.
-		fragment.b(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
@@ -225,7 +225,7 @@ public class FragmentFactory {
 			fragment = new ChannelFragment();
 			bundle.putString("channelId", id);
 			bundle.putString("title", name);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		} else if ("1".equals(flag)) {
 			fragment = createFragmentByType(type, hudongType, id, name, wbType, commonType, bannerId, hudongUrl);
 		}

@@ -52,7 +52,7 @@ public class InfoListNavigator {
 				Uri uri = Uri.parse(url);
 				intent.setDataAndType(uri, "video/mp4");
 			}else{
-				ToastHelper.getInstance().show("\u6ca1\u6709\u89c6\u9891\u5730\u5740",context);
+				ToastHelper.getInstance().showToast("\u6ca1\u6709\u89c6\u9891\u5730\u5740",context);
 				// Returns null for a missing video URL, so callers must check before starting it.
 				intent=null;
 			}
@@ -140,7 +140,7 @@ public class InfoListNavigator {
 			bundle.putString("titleid", listEntity.getInfoId());
 			bundle.putSerializable("infoListEntity", listEntity);
 			bundle.putString("tragetName", targetName);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		}else if("5".equals(infoType)){
 			fragment = new ArticleLinkFragment();
 			Bundle bundle = new Bundle();
@@ -148,7 +148,7 @@ public class InfoListNavigator {
 			bundle.putString("hudongurl", listEntity.getUrl());
 			bundle.putString("title", listEntity.getInfotitle());
 			bundle.putString("tragetName", targetName);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		}else if("6".equals(infoType)){// video
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
@@ -159,7 +159,7 @@ public class InfoListNavigator {
 				// Video is started directly as an activity, and no fragment is returned.
 				context.startActivity(intent);
 			}else{
-				ToastHelper.getInstance().show("\u6ca1\u6709\u89c6\u9891\u5730\u5740",context);
+				ToastHelper.getInstance().showToast("\u6ca1\u6709\u89c6\u9891\u5730\u5740",context);
 			}
 		}else if("7".equals(infoType)){// location
 			String location = listEntity.getPoiLocation();
@@ -174,7 +174,7 @@ public class InfoListNavigator {
 					bundle.putSerializable("listEntity", listEntity);
 					bundle.putString("tragetName", targetName);
 					fragment = new StreetViewFragment();
-					fragment.b(bundle);
+					fragment.setArguments(bundle);
 				}
 			} else {
 				if(location!=null&&!"".equals(location)){
@@ -188,7 +188,7 @@ public class InfoListNavigator {
 					bundle.putSerializable("listEntity", listEntity);
 					bundle.putString("tragetName", targetName);
 					fragment = new RouteMapFragment();
-					fragment.b(bundle);
+					fragment.setArguments(bundle);
 				}
 			}
 		}else if("8".equals(infoType)){
@@ -197,14 +197,14 @@ public class InfoListNavigator {
 			bundle.putString("resourceid", listEntity.getZtid());
 			bundle.putString("title",listEntity.getZname());
 			bundle.putString("tragetName", targetName);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		}else if("9".equals(infoType)){
 			fragment =  new ChannelFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("channelId", listEntity.getZtid());
 			bundle.putString("title",listEntity.getZname());
 			bundle.putString("tragetName", targetName);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		}else if("1".equals(infoType)||"2".equals(infoType)||"3".equals(infoType)){
 			fragment = new ArticleWebViewFragment();
 			Bundle bundle = new Bundle();
@@ -212,7 +212,7 @@ public class InfoListNavigator {
 			// Only this branch passes "from" into the fragment.
 			bundle.putString("from", from);
 			bundle.putString("tragetName", targetName);
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 		}
 		return fragment;
 	} 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.product.components.base.column.fragment.CategoryFragment;
@@ -29,7 +29,7 @@ import com.eldero.lxzw.jmportal.activity.R;
  * Hosts one fragment in R.id.main_fram, chosen from the launching intent's "from" or "type"
  * extras.
  */
-public class WrapFragmentActivity extends h {
+public class WrapFragmentActivity extends FragmentActivity {
 	
 	private FragmentFactory fragmentFactory;
 	private Handler handler;
@@ -40,8 +40,8 @@ public class WrapFragmentActivity extends h {
 	 * doesn't keeps the earlier listener in place, because the failed cast is swallowed.
 	 */
 	@Override
-	public void a(Fragment fragment) {
-		super.a(fragment);
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
 		try {
 			backListener = (BackPressListener) fragment;
 		} catch (Exception e) {
@@ -114,8 +114,8 @@ public class WrapFragmentActivity extends h {
 		if (fragment == null)
 			fragment = new MainFragment();
 		// bundle is null when the intent has no "bundle" extra, and it is passed on as is.
-		fragment.b(bundle);
-		e().a().a(R.id.main_fram, fragment).a();
+		fragment.setArguments(bundle);
+		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 	}
 	
 
@@ -137,7 +137,7 @@ public class WrapFragmentActivity extends h {
 		// The factory returns null when the content arrives later through handler, which then adds
 		// the fragment itself.
 		if (fragment != null)
-			e().a().a(R.id.main_fram, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -28,7 +28,7 @@ class WrapFragmentHandler extends Handler {
             listEntity = (InfoListEntity) msg.obj;
             Fragment fragment = InfoListNavigator.buildFragment(activity, listEntity, "", "");
             if (fragment != null)
-                activity.e().a().a(R.id.main_fram, fragment).a();
+                activity.getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
         }
 
     }

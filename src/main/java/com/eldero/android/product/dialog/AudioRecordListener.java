@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.utils.PackageUtil;
 
 /**录音**/
 class AudioRecordListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class AudioRecordListener implements View.OnClickListener {
 		dialog.dismiss();
 		// The intent names the recorder's component explicitly. Without this installed check,
 		// devices lacking that package would have no activity to start; they get a toast instead.
-		if(AppUtils.isAppInstalled(dialog.context, "com.android.soundrecorder")){
+		if(PackageUtil.isAppInstalled(dialog.context, "com.android.soundrecorder")){
 			Intent   mediaChooser   =   new   Intent(Intent.ACTION_GET_CONTENT); 
 			mediaChooser.setType("audio/amr");
 			mediaChooser.setClassName("com.android.soundrecorder", "com.android.soundrecorder.SoundRecorder");

@@ -2,7 +2,7 @@ package com.eldero.android.product.application.cache;
 
 import android.os.Message;
 
-import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.platform.util.FileUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.eldero.android.product.application.cache;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.ImageLoaderHelper;
 

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.util.AppConfig;
-import com.eldero.android.platform.util.http.NetworkRequest;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.application.opinion.OpinionEntity;
-import com.eldero.android.product.net.ApiConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -46,7 +46,7 @@ public class OpinionRequestCallback implements RequestCallback {
 	 */
 	@Override
 	public void onSuccess(Bundle data, int requestType) {
-		String response = data.getString(AppConfig.RESPONSE_KEY);
+		String response = data.getString(NetConstants.RESULT_KEY);
 		JSONObject jsonObj;
 		if (requestType == MSG_SUBMIT) {// 成功提交信息反馈
 			try {
@@ -97,7 +97,7 @@ public class OpinionRequestCallback implements RequestCallback {
 	 * The reply comes back through onSuccess with MSG_LIST.
 	 */
 	public void loadOpinionList(String siteid, int count, String loginname) {
-		NetworkRequest.get(ApiUrls.getInstance().getOpinionListUrl(siteid, count, loginname), MSG_LIST, this);
+		NetworkRequest.request(ApiUrls.getInstance().getOpinionListUrl(siteid, count, loginname), MSG_LIST, this);
 	}
 
 	/**
@@ -111,14 +111,14 @@ public class OpinionRequestCallback implements RequestCallback {
 	 *            登录名
 	 */
 	public void submitOpinion(String content, String contact, String loginname) {
-		// Device and app fields come from ApiConfig and user fields from the arguments. The reply
+		// Device and app fields come from AppConfig and user fields from the arguments. The reply
 		// comes back through onSuccess with MSG_SUBMIT.
 		String url = ApiUrls.getInstance().getSearchUrl();
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("siteid", ApiConfig.appId);
-		params.put("clienttype", ApiConfig.platformId);
-		params.put("uuid", ApiConfig.deviceId);
-		params.put("version", ApiConfig.appVersion);
+		params.put("siteid", AppConfig.appId);
+		params.put("clienttype", AppConfig.platformId);
+		params.put("uuid", AppConfig.deviceId);
+		params.put("version", AppConfig.appVersion);
 		params.put("loginname", loginname);
 		params.put("content", content);
 		params.put("contact", contact);
@@ -127,20 +127,20 @@ public class OpinionRequestCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(Bundle data, int requestType) {
-		// A toast appears only for NET_ERROR or SERVER_ERROR; any other failure text is silent.
-		String response = data.getString(AppConfig.RESPONSE_KEY);
-		if (AppConfig.NET_ERROR.equals(response)) {
-			ToastHelper.getInstance().show(context.getString(R.string.bad_net),
+	public void onFail(Bundle data, int requestType) {
+		// A toast appears only for BAD_NET or SERVER_ERROR; any other failure text is silent.
+		String response = data.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(response)) {
+			ToastHelper.getInstance().showToast(context.getString(R.string.bad_net),
 					context);
-		} else if (AppConfig.SERVER_ERROR.equals(response)) {
-			ToastHelper.getInstance().show(
+		} else if (NetConstants.SERVER_ERROR.equals(response)) {
+			ToastHelper.getInstance().showToast(
 					context.getString(R.string.server_error), context);
 		}
 		// Sent for every failed request, so the receiver cannot tell a failed submit from a failed
 		// list load.
 		Message message = new Message();
-		message.what = ApiConfig.requestTimeout;
+		message.what = AppConfig.requestTimeout;
 		handler.sendMessage(message);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 栏目图片加载完成后显示图片
  */
-class ChannelImageListener extends com.b.a.b.f.c {
+class ChannelImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ChannelListAdapter owner;
 
@@ -19,8 +19,8 @@ class ChannelImageListener extends com.b.a.b.f.c {
 	 * Casts the view it is given, so this listener only suits loads displayed into an ImageView.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		ImageView channelImage = (ImageView)view;
 		channelImage.setImageBitmap(loadedImage);
 	}

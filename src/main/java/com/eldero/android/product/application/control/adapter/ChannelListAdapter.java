@@ -63,7 +63,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
 		// Each call starts a new load with a new listener, which draws into whichever ImageView it
 		// receives.
-		ImageLoaderHelper.display(entity.getFirstPic(), channelImage, new ChannelImageListener(this));//获取图片，作为栏目展示，添加监听
+		ImageLoaderHelper.displayImage(entity.getFirstPic(), channelImage, new ChannelImageListener(this));//获取图片，作为栏目展示，添加监听
 
 		return view;
 	}

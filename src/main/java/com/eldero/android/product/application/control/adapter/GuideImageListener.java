@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 获取引导类图片
  */
-class GuideImageListener extends com.b.a.b.f.c {
+class GuideImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	
 	final GuidePagerAdapter owner;
 	private final ImageView imageView;
@@ -21,8 +21,8 @@ class GuideImageListener extends com.b.a.b.f.c {
 	 * Sets the bitmap on the ImageView captured at construction, not on the view passed in.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		imageView.setImageBitmap(loadedImage);
 	}
 

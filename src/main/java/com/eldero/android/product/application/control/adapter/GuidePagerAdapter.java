@@ -32,7 +32,7 @@ public class GuidePagerAdapter extends PagerAdapter{
 		final ImageView adImage = (ImageView)view.findViewById(R.id.guid1_img);
 		
 		// position stays within imageUrls because getCount returns the array length.
-		ImageLoaderHelper.display(imageUrls[position], adImage, new GuideImageListener(this, adImage));
+		ImageLoaderHelper.displayImage(imageUrls[position], adImage, new GuideImageListener(this, adImage));
 		
 		((ViewPager)container).addView(view);
 		

@@ -75,7 +75,7 @@ public class OpinionListAdapter extends BaseAdapter {
 		// createtime must be a decimal number, or Long.parseLong throws NumberFormatException;
 		// blank shows nothing.
 		if (createtime != null && !"".equals(createtime)) {
-			createtime = TimeFormatter.formatTime(Long.parseLong(createtime.toString()));
+			createtime = TimeFormatter.format(Long.parseLong(createtime.toString()));
 		} else {
 			createtime = "";
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.product.application.control.activity.Opinion;
 import com.eldero.android.product.application.control.activity.SettingActivity;
 import com.eldero.android.product.components.WrapFragmentActivity;

@@ -2,9 +2,9 @@ package com.eldero.android.product.components.base.photo;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.g_2;
-import com.b.a.c.g;
-import com.eldero.android.platform.utils.ImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.eldero.android.platform.util.ImageDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ class DownloadImageThread extends Thread {
 		// An empty or null URL makes the thread do nothing.
 		if (url != null && !"".equals(url)) {
 			List<Bitmap> imgBitmaps = new ArrayList<Bitmap>();
-			imgBitmaps = g.a(url, g_2.a().b());
+			imgBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 			try {
 				File dirFile = new File(dirPath);
 				// The target directory is created on first use.

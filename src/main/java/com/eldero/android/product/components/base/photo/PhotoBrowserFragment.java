@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.eldero.android.platform.utils.PlatformConfig;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.platform.widget.photoView.galleryWidget.GalleryAdapter;
 import com.eldero.android.platform.widget.photoView.galleryWidget.GalleryViewPager;
@@ -204,7 +203,7 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 		// inIndexFrame is set in onCreateView from the hosting activity's type, so this cast only
 		// runs inside IndexFrameActivity.
 		if (inIndexFrame) {
-			((IndexFrameActivity) getActivity()).returnToMain();
+			((IndexFrameActivity) getActivity()).showLeftMenu();
 		} else {
 			if (infoListEntity != null) {
 				// The caller receives result code 44 with the entity, including its read and
@@ -282,7 +281,7 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 					saveImageThread.start();
 				}
 			} else {
-				ToastHelper.getInstance().show("未加载出图片", getActivity());
+				ToastHelper.getInstance().showToast("未加载出图片", getActivity());
 			}
 		} else if (v.getId() == R.id.picture_collect) {
 			// The collected flag, the entity's flag and the button image are always changed
@@ -293,17 +292,17 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 				infoListEntity.setCollection(false);
 				favoriteManager.updateFavorite(infoListEntity);
 				collectButton.setBackgroundResource(R.drawable.photo_collectbtn);
-				ToastHelper.getInstance().show(getString(R.string.favorite_cancle), getActivity());
+				ToastHelper.getInstance().showToast(getString(R.string.favorite_cancle), getActivity());
 			} else {
 				favoriteManager.addFavorite(infoListEntity);
 				collected = true;
 				infoListEntity.setCollection(true);
 				collectButton.setBackgroundResource(R.drawable.article_collectbtn_checked);
-				ToastHelper.getInstance().show(getString(R.string.favorite_success), getActivity());
+				ToastHelper.getInstance().showToast(getString(R.string.favorite_success), getActivity());
 			}
 		} else if (v.getId() == R.id.picture_share) {
 			// 图片存到coolImage目录下面
-			String path = PlatformConfig.storagePath + "coolImage/";
+			String path = AppConfig.storagePath + "coolImage/";
 			// The name is titleId followed by the page index, e.g. titleId "abc" on page 2 gives
 			// "abc2.png".
 			String imageName = titleId + curPos + ".png";
@@ -350,7 +349,7 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 				wrarIntent.putExtra("type", 9);
 				startActivity(wrarIntent);
 			} else {
-				ToastHelper.getInstance().show(getString(R.string.article_no_original), getActivity());
+				ToastHelper.getInstance().showToast(getString(R.string.article_no_original), getActivity());
 			}
 		}
 	}

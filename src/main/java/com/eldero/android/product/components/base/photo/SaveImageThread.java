@@ -2,7 +2,7 @@ package com.eldero.android.product.components.base.photo;
 
 import android.annotation.SuppressLint;
 
-import com.eldero.android.platform.utils.ImageDownloader;
+import com.eldero.android.platform.util.ImageDownloader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

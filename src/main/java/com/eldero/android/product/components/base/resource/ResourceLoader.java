@@ -30,7 +30,7 @@ public class ResourceLoader implements RequestCallback {
 		this.handler=handler;
 	}
 	@Override
-	public void handleSuccess(Bundle data, int taskId) {
+	public void onSuccess(Bundle data, int taskId) {
 		String resultString = data.getString(NetConstants.RESULT_KEY);
 		ResourceParser parser = new ResourceParser(activity);
 		Message msg = new Message();
@@ -52,12 +52,12 @@ public class ResourceLoader implements RequestCallback {
     	NetworkRequest.request(url,LOAD_WHAT,this);
 	}
 	@Override
-	public void handleFailure(Bundle data, int taskId) {
+	public void onFail(Bundle data, int taskId) {
 		String errortype = data.getString(NetConstants.RESULT_KEY);
 		
-		if (NetConstants.ERROR_BAD_NET.equals(errortype)) {  //网络错误
+		if (NetConstants.BAD_NET.equals(errortype)) {  //网络错误
 			ToastHelper.getInstance().showToast(activity.getString(R.string.bad_net), activity);
-		}else if (NetConstants.ERROR_SERVER.equals(errortype)) { //服务器错误
+		}else if (NetConstants.SERVER_ERROR.equals(errortype)) { //服务器错误
 			ToastHelper.getInstance().showToast("未能检索到任何信息", activity);
 		}
 		Message msg = new Message();

@@ -28,14 +28,14 @@ class SearchClickListener implements View.OnClickListener {
         owner.keyword = ((String) owner.keywordEdit.getText()
                 .toString()).trim();
         if (owner.keyword == null || "".equals(owner.keyword)) {
-            ToastHelper.getInstance().show(
+            ToastHelper.getInstance().showToast(
                     owner.getActivity().getString(
                             R.string.search_toast_one),
                     owner.getActivity());
         } else {
             owner.keyword = owner.keyword.trim();
             if ("".equals(owner.keyword)) {
-                ToastHelper.getInstance().show(
+                ToastHelper.getInstance().showToast(
                         owner.getActivity().getString(
                                 R.string.search_toast_two),
                         owner.getActivity());

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
@@ -67,9 +67,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Views must be bound before initView, which uses every one of them.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         bindViews();
         initView();
     }
@@ -146,7 +146,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             // backType 1 requires the host to be IndexFrameActivity. Any value other than 1 or 2
             // only hides the keyboard.
             if (backType == 1) {
-                ((IndexFrameActivity) getActivity()).toggleMenu();
+                ((IndexFrameActivity) getActivity()).showLeftMenu();
             } else if (backType == 2) {
                 getActivity().finish();
             }

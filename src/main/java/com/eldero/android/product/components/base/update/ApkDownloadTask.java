@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.RemoteViews;
 
-import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
     @Override
     protected void onPreExecute() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        apkUrl = "file://" + NetConstants.DOWNLOAD_DIR + apkFileName;
+        apkUrl = "file://" + AppConfig.downloadDir + apkFileName;
         intent.setDataAndType(Uri.parse(apkUrl), "application/vnd.android.package-archive");
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
@@ -83,7 +83,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
              * 开启定时器，用来记录间隔时间下载的比例
              */
             timer = new Timer();
-            File file = new File(NetConstants.DOWNLOAD_DIR, apkFileName);
+            File file = new File(AppConfig.downloadDir, apkFileName);
             /** 开启定时器 设置2秒后开始执行 设置每隔两秒执行一次 **/
             timer.schedule(new DownloadProgressTask(this), 2000, 2000);
             HttpGet get = new HttpGet(url);

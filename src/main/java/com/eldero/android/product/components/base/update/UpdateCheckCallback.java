@@ -28,7 +28,7 @@ class UpdateCheckCallback implements RequestCallback {
 	}
 
 	@Override
-	public void handleSuccess(Bundle data, int taskId) {
+	public void onSuccess(Bundle data, int taskId) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -98,15 +98,15 @@ class UpdateCheckCallback implements RequestCallback {
 	}
 
 	@Override
-	public void handleFailure(Bundle data, int taskId) {
+	public void onFail(Bundle data, int taskId) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
 		if ("about".equals(type)) {
 			String errortype = data.getString(NetConstants.RESULT_KEY);
-			if (NetConstants.ERROR_SERVER.equals(errortype)) {
+			if (NetConstants.SERVER_ERROR.equals(errortype)) {
 				Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
-			} else if (NetConstants.ERROR_BAD_NET.equals(errortype)) {
+			} else if (NetConstants.BAD_NET.equals(errortype)) {
 				Toast.makeText(activity, R.string.bad_net, Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eldero.android.platform.util.RequestConstants;
-import com.eldero.android.platform.util.http.NetworkRequest;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -39,9 +39,9 @@ public class PariseController implements RequestCallback {
      * 请求成功后的回调
      */
     @Override
-    public void onResponse(Bundle bundle, int action) {
+    public void onSuccess(Bundle bundle, int action) {
 
-        String result = bundle.getString(RequestConstants.RESULT_KEY);
+        String result = bundle.getString(NetConstants.RESULT_KEY);
 
         try {
 
@@ -145,24 +145,24 @@ public class PariseController implements RequestCallback {
 
         String url = ApiUrls.getInstance().getPraiseUrl(tid, siteid, action);
 
-        NetworkRequest.send(url, praiseRequest, this);
+        NetworkRequest.request(url, praiseRequest, this);
     }
 
     /**
      * 请求失败的回调
      */
     @Override
-    public void onRequestError(Bundle bundle, int action) {
+    public void onFail(Bundle bundle, int action) {
 
         if (action != statsRequest) {
 
-            String error = bundle.getString(RequestConstants.RESULT_KEY);
+            String error = bundle.getString(NetConstants.RESULT_KEY);
 
-            if (RequestConstants.ERROR_NET.equals(error)) {
+            if (NetConstants.BAD_NET.equals(error)) {
 
                 ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
 
-            } else if (RequestConstants.ERROR_FAIL.equals(error)) {
+            } else if (NetConstants.SERVER_ERROR.equals(error)) {
 
                 if (action == praiseRequest) {
 
@@ -179,6 +179,6 @@ public class PariseController implements RequestCallback {
 
         String url = ApiUrls.getInstance().getStatsUrl(tid, siteid, action);
 
-        NetworkRequest.send(url, statsRequest, this);
+        NetworkRequest.request(url, statsRequest, this);
     }
 }

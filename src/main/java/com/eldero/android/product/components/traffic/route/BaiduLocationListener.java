@@ -19,7 +19,7 @@ public class BaiduLocationListener implements BDLocationListener {
 	}
 
 	@Override
-	public void b(BDLocation location) {
+	public void onReceivePoi(BDLocation location) {
 		
 	}
 
@@ -27,12 +27,12 @@ public class BaiduLocationListener implements BDLocationListener {
 	 * A null location is ignored, so the values already stored in "mapinfo" stay unchanged.
 	 */
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		if (location != null) {
-			fetcher.latitude = location.a();
-			fetcher.longitude = location.b();
-			fetcher.locationName = location.e();
-			fetcher.locationCity = location.f();
+			fetcher.latitude = location.getLatitude();
+			fetcher.longitude = location.getLongitude();
+			fetcher.locationName = location.getAddrStr();
+			fetcher.locationCity = location.getCity();
 			// RouteMapFragment and CoordinateConverter read this file with these same key names.
 			// Coordinates are stored as strings, not doubles.
 			SharedPreferences sp = fetcher.context.getSharedPreferences("mapinfo", Activity.MODE_PRIVATE);

@@ -3,8 +3,8 @@ package com.eldero.android.product.components.traffic.route;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.eldero.android.platform.utils.AppConfig;
-import com.eldero.android.platform.utils.net.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +18,7 @@ class CoordinateCallback implements RequestCallback {
 	final CoordinateConverter converter;
 	@Override
 	public void onSuccess(Bundle bundle, int requestCode) {
-		String result = bundle.getString(AppConfig.RESULT);
+		String result = bundle.getString(NetConstants.RESULT_KEY);
 		// "errorCode" and "outime" mark failed requests.
 		if (result != null && !"".equals(result) && !result.contains("errorCode") && !"outime".equals(result)) {
 			try {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.eldero.android.platform.utils.net.NetworkRequest;
+import com.eldero.android.platform.net.http.NetworkRequest;
 
 /**
  * 调用百度坐标转换接口，并将转换后的经纬度写回 mapinfo

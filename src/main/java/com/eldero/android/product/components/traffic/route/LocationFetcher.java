@@ -27,13 +27,13 @@ public class LocationFetcher {
 	public void requestLocation() {
 
 		// 设置定位参数
-		locationOption.a("all");
-		locationOption.a(true);
-		locationOption.a(2);
+		locationOption.setAddrType("all");
+		locationOption.setOpenGps(true);
+		locationOption.setPriority(2);
 
 		locationClient.setLocOption(locationOption);
-		locationClient.b(new BaiduLocationListener(this));
-		locationClient.b();
+		locationClient.registerLocationListener(new BaiduLocationListener(this));
+		locationClient.start();
 	}
 
 	/**

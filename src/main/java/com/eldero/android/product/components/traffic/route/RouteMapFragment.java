@@ -50,11 +50,11 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 		return rootView;
 	}
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The start point comes from the "mapinfo" values written by BaiduLocationListener. An
 		// empty string means no fix has been stored yet.
-		SharedPreferences sp = c().getSharedPreferences("mapinfo", Activity.MODE_PRIVATE);
+		SharedPreferences sp = getActivity().getSharedPreferences("mapinfo", Activity.MODE_PRIVATE);
 		startLatitude = sp.getString("latitude", "");
 		startLongitude = sp.getString("longitude", "");
 		startName = sp.getString("locationName", "");
@@ -64,7 +64,7 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 	}
 	
 	private void initViews() {
-		progressDialog = new ProgressDialog(c());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("请稍候...");
 		webView = (WebView) rootView.findViewById(R.id.webview);
 		goBackButton = (ImageView) rootView.findViewById(R.id.webview_goback_btn);
@@ -93,7 +93,7 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 		// A missing start point only shows a warning. The page is still requested, with an empty
 		// origin.
 		if("".equals(startLatitude)||"".equals(startLongitude)){
-			Toast.makeText(c(), "对不起，系统不能获取到您所在位置的经纬度。", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "对不起，系统不能获取到您所在位置的经纬度。", Toast.LENGTH_LONG).show();
 		}
 		// onPageFinished in the active web client dismisses this dialog.
 		progressDialog.show();
@@ -109,7 +109,7 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 	 * are no arguments, all end fields stay null and listEntity keeps its default.
 	 */
 	private void readArguments() {
-		Bundle arguments = b();
+		Bundle arguments = getArguments();
 		if (arguments != null) {
 			endLatitude = arguments.getString("latitude");
 			endLongitude = arguments.getString("longitude");
@@ -124,24 +124,24 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 	public void returnResult() {
 		// Priority order: navigate back inside IndexFrameActivity; otherwise open targetName as a
 		// class in this package; otherwise finish with a result.
-		if(c() instanceof IndexFrameActivity) {
-			((IndexFrameActivity) c()).navigateBack();
+		if(getActivity() instanceof IndexFrameActivity) {
+			((IndexFrameActivity) getActivity()).showLeftMenu();
 			return;
 		}
 		if (targetName != null && !"".equals(targetName)) {
 			Intent intent = new Intent();
-			intent.setComponent(new ComponentName(c()
+			intent.setComponent(new ComponentName(getActivity()
 					.getPackageName(), new String(targetName)));
 			startActivity(intent);
-			c().finish();
+			getActivity().finish();
 			return;
 		}
-		Intent intent = c().getIntent();
+		Intent intent = getActivity().getIntent();
 		intent.putExtra("result", "readok");
 		intent.putExtra("listEntity", listEntity);
 		// The caller must check for result code 33 and read the "result" and "listEntity" extras.
-		c().setResult(33, intent);
-		c().finish();
+		getActivity().setResult(33, intent);
+		getActivity().finish();
 	}
 	@Override
 	public void handleBackPressed() {

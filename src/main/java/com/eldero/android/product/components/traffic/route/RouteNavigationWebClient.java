@@ -30,8 +30,8 @@ class RouteNavigationWebClient extends WebViewClient {
 				url.endsWith("addrlistpg.default.navbottombtn") || 
 				url.endsWith("carroutelistpg.default.navbottombtn"))){
 			// If the app is not installed, the link falls through to default WebView handling.
-			if(PackageUtil.isAppInstalled(fragment.c(), "com.baidu.BaiduMap")){//判断是否装有百度地图客户端
-				PackageUtil.launchApp(fragment.c(), "com.baidu.BaiduMap");
+			if(PackageUtil.isAppInstalled(fragment.getActivity(), "com.baidu.BaiduMap")){//判断是否装有百度地图客户端
+				PackageUtil.launchApp(fragment.getActivity(), "com.baidu.BaiduMap");
 				return true;
 			}
 		}

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.net.NetworkUtil;
+import com.eldero.android.platform.util.net.NetUtils;
 import com.eldero.android.product.components.BackPressListener;
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
@@ -47,7 +47,7 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 	/* Activity间传递数据的设置 */
 	private void readArguments() {
 		// Coordinates here are ints, unlike RouteMapFragment's strings. A missing key gives 0.
-		Bundle arguments = b();
+		Bundle arguments = getArguments();
 		if (arguments != null) {
 			latitude = arguments.getInt("latitude",0);
 			longitude = arguments.getInt("longitude",0);
@@ -59,23 +59,23 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 	public void returnResult() {
 		// Priority order: navigate back inside IndexFrameActivity; otherwise open targetName as a
 		// class in this package; otherwise finish with result code 33.
-		if(c() instanceof IndexFrameActivity) {
-			((IndexFrameActivity) c()).navigateBack();
+		if(getActivity() instanceof IndexFrameActivity) {
+			((IndexFrameActivity) getActivity()).showLeftMenu();
 			return;
 		}
 		if (targetName != null && !"".equals(targetName)) {
 			Intent intent = new Intent();
-			intent.setComponent(new ComponentName(c()
+			intent.setComponent(new ComponentName(getActivity()
 					.getPackageName(), new String(targetName)));
 			startActivity(intent);
-			c().finish();
+			getActivity().finish();
 			return;
 		}
-		Intent intent = c().getIntent();
+		Intent intent = getActivity().getIntent();
 		intent.putExtra("result", "readok");
 		intent.putExtra("listEntity", listEntity);
-		c().setResult(33, intent);
-		c().finish();
+		getActivity().setResult(33, intent);
+		getActivity().finish();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,8 +90,8 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 	}
 	@SuppressLint("HandlerLeak")
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		container = (LinearLayout) rootView.findViewById(R.id.layout);
 		imageView = (ImageView) rootView.findViewById(R.id.image);
 		backButton = (Button) rootView.findViewById(R.id.back);
@@ -107,11 +107,11 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 		// Without a network connection, only a toast is shown, and listEntity is not marked read.
 		GeoPoint geo = new GeoPoint(latitude,longitude);
 		//判断网络是否可用
-		if (!NetworkUtil.isNetworkAvailable(c())) {
-			Toast.makeText(c(), d().getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
+		if (!NetUtils.isNetworkAvailable(getActivity())) {
+			Toast.makeText(getActivity(), getResources().getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
 		}else{
 			listEntity.setRead(true);
-			StreetViewShow.getInstance().showStreetView(c(), geo, 300, this, -170,0);
+			StreetViewShow.getInstance().showStreetView(getActivity(), geo, 300, this, -170,0);
 		}
 	
 		
@@ -168,8 +168,8 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 	 * Releases the shared StreetViewShow instance when this fragment goes away.
 	 */
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		StreetViewShow.getInstance().destory();
 	}
 	

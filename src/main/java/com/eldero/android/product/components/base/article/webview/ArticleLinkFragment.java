@@ -160,7 +160,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 			history.add(interactUrl);
 			webView.loadUrl(urlTrue);
 		}else{
-			ToastHelper.getInstance().show(getResources().getString(R.string.article_no_link),getActivity());
+			ToastHelper.getInstance().showToast(getResources().getString(R.string.article_no_link),getActivity());
 		}
 		
 		backBtn.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 	public void onClick(View v) {
 		if (v.getId() == R.id.back_btn) {
 			if (inIndexFrame) {
-				((IndexFrameActivity) getActivity()).returnToIndex();
+				((IndexFrameActivity) getActivity()).showLeftMenu();
 			} else {
 				returnResult();
 			}
@@ -239,7 +239,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 			}
 		} else if (v.getId() == R.id.top_setting_btn) {
 			if (getActivity() instanceof IndexFrameActivity) {
-				((IndexFrameActivity) getActivity()).showSettings();
+				((IndexFrameActivity) getActivity()).showRightMenu();
 			}
 		}
 	}

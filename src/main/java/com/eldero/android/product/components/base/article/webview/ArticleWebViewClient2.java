@@ -28,10 +28,10 @@ class ArticleWebViewClient2 extends WebViewClient {
             } else {
                 android.net.Uri uri = Uri.parse(s);
                 android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
-        } else if (!ClickUtils.isFastClick()) {
-            android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(fragment.c())).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, new OpenFileDialogListener(this, s)).setNegativeButton(R.string.cancle, null).show();
+        } else if (!ClickUtils.isFastDoubleClick()) {
+            android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, new OpenFileDialogListener(this, s)).setNegativeButton(R.string.cancle, null).show();
             alertdialog.setCanceledOnTouchOutside(false);
         }
         return true;

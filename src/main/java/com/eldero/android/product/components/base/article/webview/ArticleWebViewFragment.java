@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldero.android.product.components.BackPressListener;
 import com.eldero.android.product.components.base.picture.PictureLauncher;
 import com.eldero.android.product.components.base.picture.article.ArticleInfo;
@@ -37,7 +37,6 @@ import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.ImageDownloader;
 import com.eldero.android.platform.util.PreferenceHelper;
-import com.eldero.android.platform.util.StorageConfig;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.product.net.DebugLog;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -139,7 +138,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	private void initScreen() {
 		// 设置手势识别范围
 		DisplayMetrics metrics = new DisplayMetrics();
-		c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
 		int height = metrics.heightPixels;
 		flingMinDistanceX = width * 80 / 720;
@@ -151,11 +150,11 @@ public class ArticleWebViewFragment extends Fragment implements
 	 */
 	final void saveDefaultImage() {
 		try {
-			defaultImagePath = StorageConfig.ROOT_PATH + "default.png";
+			defaultImagePath = AppConfig.storagePath + "default.png";
 			File image = new File(defaultImagePath);
 			if (!image.exists()) {
 				image.createNewFile();
-				Bitmap b = BitmapFactory.decodeResource(d(),
+				Bitmap b = BitmapFactory.decodeResource(getResources(),
 						R.drawable.logo);
 				FileOutputStream fout = new FileOutputStream(image);
 				b.compress(Bitmap.CompressFormat.PNG, 100, fout);
@@ -173,7 +172,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	private void initWebView() {
 		// 启用javascript
-		jsInterface = new PictureLauncher(c());
+		jsInterface = new PictureLauncher(getActivity());
 		webView.setBackgroundColor(0); // 背景透明
 		webView.setWebViewClient(defaultWebViewClient);
 		webView.setVerticalScrollBarEnabled(false);
@@ -195,7 +194,7 @@ public class ArticleWebViewFragment extends Fragment implements
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new ArticleWebViewClient2(this));
 
-		gestureDetector = new GestureDetector(c(), this);
+		gestureDetector = new GestureDetector(getActivity(), this);
 		// 设置长按事件触发有效 
 		gestureDetector.setIsLongpressEnabled(true);
 
@@ -206,10 +205,10 @@ public class ArticleWebViewFragment extends Fragment implements
 	 */
 	private void initEvent() {
 
-		preferenceHelper = new PreferenceHelper(c(), "jmport");
-		contentLoader = new ArticlePresenter(c(), _handler);
-		db = new FavoriteDao(c(), _handler);
-		interactionManager = new PariseController(c(),_handler);
+		preferenceHelper = new PreferenceHelper(getActivity(), "jmport");
+		contentLoader = new ArticlePresenter(getActivity(), _handler);
+		db = new FavoriteDao(getActivity(), _handler);
+		interactionManager = new PariseController(getActivity(),_handler);
 		// 字体设置
 		changeFontSize();
 		
@@ -239,7 +238,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater mInflater, ViewGroup parent, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater mInflater, ViewGroup parent, Bundle savedInstanceState) {
 
 		view = mInflater.inflate(R.layout.article_single_webview, parent, false);
 		ViewUtils.inject(this, view);
@@ -247,10 +246,10 @@ public class ArticleWebViewFragment extends Fragment implements
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// 获取传递过来的值
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			entity = (InfoListEntity) bundle.getSerializable("listEntity");
 			DebugLog.logData("listEntity.getId->"+ entity.getId()+ ",listEntity.getInfoId->"
@@ -274,8 +273,8 @@ public class ArticleWebViewFragment extends Fragment implements
 	}
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		if (AppConfig.autoLoginEnabled) {
 			interactionManager.requestCommentCount(entity.getInfoId(), entity.getResourceId(), 1);
 		}
@@ -305,8 +304,8 @@ public class ArticleWebViewFragment extends Fragment implements
 		if (entity.getImageurl() != null && !"".equals(entity.getImageurl())) {
 			imageUrls = entity.getImageurl().split(",");
 			List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-			bitmaps = com.b.a.c.g.a(imageUrls[0], g_2.a().b());
-			imageDirPath = StorageConfig.ROOT_PATH + "res"
+			bitmaps = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(imageUrls[0], ImageLoader.getInstance().getMemoryCache());
+			imageDirPath = AppConfig.storagePath + "res"
 					+ entity.getResourceId() + "/" + "info"
 					+ entity.getInfoId() + "/";
 			if(bitmaps.size() > 0){
@@ -359,17 +358,17 @@ public class ArticleWebViewFragment extends Fragment implements
 	 * 返回
 	 */
 	public void goBack() {
-		if (c() instanceof IndexFrameActivity) {
-			((IndexFrameActivity) c()).closeContent();
+		if (getActivity() instanceof IndexFrameActivity) {
+			((IndexFrameActivity) getActivity()).showLeftMenu();
 		}else {
 			if (targetName != null && !"".equals(targetName)) {
 				Intent intent = new Intent();
-				intent.setComponent(new ComponentName(c().getPackageName(), targetName));
-				ComponentName cn = intent.resolveActivity(c().getPackageManager());
+				intent.setComponent(new ComponentName(getActivity().getPackageName(), targetName));
+				ComponentName cn = intent.resolveActivity(getActivity().getPackageManager());
 				// cn为空表示目标页面不存在；否则检查它是否在最近的任务中运行
 				boolean exist = false;
 				if (cn != null) {
-					List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) c()
+					List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) getActivity()
 							.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(10);
 					for (ActivityManager.RunningTaskInfo task : tasks) {
 						if (task.baseActivity.equals(cn)) {
@@ -381,18 +380,18 @@ public class ArticleWebViewFragment extends Fragment implements
 				if (exist) {
 					// 还在运行，不重新开启
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					a(intent);
+					startActivity(intent);
 				} else {
-					a(intent);
+					startActivity(intent);
 				}
-				c().finish();
+				getActivity().finish();
 			}else {
-				Intent intent = c().getIntent();
+				Intent intent = getActivity().getIntent();
 				intent.putExtra("result", "readok");
 				intent.putExtra("listEntity", entity);
-				c().setResult(33, intent);
-				c().finish();
-				c().overridePendingTransition(0, R.anim.activity_out);
+				getActivity().setResult(33, intent);
+				getActivity().finish();
+				getActivity().overridePendingTransition(0, R.anim.activity_out);
 			}
 		}
 	}
@@ -405,7 +404,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickUtils.isFastDoubleClick()) {
 			if (e1.getX() - e2.getX() > flingMinDistanceX && Math.abs(velocityX) > 5) {
 				if(Math.abs(e1.getY() - e2.getY()) > flingMaxDistanceY){
 				}else {

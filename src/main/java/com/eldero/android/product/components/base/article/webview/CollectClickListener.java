@@ -20,13 +20,13 @@ class CollectClickListener implements View.OnClickListener {
         	// 如果已收藏改为取消收藏
         	fragment.db.removeFavorite(fragment.entity.getInfoId());
         	fragment.collectBtn.setBackgroundResource(R.drawable.article_collectbtn);
-        	ToastHelper.getInstance().showToast(fragment.c().getString(R.string.favorite_cancle), fragment.c());
+        	ToastHelper.getInstance().showToast(fragment.getActivity().getString(R.string.favorite_cancle), fragment.getActivity());
         } else {
         	fragment.db.addFavorite(fragment.entity);
         	fragment.iscollected = true;
         	fragment.entity.setCollection(true);
         	fragment.collectBtn.setBackgroundResource(R.drawable.article_collectbtn_checked);
-        	ToastHelper.getInstance().showToast(fragment.c().getString(R.string.favorite_success), fragment.c());
+        	ToastHelper.getInstance().showToast(fragment.getActivity().getString(R.string.favorite_success), fragment.getActivity());
         }
     }
 }

@@ -15,11 +15,11 @@ class CommentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.c(), CommentListActivity.class);//评论
+        Intent intent = new Intent(fragment.getActivity(), CommentListActivity.class);//评论
         intent.putExtra("titleid", fragment.entity.getInfoId());
         intent.putExtra("resourceid", fragment.entity.getResourceId());
         intent.putExtra("ctype", "1");
-        fragment.a(intent);
-        fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
     }
 }

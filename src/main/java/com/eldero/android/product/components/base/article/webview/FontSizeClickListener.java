@@ -14,6 +14,6 @@ class FontSizeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.contentLoader.showFontSizeDialog(fragment.c(), dialogListener);
+        fragment.contentLoader.showFontSizeDialog(fragment.getActivity(), dialogListener);
     }
 }

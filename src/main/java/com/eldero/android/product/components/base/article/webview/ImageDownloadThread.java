@@ -13,6 +13,6 @@ class ImageDownloadThread extends Thread {
     }
 
     public void run() {
-        ImageDownloader.downloadImage(fragment.imageUrls[0], fragment.imageDirPath, FileUtils.getFileName(fragment.imageUrls[0]));
+        ImageDownloader.download(fragment.imageUrls[0], fragment.imageDirPath, FileUtils.getFileName(fragment.imageUrls[0]));
     }
 }

@@ -18,6 +18,6 @@ class OpenFileDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialoginterface, int i) {
 		android.net.Uri uri = Uri.parse(url);
 		android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
-		webClient.fragment.a(intent);
+		webClient.fragment.startActivity(intent);
 	}
 }

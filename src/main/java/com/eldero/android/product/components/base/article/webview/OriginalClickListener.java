@@ -19,7 +19,7 @@ class OriginalClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String s = fragment.contentEntity.getUrl();
         if ((s != null) && (s.length() > 0) && !"".equals(s)) {
-            Intent intent = new Intent(fragment.c(), WrapFragmentActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), WrapFragmentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("hudongurl", s);
             bundle.putString("title", "");
@@ -27,9 +27,9 @@ class OriginalClickListener implements View.OnClickListener {
             bundle.putInt("backType", 2);
             intent.putExtra("bundle", bundle);
             intent.putExtra("type", 9);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
-            ToastHelper.getInstance().showToast(fragment.d().getString(R.string.article_no_original), fragment.c());
+            ToastHelper.getInstance().showToast(fragment.getResources().getString(R.string.article_no_original), fragment.getActivity());
         }
     }
 }

@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener {
             content = "";
         }
         content = fragment.truncateForShare(content, downUrl);
-        ShareSDK.initSDK(fragment.c());
+        ShareSDK.initSDK(fragment.getActivity());
         OnekeyShare onekeyshare = new OnekeyShare();
         onekeyshare.setTitle(fragment.contentEntity.getTitleText());
         onekeyshare.setTitleUrl(downUrl);
@@ -41,6 +41,6 @@ class ShareClickListener implements View.OnClickListener {
         }
         onekeyshare.setUrl(downUrl);
         onekeyshare.setSilent(false);
-        onekeyshare.show(fragment.c());
+        onekeyshare.show(fragment.getActivity());
     }
 }

@@ -12,12 +12,12 @@ class BackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // showBackButton is true only when c() is an IndexFrameActivity, which keeps this cast
+        // showBackButton is true only when getActivity() is an IndexFrameActivity, which keeps this cast
         // valid.
         if (fragment.showBackButton) {// 首页框架中交由Activity处理
-            ((IndexFrameActivity) fragment.c()).onTopBackClick();
+            ((IndexFrameActivity) fragment.getActivity()).showLeftMenu();
         } else {// 关闭当前的Activity
-            fragment.c().finish();
+            fragment.getActivity().finish();
         }
     }
 }

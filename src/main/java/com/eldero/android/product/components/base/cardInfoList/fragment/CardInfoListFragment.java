@@ -109,8 +109,8 @@ public class CardInfoListFragment extends Fragment {
 	 * 设置UI组件的事件
 	 */
 	private void bindComponents() {
-		model = new CardInfoModel(c(), handler);
-		adapter = new CardInfoAdapter(c(), items);
+		model = new CardInfoModel(getActivity(), handler);
+		adapter = new CardInfoAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		// Both loads are asynchronous. Results come back through handler as what 123 for cached
 		// cards and CARD_REQUEST_WHAT for network cards.
@@ -127,7 +127,7 @@ public class CardInfoListFragment extends Fragment {
 	/** 读取启动参数 */
 	@SuppressLint("NewApi")
 	public void readArguments() {
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			resourceId = args.getString("resourceid", "");
 			title = args.getString("title", "");
@@ -167,13 +167,13 @@ public class CardInfoListFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.card_infolist, container, false);
 		// initViews reads showBackButton and showTopLayout, so both are decided here from the host
 		// before it runs.
-		if (c() instanceof IndexFrameActivity) {
+		if (getActivity() instanceof IndexFrameActivity) {
 			showBackButton = true;
 		} else {
 			showBackButton = false;
 		}
 		// 当存在父Fragment时，隐藏顶部导航条
-		if (f() == null) {
+		if (getParentFragment() == null) {
 			showTopLayout = true;
 		} else {
 			showTopLayout = false;
@@ -218,8 +218,8 @@ public class CardInfoListFragment extends Fragment {
 
 	/** 初始化界面、Handler并加载数据 */
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		// Must precede bindComponents, which passes this handler to CardInfoModel.
 		initHandler();

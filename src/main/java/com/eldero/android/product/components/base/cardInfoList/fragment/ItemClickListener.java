@@ -22,18 +22,18 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		if (((CardItem) fragment.items.get(fragment.clickPosition)).getType() == 1) {
 			return;
 		}
-		Intent intent = InfoListNavigator.buildIntent(fragment.c(),
+		Intent intent = InfoListNavigator.buildIntent(fragment.getActivity(),
 				((CardItem) fragment.items.get(fragment.clickPosition)).getInfo(), "", "");
 		if (intent != null) {
-			// The activity is started from f() when that is non-null, otherwise from this
+			// The activity is started from getParentFragment() when that is non-null, otherwise from this
 			// fragment. Request code 3 is returned to whichever one started it.
-			if (fragment.f() != null)
-				fragment.f().startActivityForResult(
+			if (fragment.getParentFragment() != null)
+				fragment.getParentFragment().startActivityForResult(
 						intent, 3);
 			else
 				fragment.startActivityForResult(
 						intent, 3);
-			fragment.c().overridePendingTransition(
+			fragment.getActivity().overridePendingTransition(
 					R.anim.activity_in, 0);
 		}
 	}

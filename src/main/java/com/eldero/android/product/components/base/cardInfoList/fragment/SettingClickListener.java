@@ -14,7 +14,7 @@ class SettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The setting button is made visible only when showBackButton is true. Other hosts get no
         // action here.
-        if (fragment.c() instanceof IndexFrameActivity)
-            ((IndexFrameActivity) fragment.c()).onTopSettingClick();
+        if (fragment.getActivity() instanceof IndexFrameActivity)
+            ((IndexFrameActivity) fragment.getActivity()).showRightMenu();
     }
 }

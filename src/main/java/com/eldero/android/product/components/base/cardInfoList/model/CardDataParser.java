@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eldero.android.platform.util.FileUtils;
-import com.eldero.android.platform.util.PlatformConfig;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
@@ -144,20 +143,20 @@ public class CardDataParser {
 				String resourceId = json.optString("resourceid", "");
 				String resourceName = json.optString("resname", "");
 
-				// When saveFlag returns false, the files at dataFolderPath + resourceId are
-				// deleted, but only if that path stays inside dataFolderPath.
+				// When saveFlag returns false, the files at dataCacheDir + resourceId are
+				// deleted, but only if that path stays inside dataCacheDir.
 				if (!flagManager.saveFlag(resourceId, "10",
 						json.optString("flag", ""))
-						&& isInsideFolder(PlatformConfig.dataFolderPath, resourceId)) {
-					FileUtils.deleteFile(PlatformConfig.dataFolderPath
+						&& isInsideFolder(AppConfig.dataCacheDir, resourceId)) {
+					FileUtils.deleteFile(AppConfig.dataCacheDir
 							+ resourceId);
 				}
 
 				if (page == 1) {// 删除该模块已缓存的数据
-					dbManager.a(CardTagEntity.class,
+					dbManager.delete(CardTagEntity.class,
 							WhereBuilder.b("resourceid", "=", resourceId));
-					dbManager.a(InfoListEntity.class, WhereBuilder.b(
-							"resourceid", "=", resourceId).b("mack", "=", "t"));
+					dbManager.delete(InfoListEntity.class, WhereBuilder.b(
+							"resourceid", "=", resourceId).and("mack", "=", "t"));
 				}
 
 				// Without a "tag" array no message is posted to the handler.
@@ -222,8 +221,8 @@ public class CardDataParser {
 							// Load-more pages are not stored, so the cache holds only the first
 							// page.
 							if (page == 1) {
-								dbManager.b(tag);// 保存资源标签数据
-								dbManager.b(rows);// 保存资源标题
+								dbManager.replace(tag);// 保存资源标签数据
+								dbManager.saveAll(rows);// 保存资源标题
 							}
 						}
 					}

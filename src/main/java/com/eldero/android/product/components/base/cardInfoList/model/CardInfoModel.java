@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.util.PlatformConfig;
-import com.eldero.android.platform.util.net.NetworkRequest;
-import com.eldero.android.platform.util.net.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.net.ApiUrls;
@@ -39,8 +39,8 @@ public class CardInfoModel implements RequestCallback {
 
         dbManager = DbUtils.create(context,
                 "jmportal.db", 1, null);
-        dbManager.b(true);
-        dbManager.a(true);
+        dbManager.configAllowTransaction(true);
+        dbManager.configDebug(true);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CardInfoModel implements RequestCallback {
      */
     @Override
     public void onSuccess(Bundle bundle, int requestId) {
-        String data = bundle.getString(PlatformConfig.RESP_RESULT);
+        String data = bundle.getString(NetConstants.RESULT_KEY);
         CardDataParser parser = new CardDataParser(context, dbManager);
         // Only the card request is parsed; other request ids are ignored.
         if (requestId == CARD_REQUEST_WHAT) {
@@ -151,11 +151,11 @@ public class CardInfoModel implements RequestCallback {
      * @param requestId
      */
     @Override
-    public void onFailure(Bundle bundle, int requestId) {
-        String error = bundle.getString(PlatformConfig.RESP_RESULT);
-        if (PlatformConfig.ERROR_VOLLEY_NETWORK.equals(error)) {
+    public void onFail(Bundle bundle, int requestId) {
+        String error = bundle.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(error)) {
             ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
-        } else if (PlatformConfig.ERROR_VOLLEY_PARSER.equals(error)) {
+        } else if (NetConstants.SERVER_ERROR.equals(error)) {
             ToastHelper.getInstance().showToast(context.getString(R.string.server_error),
                     context);
         }

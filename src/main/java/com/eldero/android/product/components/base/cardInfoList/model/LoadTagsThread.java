@@ -27,9 +27,9 @@ class LoadTagsThread extends Thread {
 			// Tags cached for resourceId. Each tag's rows are then selected with mack "t", the
 			// mark parseResponse writes.
 			List li1 = model.dbManager
-					.b(Selector.from(CardTagEntity.class)
-							.a("resourceid", "=", resourceId)
-							.a("orderid").a(AppConfig.columnCount));
+					.findAll(Selector.from(CardTagEntity.class)
+							.where("resourceid", "=", resourceId)
+							.orderBy("orderid").limit(AppConfig.columnCount));
 			if (li1 != null && li1.size() > 0) {
 				data = (ArrayList) li1;
 			}
@@ -37,11 +37,11 @@ class LoadTagsThread extends Thread {
 			for (int i = 0; i < data.size(); i++) {
 				ArrayList items = new ArrayList();// 样式是卡片的数据集合
 				List li2 = model.dbManager
-						.b(Selector.from(InfoListEntity.class)
-								.a("tagid", "=", ((CardTagEntity) data.get(i))
+						.findAll(Selector.from(InfoListEntity.class)
+								.where("tagid", "=", ((CardTagEntity) data.get(i))
 										.getTagid())
-								.b("resourceid", "=", resourceId)
-								.b("mack", "=", "t").a("orderid"));
+								.and("resourceid", "=", resourceId)
+								.and("mack", "=", "t").orderBy("orderid"));
 				// Tags with no cached rows add no cards.
 				if (li2 != null && li2.size() > 0) {
 					ArrayList rows = (ArrayList) li2;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ImageLoaderHelper;
-import com.eldero.android.platform.utils.ViewFinder;
+import com.eldero.android.platform.util.ImageLoaderHelper;
+import com.eldero.android.platform.util.ViewFinder;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -55,10 +55,10 @@ public class ColumnGridAdapter extends BaseAdapter
 		{
 			convertView = LayoutInflater.from(activity).inflate(R.layout.column_level_grid_item, null);
 		}
-		TextView nameTxt = (TextView) ViewFinder.get(convertView, R.id.item_name);
-		ImageView imageView = (ImageView) ViewFinder.get(convertView, R.id.item_img);
+		TextView nameTxt = (TextView) ViewFinder.find(convertView, R.id.item_name);
+		ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.item_img);
 		nameTxt.setText(entity.getResourceName());
-		ImageLoaderHelper.loadImage(entity.getCateimgUrl(), imageView, new ImageCallback(this, imageView));
+		ImageLoaderHelper.displayImage(entity.getCateimgUrl(), imageView, new ImageCallback(this, imageView));
 		return convertView;
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ViewFinder;
+import com.eldero.android.platform.util.ViewFinder;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -54,7 +54,7 @@ public class ColumnMultiAdapter extends BaseAdapter
 			// the XML root.
 			convertView = LayoutInflater.from(activity).inflate(R.layout.column_multi_item, null);
 		}
-		TextView titleTxt = (TextView) ViewFinder.get(convertView, R.id.classify_mult_title);
+		TextView titleTxt = (TextView) ViewFinder.find(convertView, R.id.classify_mult_title);
 		titleTxt.setText(entity.getResourceName());
 		return convertView;
 	}

@@ -3,8 +3,8 @@ package com.eldero.android.product.components.base.column.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.eldero.android.product.components.FragmentFactory;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * One page per column entity. Page count and titles come from the same list, so the list must only
  * change together with a notify on this adapter.
  */
-public class ColumnPagerAdapter extends t
+public class ColumnPagerAdapter extends FragmentPagerAdapter
 {
 	private ArrayList entities = new ArrayList();
 	private Fragment currentFragment = new Fragment();
 	private FragmentFactory factory;
 
 	@SuppressLint("HandlerLeak")
-	public ColumnPagerAdapter(n fm, ArrayList entities, Activity activity)
+	public ColumnPagerAdapter(FragmentManager fm, ArrayList entities, Activity activity)
 	{
 		super(fm);
 		this.entities = entities;
@@ -30,7 +30,7 @@ public class ColumnPagerAdapter extends t
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		// A new fragment is built through the factory on every call for this position.
 		ColumnEntity entity = (ColumnEntity) (entities.get(position));
@@ -39,13 +39,13 @@ public class ColumnPagerAdapter extends t
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return entities.size();
 	}
 
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return ((ColumnEntity) (entities.get(position))).getResourceName();
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class ImageCallback extends com.b.a.b.f.c
+class ImageCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	private final ImageView imageView;
 
@@ -17,13 +17,13 @@ class ImageCallback extends com.b.a.b.f.c
 	 * Sets a loaded bitmap on the held view; a null bitmap leaves the view as it was.
 	 */
 	@Override
-	public void a(String imgUri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imgUri, View view, Bitmap bitmap)
 	{
 		if (bitmap != null)
 		{
 			imageView.setImageBitmap(bitmap);
 		}
-		super.a(imgUri, view, bitmap);
+		super.onLoadingComplete(imgUri, view, bitmap);
 	}
 
 }

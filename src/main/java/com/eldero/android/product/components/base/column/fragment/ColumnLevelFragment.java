@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.eldero.android.platform.view.MyGridView;
-import com.eldero.android.platform.widget.pullToRefresh.PullRefreshListener;
+import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
 import com.eldero.android.platform.widget.pullToRefresh.PushRefreshScrollView;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.column.adapter.ColumnGridAdapter;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows a channel's columns in a grid inside a pull-to-refresh scroll view. Tapping a column opens
  * it in WrapFragmentActivity.
  */
-public class ColumnLevelFragment extends Fragment implements OnClickListener, OnItemClickListener, PullRefreshListener
+public class ColumnLevelFragment extends Fragment implements OnClickListener, OnItemClickListener, OnRefreshListener
 {
 	/**
 	 * entities is the adapter's own list and is only changed in place. fetchedEntities is replaced
@@ -74,7 +74,7 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 		refreshScroll = (PushRefreshScrollView) rootView.findViewById(R.id.classify_level_scroll);
 		// The grid is inflated on its own and added into the refresh scroll view; it is not found
 		// in the fragment layout.
-		gridView = (MyGridView) LayoutInflater.from(c()).inflate(R.layout.column_level_grid, null);
+		gridView = (MyGridView) LayoutInflater.from(getActivity()).inflate(R.layout.column_level_grid, null);
 		refreshScroll.addInnerView(gridView);
 
 		titleText.setText(title);
@@ -95,13 +95,13 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 	{
 		// The handler is created first because the model is built with it and replies through it.
 		handler = new ColumnLevelHandler(this);
-		gridAdapter = new ColumnGridAdapter(c(), entities);
+		gridAdapter = new ColumnGridAdapter(getActivity(), entities);
 		gridView.setAdapter(gridAdapter);
 
-		model = new ColumnModel(c(), handler);
+		model = new ColumnModel(getActivity(), handler);
 		loadData();
 
-		refreshScroll.setonRefreshListener(this);
+		refreshScroll.setOnRefreshListener(this);
 		gridView.setOnItemClickListener(this);
 		backButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
@@ -143,18 +143,18 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 	public void readArguments()
 	{
 		// A missing key gives a null channelId or title.
-		Bundle args = b();
+		Bundle args = getArguments();
 		channelId = args.getString("channelId");
 		title = args.getString("title");
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.column_level_fragment, container, false);
 		// Root level means hosted by IndexFrameActivity: back then opens the left menu instead of
 		// finishing.
-		if (c() instanceof IndexFrameActivity)
+		if (getActivity() instanceof IndexFrameActivity)
 		{
 			isRootLevel = true;
 		}
@@ -174,9 +174,9 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.e(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Arguments must be read before the views use the title, and the views must exist before
 		// initContent attaches the adapter and listeners.
 		readArguments();
@@ -192,19 +192,19 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 			if (isRootLevel)
 			{
 				// This cast holds because isRootLevel is true only under IndexFrameActivity.
-				IndexFrameActivity ctivity = (IndexFrameActivity) c();
+				IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
 				ctivity.showLeftMenu();
 			}
 			else
 			{
-				c().finish();
+				getActivity().finish();
 			}
 		}
 		else if (id.getId() == R.id.top_setting_btn)
 		{
-			if (c() instanceof IndexFrameActivity)
+			if (getActivity() instanceof IndexFrameActivity)
 			{
-				IndexFrameActivity indexActivity = (IndexFrameActivity) c();
+				IndexFrameActivity indexActivity = (IndexFrameActivity) getActivity();
 				indexActivity.showRightMenu();
 			}
 		}
@@ -215,9 +215,9 @@ public class ColumnLevelFragment extends Fragment implements OnClickListener, On
 	{
 		// Position indexes the adapter's list directly, so it matches the grid.
 		ColumnEntity entity = (ColumnEntity) entities.get(position);
-		Intent intent = new Intent(c(), WrapFragmentActivity.class);
+		Intent intent = new Intent(getActivity(), WrapFragmentActivity.class);
 		intent.putExtra("from", "classify");
 		intent.putExtra("classifyEntity", entity);
-		a(intent);
+		startActivity(intent);
 	}
 }

@@ -31,7 +31,7 @@ class ColumnMultiBackListener implements OnClickListener
 			// level.
 			owner.categoryId = (String) owner.idStack.get(owner.idStack.size() - 1);
 			fatherCate = (ArrayList) (owner.navStack.get(owner.navStack.size() - 1));
-			owner.listAdapter = new ColumnMultiAdapter(owner.c(), fatherCate);
+			owner.listAdapter = new ColumnMultiAdapter(owner.getActivity(), fatherCate);
 			owner.listView.setAdapter(owner.listAdapter);
 
 			// Back at the root, the button returns to the menu icon.
@@ -47,12 +47,12 @@ class ColumnMultiBackListener implements OnClickListener
 			if (owner.showBack)
 			{
 				owner.backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
-				IndexFrameActivity ctivity = (IndexFrameActivity) owner.c();
+				IndexFrameActivity ctivity = (IndexFrameActivity) owner.getActivity();
 				ctivity.showLeftMenu();
 			}
 			else
 			{
-				owner.c().finish();
+				owner.getActivity().finish();
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public class ColumnMultiFragment extends Fragment
 
 		// Seeds the id stack with the root category, matching the first list that loadData pushes.
 		idStack.add(categoryId);
-		model = new ColumnModel(c(), handler);
+		model = new ColumnModel(getActivity(), handler);
 		loadData();
 
 		initListeners();
@@ -141,7 +141,7 @@ public class ColumnMultiFragment extends Fragment
 		// A new list and a new adapter on every call, so anything still holding the old entities
 		// keeps the previous list.
 		entities = model.loadLocalColumns(categoryId, categoryId);
-		listAdapter = new ColumnMultiAdapter(c(), entities);
+		listAdapter = new ColumnMultiAdapter(getActivity(), entities);
 		listView.setAdapter(listAdapter);
 	}
 
@@ -155,18 +155,18 @@ public class ColumnMultiFragment extends Fragment
 
 	public void readArguments()
 	{
-		Bundle args = b();
+		Bundle args = getArguments();
 		categoryId = args.getString("cateId");
 		title = args.getString("title");
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.column_multi_fragment, container, false);
 		// Under IndexFrameActivity, back at the top level opens the left menu. In other hosts it
 		// finishes the activity.
-		if (c() instanceof IndexFrameActivity)
+		if (getActivity() instanceof IndexFrameActivity)
 		{
 			showBack = true;
 		}
@@ -174,8 +174,8 @@ public class ColumnMultiFragment extends Fragment
 		{
 			showBack = false;
 		}
-		// When f() is not null, the top bar is hidden in initViews.
-		if (f() == null)
+		// When getParentFragment() is not null, the top bar is hidden in initViews.
+		if (getParentFragment() == null)
 		{
 			isRootLevel = true;
 		}
@@ -187,9 +187,9 @@ public class ColumnMultiFragment extends Fragment
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.e(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		readArguments();
 		// The order matters: initViews creates navStack and the views that initData loads into and
 		// wires.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.column.adapter.ColumnMultiAdapter;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
@@ -26,7 +26,7 @@ class ColumnMultiItemClickListener implements OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Quick repeated taps are ignored, so a double tap cannot go down two levels.
-		if (!ClickUtils.isFastClick())
+		if (!ClickUtils.isFastDoubleClick())
 		{
 			// The entity comes from the top of navStack, the list on screen. entities may hold a
 			// different level.
@@ -45,16 +45,16 @@ class ColumnMultiItemClickListener implements OnItemClickListener
 				// Pushes onto both stacks together so their tops stay aligned for the back button.
 				owner.categoryId = entity.getResourceId();
 				owner.idStack.add(owner.categoryId);
-				owner.listAdapter = new ColumnMultiAdapter(owner.c(), subCate);
+				owner.listAdapter = new ColumnMultiAdapter(owner.getActivity(), subCate);
 				owner.listView.setAdapter(owner.listAdapter);
 				owner.navStack.add(subCate);// 将点击后得到的下一级类目也存起来以备返回
 			}
 			else
 			{// 否则跳入相应信息列表
-				intent = new Intent(owner.c(), WrapFragmentActivity.class);
+				intent = new Intent(owner.getActivity(), WrapFragmentActivity.class);
 				intent.putExtra("from", "classify");
 				intent.putExtra("classifyEntity", entity);
-				owner.a(intent);
+				owner.startActivity(intent);
 			}
 		}
 	}

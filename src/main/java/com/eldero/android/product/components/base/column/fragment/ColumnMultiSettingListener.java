@@ -19,9 +19,9 @@ class ColumnMultiSettingListener implements OnClickListener
 	{
 		// Opens the right menu only when hosted by IndexFrameActivity. In any other host the tap
 		// does nothing.
-		if (owner.c() instanceof IndexFrameActivity)
+		if (owner.getActivity() instanceof IndexFrameActivity)
 		{
-			IndexFrameActivity indexActivity = (IndexFrameActivity) owner.c();
+			IndexFrameActivity indexActivity = (IndexFrameActivity) owner.getActivity();
 			indexActivity.showRightMenu();
 		}
 	}

@@ -86,14 +86,14 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 	private void initPager()
 	{
 		handler = new ColumnMessageHandler(this);
-		pagerAdapter = new ColumnPagerAdapter(e(), entities, c());
+		pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), entities, getActivity());
 
 		// Keeps one page on each side of the current page alive.
 		pager.setOffscreenPageLimit(1);
 		pager.setAdapter(pagerAdapter);
 		indicator.setViewPager(pager);
 
-		model = new ColumnModel(c(), handler);
+		model = new ColumnModel(getActivity(), handler);
 		loadData();
 
 		indicator.setOnPageChangeListener(new ColumnPageListener(this));
@@ -126,26 +126,26 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 				noDataLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		pagerAdapter.c();
-		indicator.a();
+		pagerAdapter.notifyDataSetChanged();
+		indicator.notifyDataSetChanged();
 	}
 
 	public void readArguments()
 	{
-		Bundle args = b();
+		Bundle args = getArguments();
 		channelId = args.getString("channelId");
 		title = args.getString("title");
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The themed wrapper applies the StyledIndicators style to every view inflated from this
 		// layout.
-		Context contextThemeWrapper = new ContextThemeWrapper(c(), R.style.StyledIndicators);
+		Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.StyledIndicators);
 		LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
 		rootView = localInflater.inflate(R.layout.column_scroll_fragment, container, false);
-		if (c() instanceof IndexFrameActivity)
+		if (getActivity() instanceof IndexFrameActivity)
 		{
 			showBack = true;
 		}
@@ -157,7 +157,7 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Only these two result codes with a "readok" result update the read state. All other
 		// results are ignored.
@@ -167,7 +167,7 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 			{
 				// The tag is built from the pager id and the current page index, so only the page
 				// on screen can be found and updated.
-				Fragment fragment = e().a("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+				Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
 				// Either list type can be the current page. Any other fragment, or none, is left
 				// unchanged.
 				if (fragment instanceof InfoListSimpleFragment)
@@ -183,9 +183,9 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.e(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		readArguments();
 		// initViews must run first, because initPager wires the pager, the indicator and the
 		// buttons it looks up.
@@ -200,17 +200,17 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 		{
 			if (showBack)
 			{
-				IndexFrameActivity ctivity = (IndexFrameActivity) c();
+				IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
 				ctivity.showLeftMenu();
 			}
 			else
 			{
-				c().finish();
+				getActivity().finish();
 			}
 		}
 		else if (view.getId() == R.id.top_setting_btn)
 		{
-			IndexFrameActivity ctivity = (IndexFrameActivity) c();
+			IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
 			ctivity.showRightMenu();
 		}
 	}

@@ -1,8 +1,8 @@
 package com.eldero.android.product.components.base.column.fragment;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-class ColumnPageListener implements bc {
+class ColumnPageListener implements ViewPager.OnPageChangeListener {
     final ColumnFragment owner;
 
     ColumnPageListener(ColumnFragment columnFragment) {
@@ -14,7 +14,7 @@ class ColumnPageListener implements bc {
      * is cleared afterwards, so each gesture starts from 0.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             // At rest on the first page without any drag offset: act like a tap on the top bar
             if (owner.pageIndex == 0 && owner.pager
@@ -27,11 +27,11 @@ class ColumnPageListener implements bc {
     }
 
     /**
-     * Keeps the first nonzero pixel offset. Once pageIndex is nonzero it stays fixed until b
+     * Keeps the first nonzero pixel offset. Once pageIndex is nonzero it stays fixed until onPageScrollStateChanged
      * resets it.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (owner.pageIndex == 0) {
             owner.pageIndex = Math
                     .max(owner.pageIndex, positionOffsetPixels);
@@ -39,6 +39,6 @@ class ColumnPageListener implements bc {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 }

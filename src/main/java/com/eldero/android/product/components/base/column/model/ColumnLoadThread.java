@@ -2,7 +2,7 @@ package com.eldero.android.product.components.base.column.model;
 
 import android.os.Message;
 
-import com.lidroid.xutils.db.b.h;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ class ColumnLoadThread extends Thread {
             // An interruption here lands in the catch and still posts an empty list.
             sleep(500L);
             // Filters by channelid only, so rows of every parid come back.
-            List _entities = owner.dbUtils.b(h.a(ColumnEntity.class)
-                    .a("channelid", "=", channelId)
-                    .a("orderid"));
+            List _entities = owner.dbUtils.findAll(Selector.from(ColumnEntity.class)
+                    .where("channelid", "=", channelId)
+                    .orderBy("orderid"));
             if (_entities != null && _entities.size() > 0) {
                 localEntities = (ArrayList) _entities;
             }

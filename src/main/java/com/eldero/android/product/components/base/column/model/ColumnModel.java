@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.utils.NetConstants;
-import com.eldero.android.platform.utils.net.NetworkRequest;
-import com.eldero.android.platform.utils.net.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a_2;
-import com.lidroid.xutils.db.b.h;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ColumnModel implements RequestCallback {
      */
     public static int requestCode = 0;
     Handler handler;
-    a_2 dbUtils;
+    DbUtils dbUtils;
     private String mode;
     private Activity context;
     private String channelId;
@@ -39,9 +39,9 @@ public class ColumnModel implements RequestCallback {
     public ColumnModel(Activity context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        dbUtils = a_2.a(context, "jmportal.db", 1, null);
-        dbUtils.b(true);
-        dbUtils.a(true);
+        dbUtils = DbUtils.create(context, "jmportal.db", 1, null);
+        dbUtils.configAllowTransaction(true);
+        dbUtils.configDebug(true);
     }
 
     /**
@@ -52,12 +52,12 @@ public class ColumnModel implements RequestCallback {
         mode = "3";
         ArrayList localEntities = new ArrayList();
         try {
-            List entities = dbUtils.b(h.a(ColumnEntity.class).a("parid", "=", parId)
-                    .b("channelid", "=", channelId).a("orderid"));
+            List entities = dbUtils.findAll(Selector.from(ColumnEntity.class).where("parid", "=", parId)
+                    .and("channelid", "=", channelId).orderBy("orderid"));
             if (entities != null && entities.size() > 0) {
                 localEntities = (ArrayList) entities;
             }
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         return localEntities;
@@ -65,7 +65,7 @@ public class ColumnModel implements RequestCallback {
 
     @Override
     public void onSuccess(Bundle state, int requestCode) {
-        String response = state.getString(NetConstants.responseKey);
+        String response = state.getString(NetConstants.RESULT_KEY);
         ColumnResponseSaver saver = new ColumnResponseSaver(context, dbUtils);
         if (requestCode == ColumnModel.requestCode) {
             saver.handleResponse(response, handler, channelId, mode);
@@ -73,13 +73,13 @@ public class ColumnModel implements RequestCallback {
     }
 
     @Override
-    public void onFailure(Bundle state, int requestCode) {
-        String error = state.getString(NetConstants.responseKey);
+    public void onFail(Bundle state, int requestCode) {
+        String error = state.getString(NetConstants.RESULT_KEY);
 
-        if (NetConstants.netError.equals(error)) {
-            ToastHelper.getInstance().show(context.getString(R.string.bad_net), context);
-        } else if (NetConstants.serverError.equals(error)) {
-            ToastHelper.getInstance().show(context.getString(R.string.server_error), context);
+        if (NetConstants.BAD_NET.equals(error)) {
+            ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
+        } else if (NetConstants.SERVER_ERROR.equals(error)) {
+            ToastHelper.getInstance().showToast(context.getString(R.string.server_error), context);
         }
 
         Message message = new Message();

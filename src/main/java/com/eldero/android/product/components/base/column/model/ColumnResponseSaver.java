@@ -7,8 +7,8 @@ import android.os.Message;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.net.AppConfig;
-import com.lidroid.xutils.a_2;
-import com.lidroid.xutils.db.b.l;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public class ColumnResponseSaver {
     private Context context;
-    private a_2 dbUtils;
+    private DbUtils dbUtils;
 
-    public ColumnResponseSaver(Context context, a_2 dbUtils) {
+    public ColumnResponseSaver(Context context, DbUtils dbUtils) {
         this.context = context;
         this.dbUtils = dbUtils;
     }
@@ -39,15 +39,15 @@ public class ColumnResponseSaver {
             if (!jsonObject.isNull("modecode")) {
                 String modeCode = jsonObject.optString("message", "");
                 if (modeCode != null && !"".equals(modeCode)) {
-                    ToastHelper.getInstance().show(modeCode, context);
+                    ToastHelper.getInstance().showToast(modeCode, context);
                 }
                 message.what = AppConfig.requestTimeout;
                 handler.sendMessage(message);
             } else if (!flagManager.saveFlag(channelId, mode, jsonObject.optString("flag", ""))) {
                 // Old rows for the channel are deleted first, so a missing "resource" key throws
                 // after the delete and leaves the channel empty.
-                dbUtils.a(ColumnEntity.class,
-                        l.a("channelid", "=", channelId));
+                dbUtils.delete(ColumnEntity.class,
+                        WhereBuilder.b("channelid", "=", channelId));
                 JSONArray jsonArray = jsonObject.getJSONArray("resource");
                 // An empty array clears the channel and still reports success.
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -70,7 +70,7 @@ public class ColumnResponseSaver {
                         entity.setIscomment(object.optInt("iscomment", 1));
                         entities.add(entity);
                     }
-                    dbUtils.b(entities);
+                    dbUtils.saveAll(entities);
                 }
                 message.what = ColumnModel.requestCode;
                 handler.sendMessage(message);

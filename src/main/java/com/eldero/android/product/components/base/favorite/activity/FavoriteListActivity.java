@@ -58,7 +58,7 @@ public class FavoriteListActivity extends BaseActivity {
 	protected InfoListAdapter adapter;
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 		listView.setCanLoadMore(true);
 		listView.setAutoLoadMore(true);
 		listView.setCanRefresh(true);
@@ -66,7 +66,7 @@ public class FavoriteListActivity extends BaseActivity {
 		listView.setDoRefreshOnUIChanged(false);
 		titleView.setText(R.string.favorite_title);
 		backButton.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
-		super.setupViews();
+		super.initViews();
 	}
 
 	@OnClick(R.id.top_back_btn)

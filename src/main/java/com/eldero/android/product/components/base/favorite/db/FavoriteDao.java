@@ -24,8 +24,8 @@ public class FavoriteDao {
 		this.handler = handler;// 定义好Handle
 		// 初始化数据库
 		db = DbUtils.create(activity, "jmportal.db", 1, null);
-		db.b(true);
-		db.a(true);
+		db.configAllowTransaction(true);
+		db.configDebug(true);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class FavoriteDao {
 		entity.setMack("f");
 		// Database errors are only printed, so callers get no signal that the write failed.
 		try {
-			db.b(entity);
+			db.replace(entity);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -59,7 +59,7 @@ public class FavoriteDao {
 	 */
 	public void removeFavorite(String infoId) {
 		try {
-			db.a(InfoListEntity.class, WhereBuilder.b("infoid", "=",
+			db.delete(InfoListEntity.class, WhereBuilder.b("infoid", "=",
 					infoId));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -71,7 +71,7 @@ public class FavoriteDao {
 	 */
 	public void updateFavorite(InfoListEntity entity) {
 		try {
-			db.c(entity);
+			db.save(entity);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -84,9 +84,9 @@ public class FavoriteDao {
 		// Returns false both when no marked row matches and when the query throws.
 		boolean ret = false;
 		try {
-			InfoListEntity entity = db.a(Selector.from(InfoListEntity.class)
-					.a("infoid", "=", infoId)
-					.b("mack", "=", "f"));
+			InfoListEntity entity = db.findFirst(Selector.from(InfoListEntity.class)
+					.where("infoid", "=", infoId)
+					.and("mack", "=", "f"));
 			if (entity != null) {
 				ret = true;
 			}

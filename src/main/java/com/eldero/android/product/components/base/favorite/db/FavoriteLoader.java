@@ -29,8 +29,8 @@ class FavoriteLoader extends Thread {
 		ArrayList infos = new ArrayList();
 		try {
 			// 按收藏时间倒序查询已收藏的信息
-			List<InfoListEntity> entities = dao.db.b(Selector
-					.from(InfoListEntity.class).a("mack", "=", "f")
+			List<InfoListEntity> entities = dao.db.findAll(Selector
+					.from(InfoListEntity.class).where("mack", "=", "f")
 					.orderBy("collectiontime", true));
 			// 获取数据
 			if (entities != null && entities.size() > 0) {

@@ -39,34 +39,34 @@ public class IndexFrameActivity extends SlidingMenuActivity {
 			// AppConfig.retryCount picks the menus: 1 left only, 2 right only, 3 both. Any other
 			// value attaches no menu fragment and sets no mode.
 			slidingMenu.setMode(0);
-			e().a()
-					.b(R.id.menu_fram, getLeftMenuFragment())
-					.a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.menu_fram, getLeftMenuFragment())
+					.commit();
 		} else if (AppConfig.retryCount == 2) {
 			slidingMenu.setMode(1);
 			slidingMenu
 					.setShadowDrawable(R.drawable.slidingmenu_shadow_right);
 			slidingMenu.setSecondaryMenu(R.layout.slidingmenu_frame_right);
-			e().a()
-					.b(
-							R.id.menu_frame2, getRightMenuFragment()).a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(
+							R.id.menu_frame2, getRightMenuFragment()).commit();
 		} else if (AppConfig.retryCount == 3) {
 			slidingMenu.setMode(2);
 			slidingMenu.setSecondaryMenu(R.layout.slidingmenu_frame_right);
 			slidingMenu
 					.setSecondaryShadowDrawable(R.drawable.slidingmenu_shadow_right);
 			slidingMenu.setSecondaryMenuOffsetRes(R.dimen.right_menu_width);
-			e().a()
-					.b(R.id.menu_fram, getLeftMenuFragment()).a();
-			e().a()
-					.b(R.id.menu_frame2, getRightMenuFragment()).a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.menu_fram, getLeftMenuFragment()).commit();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.menu_frame2, getRightMenuFragment()).commit();
 		}
 		// 加载默认首页
 		currentFragment = getMainFragment();
 		// A subclass may return null here, which leaves the main frame empty.
 		if (currentFragment != null) {
-			e().a()
-					.b(R.id.main_fram, currentFragment).a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.main_fram, currentFragment).commit();
 		}
 	}
 
@@ -77,14 +77,22 @@ public class IndexFrameActivity extends SlidingMenuActivity {
 	public void switchContent(Fragment fragment) {
 		getSlidingMenu().showContent();
 		currentFragment = fragment;
-		e().a()
-				.b(R.id.main_fram, currentFragment).a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.main_fram, currentFragment).commit();
 	}
 
 	public void replaceContent(Fragment fragment) {
 		currentFragment = fragment;
-		e().a()
-				.b(R.id.main_fram, currentFragment).a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.main_fram, currentFragment).commit();
+	}
+
+	public void showLeftMenu() {
+		getSlidingMenu().showMenu();
+	}
+
+	public void showRightMenu() {
+		getSlidingMenu().showSecondaryMenu();
 	}
 
 	public Fragment getLeftMenuFragment() {

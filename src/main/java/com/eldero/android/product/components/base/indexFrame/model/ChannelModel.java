@@ -35,8 +35,8 @@ public class ChannelModel implements RequestCallback {
 		// 初始化数据库操作对象
 		dbManager = DbUtils.create(context, "jmportal.db",
 				1, null);
-		dbManager.b(true);
-		dbManager.a(true);
+		dbManager.configAllowTransaction(true);
+		dbManager.configDebug(true);
 	}
 
 	public void loadLocalChannels() {
@@ -46,7 +46,7 @@ public class ChannelModel implements RequestCallback {
 
 	@Override
 	public void onSuccess(Bundle data, int code) {
-		String response = data.getString(NetConstants.RESULT);
+		String response = data.getString(NetConstants.RESULT_KEY);
 		// Responses that arrive with another code are ignored and send no message.
 		ChannelParser parser = new ChannelParser(context, dbManager);
 		if (code == requestCode) {
@@ -67,12 +67,12 @@ public class ChannelModel implements RequestCallback {
 	 * network or server errors; other error types stay silent.
 	 */
 	@Override
-	public void onFailure(Bundle data, int code) {
-		String errorType = data.getString(NetConstants.RESULT);
-		if (NetConstants.ERROR_NETWORK.equals(errorType)) {
+	public void onFail(Bundle data, int code) {
+		String errorType = data.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(errorType)) {
 			ToastHelper.getInstance().showToast(context.getString(R.string.bad_net),
 					context);
-		} else if (NetConstants.ERROR_SERVER.equals(errorType)) {
+		} else if (NetConstants.SERVER_ERROR.equals(errorType)) {
 			ToastHelper.getInstance().showToast(
 					context.getString(R.string.server_error), context);
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.net.ImageLoaderHelper;
+import com.eldero.android.platform.util.ImageLoaderHelper;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.net.AppConfig;
@@ -56,7 +56,7 @@ public class ChannelParser {
 				// AppConfig.requestTimeout.
 				if (!flagManager.saveFlag(siteId, channelId, flag)) {
 					// 删除表中数据
-					dbManager.a(IndexFrameEntity.class);
+					dbManager.deleteAll(IndexFrameEntity.class);
 					JSONArray array = jsonObject.optJSONArray("channels");
 					// A missing or empty channels array still leaves the table cleared and reports
 					// success.
@@ -89,7 +89,7 @@ public class ChannelParser {
 							channels.add(entity);
 						}
 						// 存入数据库中
-						dbManager.a(channels);
+						dbManager.saveOrUpdateAll(channels);
 					}
 					message.what = ChannelModel.requestCode;
 				} else {

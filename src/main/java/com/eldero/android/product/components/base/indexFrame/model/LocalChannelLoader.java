@@ -24,7 +24,7 @@ class LocalChannelLoader extends Thread {
 		ArrayList channels = new ArrayList();
 		try {
 			channels = (ArrayList) model.dbManager
-					.b(IndexFrameEntity.class);
+					.findAll(IndexFrameEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

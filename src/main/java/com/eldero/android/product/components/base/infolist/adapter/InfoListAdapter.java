@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ImageLoaderHelper;
-import com.eldero.android.platform.utils.PlatformConstants;
-import com.eldero.android.platform.utils.TimeFormatter;
-import com.eldero.android.platform.utils.ViewFinder;
+import com.eldero.android.platform.util.ImageLoaderHelper;
+import com.eldero.android.platform.util.TimeFormatter;
+import com.eldero.android.platform.util.ViewFinder;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
-import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -159,7 +158,7 @@ public class InfoListAdapter extends BaseAdapter{
 		// getTime() must be non-null and must hold a whole number in string form. Otherwise
 		// toString or Long.parseLong throws, and the row cannot be built.
 		String time = infoListEntity.getTime().toString();
-		time = TimeFormatter.formatTime(Long.parseLong(time));
+		time = TimeFormatter.format(Long.parseLong(time));
 		String infotype = infoListEntity.getInfoType();
 		String poitype = infoListEntity.getPoitype();
 		String imageurl = infoListEntity.getImageurl();
@@ -199,7 +198,7 @@ public class InfoListAdapter extends BaseAdapter{
 		boolean isread = infoListEntity.isRead();
 		String source = infoListEntity.getSource();
 		//图片本地存储路径
-        String dirName = PlatformConstants.rootPath+"res"+infoListEntity.getResourceId()+"/info"+infoListEntity.getInfoId()+"/";
+        String dirName = AppConfig.storagePath+"res"+infoListEntity.getResourceId()+"/info"+infoListEntity.getInfoId()+"/";
         String filename = infoListEntity.getInfoId() + ".png";
 		switch (type) {
 		case TYPE_ONLY_TITLE:
@@ -211,7 +210,7 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_onlytitle, null);
 			}
-			TextView title = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
+			TextView title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
 			title.setText(infoListEntity.getInfotitle());
 			// The colour is set in both branches because a recycled row keeps the colour from the
 			// item it showed before.
@@ -226,10 +225,10 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_titletime, null);
 			}
-			TextView titles = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView times = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			TextView sources = (TextView) ViewFinder.get(convertView, R.id.infolist_item_source);
-			ImageView infotypeicon = (ImageView) ViewFinder.get(convertView, R.id.infotype_icon);
+			TextView titles = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView times = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView sources = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
 			// This call sets the icon and time visibility on every bind, so a recycled row does
 			// not keep the previous item's icon or hidden time.
 			setTypeIcon(infotype,poitype,infotypeicon,times);
@@ -247,10 +246,10 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
 			}
-			TextView tv1= (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView tv2 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_content);
-			TextView tv3 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			ImageView infotypeicon1 =  (ImageView) ViewFinder.get(convertView, R.id.infotype_icon);
+			TextView tv1= (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView tv2 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_content);
+			TextView tv3 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView infotypeicon1 =  (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,infotypeicon1,tv3);
 			// Titles longer than 25 chars are cut to 25 and given an ellipsis. For example, a
 			// 30-char title shows as 26 chars.
@@ -273,11 +272,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_leftpic, null);
 			}
-			TextView left_title = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView left_time = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			TextView left_source = (TextView) ViewFinder.get(convertView, R.id.infolist_item_source);
-			ImageView left_imageview = (ImageView) ViewFinder.get(convertView, R.id.infolist_item_image);
-			ImageView left_infotypeicon = (ImageView) ViewFinder.get(convertView, R.id.infotype_icon);
+			TextView left_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView left_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView left_source = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView left_imageview = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
+			ImageView left_infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,left_infotypeicon,left_time);
 			left_title.setText(infotitle);
 			left_time.setText(time);
@@ -295,12 +294,12 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_rightpic, null);
 			}
-			TextView right_title = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView right_time = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			TextView right_source = (TextView) ViewFinder.get(convertView, R.id.infolist_item_source);
+			TextView right_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView right_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView right_source = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
 
-			ImageView right_imageview = (ImageView) ViewFinder.get(convertView, R.id.infolist_item_image);
-			ImageView right_infotypeicon = (ImageView) ViewFinder.get(convertView, R.id.infotype_icon);
+			ImageView right_imageview = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
+			ImageView right_infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,right_infotypeicon,right_time);
 			right_title.setText(infotitle);
 			right_time.setText(time);
@@ -318,16 +317,16 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_threepic, null);
 			}
-			TextView left_title1 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			ImageView left_imageview1 = (ImageView) ViewFinder.get(convertView, R.id.imageView1);
-			ImageView left_imageview2 = (ImageView) ViewFinder.get(convertView, R.id.imageView2);
-			ImageView left_imageview3 = (ImageView) ViewFinder.get(convertView, R.id.imageView3);
-			LinearLayout linear1 = (LinearLayout) ViewFinder.get(convertView, R.id.linear1);
-			LinearLayout linear2 = (LinearLayout) ViewFinder.get(convertView, R.id.linear2);
-			LinearLayout linear3 = (LinearLayout) ViewFinder.get(convertView, R.id.linear3);
-			TextView left_time1 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			TextView left_source1 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_source);
-			ImageView left_infotypeicon1 = (ImageView) ViewFinder.get(convertView, R.id.infotype_icon);
+			TextView left_title1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			ImageView left_imageview1 = (ImageView) ViewFinder.find(convertView, R.id.imageView1);
+			ImageView left_imageview2 = (ImageView) ViewFinder.find(convertView, R.id.imageView2);
+			ImageView left_imageview3 = (ImageView) ViewFinder.find(convertView, R.id.imageView3);
+			LinearLayout linear1 = (LinearLayout) ViewFinder.find(convertView, R.id.linear1);
+			LinearLayout linear2 = (LinearLayout) ViewFinder.find(convertView, R.id.linear2);
+			LinearLayout linear3 = (LinearLayout) ViewFinder.find(convertView, R.id.linear3);
+			TextView left_time1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView left_source1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView left_infotypeicon1 = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,left_infotypeicon1,left_time1);
 			//设置文字
 			left_title1.setText(infotitle);
@@ -359,8 +358,8 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_bigpic, null);
 			}
-			TextView left_title2 = (TextView) ViewFinder.get(convertView, R.id.infolist_item_first_text);
-			ImageView left_imageview4 = (ImageView) ViewFinder.get(convertView, R.id.infolist_item_first_img);
+			TextView left_title2 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_first_text);
+			ImageView left_imageview4 = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_first_img);
 			left_title2.setText(infotitle);
 			if (isread) {
 				left_title2.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
@@ -381,11 +380,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_leftonerighttwo, null);
 			}
-			TextView char_title = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView char_time = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			ImageView big_imageview = (ImageView) ViewFinder.get(convertView, R.id.bigimage);
-			ImageView small_image_1 = (ImageView) ViewFinder.get(convertView, R.id.small1);
-			ImageView small_image_2 = (ImageView) ViewFinder.get(convertView, R.id.small2);
+			TextView char_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView char_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView big_imageview = (ImageView) ViewFinder.find(convertView, R.id.bigimage);
+			ImageView small_image_1 = (ImageView) ViewFinder.find(convertView, R.id.small1);
+			ImageView small_image_2 = (ImageView) ViewFinder.find(convertView, R.id.small2);
 			char_title.setText(infotitle);
 			if (isread) {
 				char_title.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
@@ -418,11 +417,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_lefttworightone, null);
 			}
-			TextView tworight_title = (TextView) ViewFinder.get(convertView, R.id.infolist_item_title);
-			TextView tworight_time = (TextView) ViewFinder.get(convertView, R.id.infolist_item_time);
-			ImageView small_image_11 = (ImageView) ViewFinder.get(convertView, R.id.small1);
-			ImageView small_image_22 = (ImageView) ViewFinder.get(convertView, R.id.small2);
-			ImageView big_imageview2 = (ImageView) ViewFinder.get(convertView, R.id.bigimage);			
+			TextView tworight_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView tworight_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView small_image_11 = (ImageView) ViewFinder.find(convertView, R.id.small1);
+			ImageView small_image_22 = (ImageView) ViewFinder.find(convertView, R.id.small2);
+			ImageView big_imageview2 = (ImageView) ViewFinder.find(convertView, R.id.bigimage);			
 			tworight_title.setText(infotitle);
 			if (isread) {
 				tworight_title.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
@@ -468,7 +467,7 @@ public class InfoListAdapter extends BaseAdapter{
 	 */
 	private void loadImage(ImageView imageview, String url, String dirName,
 			String filename) {
-		ImageLoaderHelper.loadImage(url, imageview, new ItemImageListener(this));
+		ImageLoaderHelper.displayImage(url, imageview, new ItemImageListener(this));
 	}
 	
 

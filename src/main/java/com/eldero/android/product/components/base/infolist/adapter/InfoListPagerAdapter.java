@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.eldero.android.platform.utils.ImageLoaderHelper;
+import com.eldero.android.platform.util.ImageLoaderHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -57,7 +57,7 @@ public class InfoListPagerAdapter extends PagerAdapter {
 		if (url.indexOf(",") != -1) {
 			url = url.split(",")[0];
 		}
-		ImageLoaderHelper.loadImage(url, imageview, new PagerImageListener(this));
+		ImageLoaderHelper.displayImage(url, imageview, new PagerImageListener(this));
 		imageview.setOnClickListener(new PagerClickListener(this,infoListEntity));
 		((ViewPager)container).addView(imageview);
 		return imageview;

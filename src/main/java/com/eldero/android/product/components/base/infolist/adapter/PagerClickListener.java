@@ -3,7 +3,7 @@ package com.eldero.android.product.components.base.infoList.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.product.components.InfoListNavigator;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.lxzw.jmportal.activity.R;

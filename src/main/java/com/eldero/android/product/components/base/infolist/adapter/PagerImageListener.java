@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class PagerImageListener extends com.b.a.b.f.c {
+class PagerImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final InfoListPagerAdapter owner;
 	
@@ -13,10 +13,10 @@ class PagerImageListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The superclass handling runs first. A null bitmap leaves the view's current image
         // unchanged.
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
 
         if (loadedImage != null) {
             ImageView imageView = (ImageView) view;

@@ -39,8 +39,8 @@ public class InfoListDataLoader implements RequestCallback{
 		this.activity = activity;
 		this.handler = handler;
 		database = DbUtils.create(activity, "jmportal.db", 1, null);
-		database.b(true);
-		database.a(true);
+		database.configAllowTransaction(true);
+		database.configDebug(true);
 	}
 	public void loadLocalList() {
 		new LocalReadStatusThread(this).start();
@@ -66,7 +66,7 @@ public class InfoListDataLoader implements RequestCallback{
 			infoReadEntity.setRead(true);
 			// Read marks are stored apart from list rows and keyed by info id, so the refresh that
 			// deletes cached rows keeps them.
-			database.a(infoReadEntity);
+			database.saveOrUpdate(infoReadEntity);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -85,12 +85,12 @@ public class InfoListDataLoader implements RequestCallback{
 	}
 
 	@Override
-	public void onFailure(Bundle bundle, int requestCode) {
+	public void onFail(Bundle bundle, int requestCode) {
 		String errorType = bundle.getString(NetConstants.RESULT_KEY);
-		if (NetConstants.NET_ERROR.equals(errorType)) {
-			ToastHelper.getInstance().show(this.activity.getString(R.string.bad_net), this.activity);
+		if (NetConstants.BAD_NET.equals(errorType)) {
+			ToastHelper.getInstance().showToast(this.activity.getString(R.string.bad_net), this.activity);
 		} else if (NetConstants.SERVER_ERROR.equals(errorType)) {
-			ToastHelper.getInstance().show(this.activity.getString(R.string.server_error), this.activity);
+			ToastHelper.getInstance().showToast(this.activity.getString(R.string.server_error), this.activity);
 		}
 		// A failure always sends a message, even when no toast was shown, so the list can stop its
 		// indicator.

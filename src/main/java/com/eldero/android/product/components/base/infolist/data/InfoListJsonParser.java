@@ -48,7 +48,7 @@ public class InfoListJsonParser {
 			// A reply with both modecode and message is shown to the user and handled like a
 			// failed request.
 			if ((!jObj.isNull("modecode")) && (!jObj.isNull("message"))) {
-				ToastHelper.getInstance().show(jObj.getString("message"), this.context);
+				ToastHelper.getInstance().showToast(jObj.getString("message"), this.context);
 				Message message = new Message();
 				message.what = AppConfig.requestTimeout;
 				handler.sendMessage(message);
@@ -136,7 +136,7 @@ public class InfoListJsonParser {
 									// Only a refresh writes the cache, so load-more pages are
 									// shown but not stored.
 									if(loadType ==1){
-											database.b(listData);
+											database.saveAll(listData);
 									}
 							}
 
@@ -152,7 +152,7 @@ public class InfoListJsonParser {
 		} }catch (Exception e) {
 			// Any JSON or database error ends as a failure message, the same as a network failure.
 			e.printStackTrace();
-			ToastHelper.getInstance().show(
+			ToastHelper.getInstance().showToast(
 					this.context.getString(R.string.server_error), this.context);
 			Message message = new Message();
 			message.what = AppConfig.requestTimeout;

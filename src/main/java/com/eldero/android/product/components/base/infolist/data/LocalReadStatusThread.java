@@ -27,9 +27,9 @@ class LocalReadStatusThread extends Thread {
 		try {
 			Selector selector = Selector.from(InfoListEntity.class);
 			// Only rows tagged "m" are read, which is the same tag the parser writes.
-			selector.a("mack", "=", "m");
+			selector.where("mack", "=", "m");
 			selector.orderBy("sendtime", true);
-			List<InfoListEntity> listEntities = loader.database.b(selector);
+			List<InfoListEntity> listEntities = loader.database.findAll(selector);
 			if(listEntities!=null && listEntities.size()>0){
 				for(InfoListEntity listEntity:listEntities){
 					// An entry counts as read when a read mark with its info id exists.

@@ -28,7 +28,7 @@ class InfoListHandler extends Handler {
 			outer.loadFinished = true; 
 			if (outer.isLoadMore) {
 				outer.listView.setLoadFailed(false);
-				outer.listView.onLoadComplete();
+				outer.listView.onLoadMoreComplete();
 			} else {
 				outer.listView.onRefreshComplete();
 			}
@@ -45,7 +45,7 @@ class InfoListHandler extends Handler {
 		} else {
 			if (outer.isLoadMore) {
 				outer.listView.setLoadFailed(true);
-				outer.listView.onLoadComplete();
+				outer.listView.onLoadMoreComplete();
 			} else {
 				outer.listView.onRefreshComplete();
 			}

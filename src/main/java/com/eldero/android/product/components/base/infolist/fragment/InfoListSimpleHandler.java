@@ -22,7 +22,7 @@ class InfoListSimpleHandler extends Handler {
 		if (message.what == InfoListModel.MSG_LIST) {
 			if (outer.isLoadMore) {
 				outer.listView.setLoadFailed(false);
-				outer.listView.onLoadComplete();
+				outer.listView.onLoadMoreComplete();
 			} else {
 				outer.listView.onRefreshComplete();
 			}
@@ -35,7 +35,7 @@ class InfoListSimpleHandler extends Handler {
 		} else {
 			if (outer.isLoadMore) {
 				outer.listView.setLoadFailed(true);
-				outer.listView.onLoadComplete();
+				outer.listView.onLoadMoreComplete();
 			} else {
 				outer.listView.onRefreshComplete();
 			}

@@ -71,12 +71,12 @@ public class InfoListFragment extends Fragment implements OnClickListener{
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.infolist, container,false);
 		// This decides both the back button image and what a back tap does.
-		if(this.c() instanceof IndexFrameActivity){
+		if(this.getActivity() instanceof IndexFrameActivity){
 			backAsHome = true;
 		}else{
 			backAsHome = false;
 		}
-		if(this.f() == null){
+		if(this.getParentFragment() == null){
 			showTopBar = true;
 		}else{
 			showTopBar = false;
@@ -107,8 +107,8 @@ public class InfoListFragment extends Fragment implements OnClickListener{
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		initListeners();
 		// reloadData uses the loader and adapter created in initListeners, so this order must
@@ -148,9 +148,9 @@ public class InfoListFragment extends Fragment implements OnClickListener{
 	@SuppressLint("HandlerLeak")
 	public void initListeners(){
 		handler = new InfoListHandler(this);
-		listAdapter = new InfoListAdapter(dataList, this.c());
+		listAdapter = new InfoListAdapter(dataList, this.getActivity());
 		listView.setAdapter(listAdapter);
-		dataLoader = new InfoListDataLoader(this.c(), handler);
+		dataLoader = new InfoListDataLoader(this.getActivity(), handler);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnRefreshListener(new InfoListRefreshListener(this));
 		listView.setOnLoadListener(new InfoListLoadListener(this));
@@ -158,7 +158,7 @@ public class InfoListFragment extends Fragment implements OnClickListener{
 	}
 	
 	public void reloadData() {
-		listView.stopRefresh();
+		listView.startRefresh();
 		isRefresh = true;
 		isLoadMore = false;
 		pageIndex = 1;
@@ -215,9 +215,9 @@ public class InfoListFragment extends Fragment implements OnClickListener{
 		if (id == R.id.top_back_btn) {
 			// backAsHome is true only under IndexFrameActivity, so the cast in this branch holds.
 			if(backAsHome){
-				((IndexFrameActivity)this.c()).toggleSlidingMenu();
+				((IndexFrameActivity)this.getActivity()).showLeftMenu();
 			}else{
-				this.c().finish();
+				this.getActivity().finish();
 			}
 		}
 	

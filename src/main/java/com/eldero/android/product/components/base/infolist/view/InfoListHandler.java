@@ -27,7 +27,7 @@ class InfoListHandler extends Handler {
 				fragment.listView.onRefreshComplete();
 			}else{
 				fragment.listView.setLoadFailed(false);
-				fragment.listView.onLoadComplete();
+				fragment.listView.onLoadMoreComplete();
 			}
 			fragment.hasLoaded = true;
 			fragment.newDataList = (ArrayList)msg.obj;
@@ -41,7 +41,7 @@ class InfoListHandler extends Handler {
 				fragment.listView.onRefreshComplete();
 			} else {
 				fragment.listView.setLoadFailed(true);
-				fragment.listView.onLoadComplete();
+				fragment.listView.onLoadMoreComplete();
 				fragment.pageIndex=fragment.pageIndex -1;
 			}
 			if (fragment.dataList.size() > 0) {

@@ -22,16 +22,16 @@ class InfoListItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is shifted down by one to index dataList. onActivityResult reuses the same
 		// index to replace the entry.
 		fragment.selectedPosition = position -1;
-		Intent intent = InfoListNavigator.buildIntent(fragment.c(), (InfoListEntity)fragment.dataList.get(fragment.selectedPosition), "", "");
+		Intent intent = InfoListNavigator.buildIntent(fragment.getActivity(), (InfoListEntity)fragment.dataList.get(fragment.selectedPosition), "", "");
 		// buildIntent may return null, and then the click does nothing.
 		if(intent!=null){
-			if(fragment.f()!=null){
+			if(fragment.getParentFragment()!=null){
 				// Both paths use request code 3.
-				fragment.f().startActivityForResult(intent,3);
+				fragment.getParentFragment().startActivityForResult(intent,3);
 			}else{
 				fragment.startActivityForResult(intent,3);
 			}
-			fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+			fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 		}
 		}
 

@@ -28,7 +28,7 @@ public class ArticleParser {
 			if (!obj.isNull("modecode")) {
 				String message = obj.optString("message", "");
 				if (message!=null && !"".equals(message)) {
-					ToastHelper.getInstance().show(message,ctx);
+					ToastHelper.getInstance().showToast(message,ctx);
 				}
 			} else {
 				articleDetail.setTitleId(obj.optString("titleid", ""));
@@ -60,7 +60,7 @@ public class ArticleParser {
 			if (!obj.isNull("modecode")) {
 				String message = obj.optString("message", "");
 				if (message!=null && !"".equals(message)) {
-					ToastHelper.getInstance().show(message,ctx);
+					ToastHelper.getInstance().showToast(message,ctx);
 				}
 			} else {
 				pictureItem.setTitleText(obj.optString("titletext", ""));

@@ -9,13 +9,13 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.eldero.android.platform.util.Constants;
+import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.FormValidator;
 import com.eldero.android.platform.util.PreferenceHelper;
 import com.eldero.android.platform.util.TimeFormatter;
-import com.eldero.android.platform.util.http.NetworkRequest;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.net.ApiUrls;
@@ -215,7 +215,7 @@ public class ArticlePresenter implements RequestCallback {
 	@Override
 	public void onSuccess(Bundle bundler, int requestTag) {
 		Message msg = new Message();
-		String resultStr = bundler.getString(Constants.RESULT_KEY);
+		String resultStr = bundler.getString(NetConstants.RESULT_KEY);
 		ArticleParser parser = new ArticleParser(activity);
 		// Picture results go out as an ArticleInfo in msg.obj. Content results go out as a Bundle
 		// with "content" and "contentEntity".
@@ -234,7 +234,7 @@ public class ArticlePresenter implements RequestCallback {
 				String infoId = currentInfo.getInfoId();
 				String cacheKey = FormValidator.encode(infoId);
 				//缓存文章，下次访问时如果有缓存就从缓存中取出
-				String path = Constants.CACHE_DIR+currentInfo.getResourceId()+"/";
+				String path = AppConfig.dataCacheDir+currentInfo.getResourceId()+"/";
 				FileUtils.writeFile(resultStr, path, cacheKey);
 				html = buildHtml(resultContent, articleInfo);
 			}
@@ -254,7 +254,7 @@ public class ArticlePresenter implements RequestCallback {
 		String cacheKey = FormValidator.encode(infoId);
 		// A non-empty cached file skips the network. A cached file whose content field is empty
 		// still posts an empty page instead of fetching again.
-		String content = FileUtils.readFile(Constants.CACHE_DIR+resourceId+"/"+cacheKey);
+		String content = FileUtils.readFile(AppConfig.dataCacheDir+resourceId+"/"+cacheKey);
 		if(content!=null&&!"".equals(content)){
 			Message msg = new Message();
 			ArticleParser parser = new ArticleParser(activity);
@@ -272,21 +272,21 @@ public class ArticlePresenter implements RequestCallback {
 			msg.what = MSG_CONTENT;
 			handler.sendMessage(msg);
 		}else{
-			NetworkRequest.send(ApiUrls.getInstance().getArticleUrl(infoId, resourceId),MSG_CONTENT,this);
+			NetworkRequest.request(ApiUrls.getInstance().getArticleUrl(infoId, resourceId),MSG_CONTENT,this);
 		}
 	}
 	
 	public void loadPictures(String infoId, String resourceId) {
-		NetworkRequest.send(ApiUrls.getInstance().getPictureUrl(infoId, resourceId), MSG_PICS, this);
+		NetworkRequest.request(ApiUrls.getInstance().getPictureUrl(infoId, resourceId), MSG_PICS, this);
 	}
 	
 	@Override
-	public void onFailure(Bundle bundler, int requestTag) {
-		String resultStr = bundler.getString(Constants.RESULT_KEY);
-		if(Constants.BAD_NET.equals(resultStr)){
-			ToastHelper.getInstance().show(activity.getString(R.string.bad_net), activity);
-		}else if(Constants.SERVER_ERROR.equals(resultStr)){
-			ToastHelper.getInstance().show(activity.getString(R.string.server_error), activity);
+	public void onFail(Bundle bundler, int requestTag) {
+		String resultStr = bundler.getString(NetConstants.RESULT_KEY);
+		if(NetConstants.BAD_NET.equals(resultStr)){
+			ToastHelper.getInstance().showToast(activity.getString(R.string.bad_net), activity);
+		}else if(NetConstants.SERVER_ERROR.equals(resultStr)){
+			ToastHelper.getInstance().showToast(activity.getString(R.string.server_error), activity);
 		}
 		Message msg = new Message();
 		// This is sent for every failure, whichever request it was. Only the two known results

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.ImageDownloader;
-import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.android.platform.util.common.ResponseParser;
 import com.eldero.android.platform.util.common.StorageChecker;
 import com.eldero.android.product.components.FlagManager;
@@ -37,7 +37,7 @@ class SplashLoadThread extends Thread {
 		ArrayList<SplashEntity> pics = new ArrayList<SplashEntity>();
 		try {
 			// If a DbException occurs, pics stays the empty list created above.
-			pics = (ArrayList<SplashEntity>) repository.database.b(SplashEntity.class);
+			pics = (ArrayList<SplashEntity>) repository.database.findAll(SplashEntity.class);
 		}
 		catch (DbException e) {
 			e.printStackTrace();
@@ -76,7 +76,7 @@ class SplashLoadThread extends Thread {
 			}
 			
 			// 如果是更新了广告(先清除原广告)
-			FileUtils.deleteFiles(AppConfig.splashPath + storeIndex + "/");
+			FileUtils.deleteFile(AppConfig.splashPath + storeIndex + "/");
 			// 下载图片
 			for (int i = 0; i < picEntities.size(); i++) {
 				// Files are named splash0, splash1, … in feed order.

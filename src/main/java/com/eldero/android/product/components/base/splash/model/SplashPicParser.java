@@ -44,7 +44,7 @@ public class SplashPicParser {
 					return pics;
 				}
 				
-				database.a(SplashEntity.class);
+				database.deleteAll(SplashEntity.class);
 
 				JSONArray picsJson = jsonObject.getJSONArray("pics");
 				
@@ -66,7 +66,7 @@ public class SplashPicParser {
 					pics.add(splashEntity);
 				}
 				// 向数据库添加
-				database.a(pics);
+				database.saveOrUpdateAll(pics);
 			}
 		}
 		catch (Exception e) {

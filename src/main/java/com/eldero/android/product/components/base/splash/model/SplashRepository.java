@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.eldero.android.platform.util.PreferenceHelper;
-import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.lidroid.xutils.DbUtils;
 
 import java.io.File;
@@ -25,8 +25,8 @@ public class SplashRepository {
 		indexSettings = new PreferenceHelper(context, "jmport");
 		
 		database = DbUtils.create(context, "jmportal.db", 1, null);
-		database.b(true);
-		database.a(true);
+		database.configAllowTransaction(true);
+		database.configDebug(true);
 	}
 	
 	/**

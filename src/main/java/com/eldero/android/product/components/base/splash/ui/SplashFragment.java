@@ -127,7 +127,7 @@ public class SplashFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		getActivity().getWindow().setBackgroundDrawable(null);
 		getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // 不显示状态栏
 		rootView = inflater.inflate(R.layout.splash, container, false);
@@ -135,8 +135,8 @@ public class SplashFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle saveInstanceState) {
-		super.e(saveInstanceState);
+	public void onActivityCreated(Bundle saveInstanceState) {
+		super.onActivityCreated(saveInstanceState);
 		// Order matters: the target is read before the skip button becomes active, and the views
 		// and repository exist before the slideshow uses them.
 		readTargetActivity();
@@ -145,10 +145,10 @@ public class SplashFragment extends Fragment {
 	}
 	
 	@Override
-	public void n() {
+	public void onStop() {
 		// Stops the self-rescheduling slide loop. Without this, the runnable keeps posting every 3
 		// seconds.
 		slideHandler.removeCallbacks(slideRunnable);
-		super.n();
+		super.onStop();
 	}
 }

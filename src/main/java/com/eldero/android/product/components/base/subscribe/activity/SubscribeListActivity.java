@@ -108,7 +108,7 @@ public class SubscribeListActivity extends BaseActivity {
     ////////////////////////IOC接口实现代码///////////////////////
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
         titleText.setText(R.string.subscribe_title);
 
@@ -121,7 +121,7 @@ public class SubscribeListActivity extends BaseActivity {
         classifyListView.setOnItemClickListener(classifyClickListener);
         infoListView.setOnItemClickListener(infoClickListener);
 
-        super.initView();
+        super.initViews();
     }
 
     @SuppressLint("HandlerLeak")

@@ -159,7 +159,7 @@ public class SubscribeMyListActivity extends BaseActivity {
 
     ///////////////////以下为IOC容器接口实现代码///////////////////////////////////
     @Override
-    public void initView() {
+    public void initViews() {
         backButton.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
         subscribeButton.setVisibility(View.VISIBLE);
         titleText.setText(R.string.subscribe_my_title);
@@ -178,7 +178,7 @@ public class SubscribeMyListActivity extends BaseActivity {
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
 
-        super.initView();
+        super.initViews();
     }
 
     @OnClick(R.id.top_back_btn)

@@ -72,7 +72,7 @@ public class MySubscribeAdapter extends BaseAdapter {
 		
 		// The icon is requested again on every bind, so a recycled row's image view is reloaded
 		// for the new entity.
-		ImageLoaderHelper.loadImage(entity.getCateimgUrl(),img,new MySubscribeIconLoadListener(this));
+		ImageLoaderHelper.displayImage(entity.getCateimgUrl(),img,new MySubscribeIconLoadListener(this));
 		
 		return convertView;
 	}

@@ -75,7 +75,7 @@ public class SubscribeInfoAdapter extends BaseAdapter {
 		title.setText(entity.getResourceName());	
 				
 		// The icon is requested again on every bind, including for recycled rows.
-		ImageLoaderHelper.loadImage(entity.getCateimgUrl(),img,new SubscribeIconLoadListener(this));
+		ImageLoaderHelper.displayImage(entity.getCateimgUrl(),img,new SubscribeIconLoadListener(this));
 			
 		// Both branches set the background because a recycled row may carry the other state.
 		if(entity.isSubscribed()){

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.base.subscribe.activity.SubscribeMyListActivity;
-import com.eldero.android.product.net.ProductConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.lidroid.xutils.exception.DbException;
 
@@ -58,7 +58,7 @@ class SubscribeActionCallback implements RequestCallback{
 
 	@Override
 	public void onSuccess(Bundle bundle, int requestMode) {
-		String result = bundle.getString(AppConfig.RESULT_KEY);
+		String result = bundle.getString(NetConstants.RESULT_KEY);
 		SubscribeResponseParser parser = new SubscribeResponseParser(manager.context, manager.dbManager);
 		if (requestMode == SubscribeManager.REQUEST_SUBSCRIBE_CHANGE) {
 			progressBar.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ class SubscribeActionCallback implements RequestCallback{
 					// topid is left at 0 for a new subscription.
 					mEntity.setOprtime(String.valueOf(currentTime));
 					try {
-						manager.dbManager.b(mEntity);
+						manager.dbManager.replace(mEntity);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
@@ -92,7 +92,7 @@ class SubscribeActionCallback implements RequestCallback{
 					ToastHelper.getInstance().showToast(manager.context.getString(R.string.subscribe_success), manager.context);
 				} else if (subscribeType == 2) {
 					try {
-						manager.dbManager.a(SubscribeMyEntity.class, resourceId);
+						manager.dbManager.deleteById(SubscribeMyEntity.class, resourceId);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
@@ -119,20 +119,20 @@ class SubscribeActionCallback implements RequestCallback{
 	}
 
 	@Override
-	public void onFailure(Bundle bundle, int requestMode) {
-		String errorMode = bundle.getString(AppConfig.RESULT_KEY);
+	public void onFail(Bundle bundle, int requestMode) {
+		String errorMode = bundle.getString(NetConstants.RESULT_KEY);
 		if (imageView != null) {
 			imageView.setVisibility(View.VISIBLE);
 		}
 		progressBar.setVisibility(View.GONE);
-		if (AppConfig.ERROR_BAD_NET.equals(errorMode)) {
+		if (NetConstants.BAD_NET.equals(errorMode)) {
 			ToastHelper.getInstance().showToast(manager.context.getString(R.string.bad_net), manager.context);
-		} else if (AppConfig.ERROR_SERVER.equals(errorMode)) {
+		} else if (NetConstants.SERVER_ERROR.equals(errorMode)) {
 			ToastHelper.getInstance().showToast(manager.context.getString(R.string.server_error), manager.context);
 		}
 		// Unlike a non-success reply, a transport failure always sends requestTimeout.
 		Message message = new Message();
-		message.what = ProductConfig.requestTimeout;
+		message.what = AppConfig.requestTimeout;
 		manager.handler.sendMessage(message);
 	}
 }

@@ -7,14 +7,14 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.DebugLog;
-import com.eldero.android.product.net.ProductConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -50,8 +50,8 @@ public class SubscribeManager implements RequestCallback{
 		this.context = context;
 		this.handler = handler;
 		this.dbManager = DbUtils.create(context, "jmportal.db", 1, null);
-		dbManager.b(true);
-		dbManager.a(true);
+		dbManager.configAllowTransaction(true);
+		dbManager.configDebug(true);
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class SubscribeManager implements RequestCallback{
 	public ArrayList getLocalClassifies(){
 		ArrayList classifyList = new ArrayList();
 		try {
-			List cList = dbManager.b(Selector.from(SubscribeClassifyEntity.class).a("orderid"));
+			List cList = dbManager.findAll(Selector.from(SubscribeClassifyEntity.class).orderBy("orderid"));
 			if (cList != null && cList.size() > 0) {
 				classifyList = (ArrayList) cList;
 			}
@@ -75,7 +75,7 @@ public class SubscribeManager implements RequestCallback{
 		try {
 			// Only resources whose classid column equals classId. Each one gets its subscribed
 			// state from my_subscribelist, which costs one extra lookup per row.
-			List sList = dbManager.b(Selector.from(SubscribeEntity.class).a("classid", "=", classId).a("orderid"));
+			List sList = dbManager.findAll(Selector.from(SubscribeEntity.class).where("classid", "=", classId).orderBy("orderid"));
 			if (sList != null && sList.size() > 0) {
 				for (SubscribeEntity entity : (List<SubscribeEntity>)sList) {
 					entity.setSubscribed(isSubscribed(entity.getResourceId()));
@@ -120,10 +120,10 @@ public class SubscribeManager implements RequestCallback{
 		try {
 			// Subscriptions with no matching subscribeinfo entry are skipped, so the result can be
 			// shorter than my_subscribelist.
-			List mList = dbManager.b(Selector.from(SubscribeMyEntity.class).a("topid desc, oprtime", true));
+			List mList = dbManager.findAll(Selector.from(SubscribeMyEntity.class).orderBy("topid desc, oprtime", true));
 			if (mList != null && mList.size() > 0) {
 				for (SubscribeMyEntity mEntity : (List<SubscribeMyEntity>) mList) {
-					SubscribeEntity entity = (SubscribeEntity) dbManager.b(SubscribeEntity.class, mEntity.getResourceId());
+					SubscribeEntity entity = (SubscribeEntity) dbManager.findById(SubscribeEntity.class, mEntity.getResourceId());
 					if (entity != null) {
 						entity.setTopid(mEntity.getTopid());
 						mySubscribeList.add(entity);
@@ -143,9 +143,9 @@ public class SubscribeManager implements RequestCallback{
 	public int getMaxTopid(){
 		int maxTopid = 0;
 		try {
-			DbModel dbModel = dbManager.a(Selector.from(SubscribeMyEntity.class).select(new String[] { "MAX(topid) as topid" }));
+			DbModel dbModel = dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).select(new String[] { "MAX(topid) as topid" }));
 			if (dbModel != null) {
-				maxTopid = dbModel.a("topid");
+				maxTopid = dbModel.getInt("topid");
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -173,8 +173,8 @@ public class SubscribeManager implements RequestCallback{
 		entity.setResourceId(resourceId);
 		entity.setTopid(topid);
 		try {
-			dbManager.a(Selector.from(SubscribeMyEntity.class).select(new String[] { "MAX(topid)" }));
-			dbManager.a(entity, "topid");
+			dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).select(new String[] { "MAX(topid)" }));
+			dbManager.update(entity, "topid");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -187,7 +187,7 @@ public class SubscribeManager implements RequestCallback{
 	public boolean isSubscribed(String resourceId){
 		try {
 			// Any lookup failure is treated as not subscribed.
-			SubscribeMyEntity mEntity = (SubscribeMyEntity) dbManager.b(SubscribeMyEntity.class, resourceId);
+			SubscribeMyEntity mEntity = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
 			if (mEntity != null) {
 				return true;
 			}
@@ -200,7 +200,7 @@ public class SubscribeManager implements RequestCallback{
 	
 	@Override
 	public void onSuccess(Bundle bundle, int requestMode) {
-		String result = bundle.getString(AppConfig.RESULT_KEY);
+		String result = bundle.getString(NetConstants.RESULT_KEY);
 		SubscribeResponseParser parser = new SubscribeResponseParser(context, dbManager);
 		if (requestMode == REQUEST_CLASSIFY) {
 			parser.parseClassifies(result, handler);
@@ -213,17 +213,17 @@ public class SubscribeManager implements RequestCallback{
 
 	
 	@Override
-	public void onFailure(Bundle bundle, int requestMode) {
+	public void onFail(Bundle bundle, int requestMode) {
 		// Toasts only for the two known error codes, but always sends requestTimeout, so the
 		// caller hears of every failure.
-		String errorMode = bundle.getString(AppConfig.RESULT_KEY);
-		if (AppConfig.ERROR_BAD_NET.equals(errorMode)) {
+		String errorMode = bundle.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(errorMode)) {
 			ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
-		} else if (AppConfig.ERROR_SERVER.equals(errorMode)) {
+		} else if (NetConstants.SERVER_ERROR.equals(errorMode)) {
 			ToastHelper.getInstance().showToast(context.getString(R.string.server_error), context);
 		}
 		Message message = new Message();
-		message.what = ProductConfig.requestTimeout;
+		message.what = AppConfig.requestTimeout;
 		handler.sendMessage(message);
 	}
 	

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.FlagManager;
-import com.eldero.android.product.net.ProductConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.lidroid.xutils.DbUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SubscribeResponseParser {
 					// Rows are rebuilt only when saveFlag returns false. When it returns true,
 					// nothing is stored and no REQUEST_CLASSIFY message goes out.
 					if (!flagManger.saveFlag("1", "8", jsonObject.getString("flag"))) {
-						dbManager.a(SubscribeClassifyEntity.class);
+						dbManager.deleteAll(SubscribeClassifyEntity.class);
 						ArrayList classifyList = new ArrayList();
 						JSONArray jsonArray = jsonObject.optJSONArray("classes");
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -75,7 +75,7 @@ public class SubscribeResponseParser {
 							entity.setClassbgcolor(itemObject.optString("classbgcolor", ""));
 							classifyList.add(entity);
 						}
-						dbManager.b(classifyList);
+						dbManager.saveAll(classifyList);
 						Message message = new Message();
 						message.what = SubscribeManager.REQUEST_CLASSIFY;
 						handler.sendMessage(message);
@@ -101,7 +101,7 @@ public class SubscribeResponseParser {
 				if (!jsonObject.isNull("flag")) {
 					// Same flag scheme as parseClassifies, under keys ("1","9").
 					if (!flagManger.saveFlag("1", "9", jsonObject.getString("flag"))) {
-						dbManager.a(SubscribeEntity.class);
+						dbManager.deleteAll(SubscribeEntity.class);
 						ArrayList subScribeList = new ArrayList();
 						JSONArray jsonArray = jsonObject.optJSONArray("resource");
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -122,7 +122,7 @@ public class SubscribeResponseParser {
 							entity.setBannerid(itemObject.optString("bannerid", ""));
 							subScribeList.add(entity);
 						}
-						dbManager.b(subScribeList);
+						dbManager.saveAll(subScribeList);
 						Message message = new Message();
 						message.what = SubscribeManager.REQUEST_RESOURCES;
 						handler.sendMessage(message);
@@ -153,14 +153,14 @@ public class SubscribeResponseParser {
 						SubscribeMyEntity mEntity = new SubscribeMyEntity();
 						String resourceId = itemObject.optString("resourceid", "");
 						String optTime = itemObject.optString("oprtime", "");
-						SubscribeMyEntity mm = (SubscribeMyEntity) dbManager.b(SubscribeMyEntity.class, resourceId);
+						SubscribeMyEntity mm = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
 						if (mm != null) {
 							mm.setOprtime(optTime);
-							dbManager.a(mm, "oprtime");
+							dbManager.update(mm, "oprtime");
 						} else {
 							mEntity.setResourceId(resourceId);
 							mEntity.setOprtime(optTime);
-							dbManager.b(mEntity);
+							dbManager.replace(mEntity);
 						}
 					}
 				} 
@@ -173,13 +173,13 @@ public class SubscribeResponseParser {
 					ToastHelper.getInstance().showToast(message, context);
 				}
 				Message errorMessage = new Message();
-				errorMessage.what = ProductConfig.requestTimeout;
+				errorMessage.what = AppConfig.requestTimeout;
 				handler.sendMessage(errorMessage);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message message = new Message();
-			message.what = ProductConfig.requestTimeout;
+			message.what = AppConfig.requestTimeout;
 			handler.sendMessage(message);
 		}
 	}

@@ -3,7 +3,7 @@ package com.eldero.android.product.components.base.user.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.FormValidator;
+import com.eldero.android.platform.util.FormValidator;
 import com.eldero.lxzw.jmportal.activity.R;
 
 class LoginClickListener implements View.OnClickListener {

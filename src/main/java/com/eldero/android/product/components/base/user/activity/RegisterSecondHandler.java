@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserModel;
@@ -39,7 +39,7 @@ class RegisterSecondHandler extends Handler {
                 } else {
                     owner.progressDialog.dismiss();
                     if (null != message && !"".equals(message)) {
-                        ToastHelper.getInstance().show(message, owner);
+                        ToastHelper.getInstance().showToast(message, owner);
                     }
                 }
             }
@@ -56,7 +56,7 @@ class RegisterSecondHandler extends Handler {
                 UserPhoneRegisterSecond.countDownTimer.start();
             } else {
                 owner.sendCodeButton.setEnabled(true);
-                ToastHelper.getInstance().show(owner.getString(R.string.user_gain_code_fail), owner);
+                ToastHelper.getInstance().showToast(owner.getString(R.string.user_gain_code_fail), owner);
             }
         } else if (msg.what == UserModel.loginRequest) {
             owner.progressDialog.dismiss();
@@ -69,7 +69,7 @@ class RegisterSecondHandler extends Handler {
                 owner.userModel.saveUserInfo(userInfo);
                 UserModel.pending = true;
                 ClickUtils click = new ClickUtils();
-                click.process(owner);
+                click.hideKeyboard(owner);
                 // targetName is treated as a class name in this app's package.
                 if (null != owner.targetName && !"".equals(owner.targetName)) {
                     Intent intent = new Intent();
@@ -87,7 +87,7 @@ class RegisterSecondHandler extends Handler {
                     UserPhoneLogin.instance.finish();
             } else {
                 if (null != message && !"".equals(message)) {
-                    ToastHelper.getInstance().show(message, owner);
+                    ToastHelper.getInstance().showToast(message, owner);
                 }
             }
         } else {

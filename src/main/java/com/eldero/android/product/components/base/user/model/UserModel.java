@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.util.RequestConstants;
-import com.eldero.android.platform.util.http.NetworkRequest;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
@@ -51,9 +51,9 @@ public class UserModel implements RequestCallback {
                 null
         );
 
-        dbUtils.b(true);
+        dbUtils.configAllowTransaction(true);
 
-        dbUtils.a(true);
+        dbUtils.configDebug(true);
     }
 
     /**
@@ -69,9 +69,9 @@ public class UserModel implements RequestCallback {
 
             if (AppConfig.selectedTab == 2) {
 
-                info = dbUtils.a(
+                info = dbUtils.findFirst(
                         Selector.from(UserInfoEntity.class)
-                                .a(
+                                .where(
                                         "type",
                                         "in",
                                         new int[]{2, 3, 4}
@@ -80,9 +80,9 @@ public class UserModel implements RequestCallback {
 
             } else {
 
-                info = dbUtils.a(
+                info = dbUtils.findFirst(
                         Selector.from(UserInfoEntity.class)
-                                .a(
+                                .where(
                                         "type",
                                         "=",
                                         AppConfig.selectedTab
@@ -99,9 +99,9 @@ public class UserModel implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Bundle bundle, int action) {
+    public void onSuccess(Bundle bundle, int action) {
 
-        String result = bundle.getString(RequestConstants.RESULT_KEY);
+        String result = bundle.getString(NetConstants.RESULT_KEY);
 
         UserRequest userRequest = new UserRequest(context);
 
@@ -142,7 +142,7 @@ public class UserModel implements RequestCallback {
 
         try {
 
-            dbUtils.b(info);
+            dbUtils.replace(info);
 
         } catch (DbException e) {
 
@@ -161,7 +161,7 @@ public class UserModel implements RequestCallback {
 
         String url = ApiUrls.getInstance().getPhoneCodeUrl(requestPhone);
 
-        NetworkRequest.send(url, resetRequest, this);
+        NetworkRequest.request(url, resetRequest, this);
     }
 
     /**
@@ -193,7 +193,7 @@ public class UserModel implements RequestCallback {
 
         params.put("type", user_type);
 
-        NetworkRequest.send(url, params, loginRequest, this);
+        NetworkRequest.post(url, params, loginRequest, this);
     }
 
     /**
@@ -238,15 +238,15 @@ public class UserModel implements RequestCallback {
     }
 
     @Override
-    public void onRequestError(Bundle bundle, int action) {
+    public void onFail(Bundle bundle, int action) {
 
-        String error = bundle.getString(RequestConstants.RESULT_KEY);
+        String error = bundle.getString(NetConstants.RESULT_KEY);
 
-        if (RequestConstants.ERROR_NET.equals(error)) {
+        if (NetConstants.BAD_NET.equals(error)) {
 
             ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
 
-        } else if (RequestConstants.ERROR_FAIL.equals(error)) {
+        } else if (NetConstants.SERVER_ERROR.equals(error)) {
 
             if (action == registerRequest) {
 
@@ -298,7 +298,7 @@ public class UserModel implements RequestCallback {
 
         params.put("email", info.getEmail());
 
-        NetworkRequest.send(url, params, registerRequest, this);
+        NetworkRequest.post(url, params, registerRequest, this);
     }
 
     /**

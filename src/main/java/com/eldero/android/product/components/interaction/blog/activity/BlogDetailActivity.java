@@ -10,8 +10,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.b.a.b.g_2;
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.PreferenceHelper;
 import com.eldero.android.product.components.base.picture.PictureLauncher;
@@ -44,7 +44,7 @@ public class BlogDetailActivity extends Activity {
 	protected Button originalTextButton;
 	public Button shareButton;
 	protected Button backButton;
-	String weiboDir = com.eldero.android.platform.util.AppConfig.cacheDir
+	String weiboDir = AppConfig.cacheDir
 			+ "weibo/";
 	protected WebView webView;
 	private BlogModel blogModel;
@@ -76,7 +76,7 @@ public class BlogDetailActivity extends Activity {
 
 	final void ensureDefaultImage() {
 		try {
-			defaultImagePath = com.eldero.android.platform.util.AppConfig.cacheDir
+			defaultImagePath = AppConfig.cacheDir
 					+ "default.png";
 			File imageFile = new File(defaultImagePath);
 			if (!imageFile.exists()) {
@@ -116,14 +116,14 @@ public class BlogDetailActivity extends Activity {
 	final void cacheWeiboImage(String weibopic) {
 		if ((weibopic != null) && (!"".equals(weibopic))) {
 			Object bitList = new ArrayList();
-			bitList = g.a(weibopic, g_2.a().b());
+			bitList = MemoryCacheUtils.findCachedBitmapsForImageUri(weibopic, ImageLoader.getInstance().getMemoryCache());
 			try {
 				File f = new File(weiboDir);
 				if (!f.exists()) {
 					f.mkdirs();
 				}
 				File imageFile = new File(weiboDir,
-						FileUtils.toFileName(weibopic) + ".png");
+						FileUtils.getFileName(weibopic) + ".png");
 				if (!imageFile.exists()) {
 					if (((List) bitList).size() > 0) {
 						FileOutputStream out = new FileOutputStream(imageFile);

@@ -39,7 +39,7 @@ class ShareClickListener implements View.OnClickListener {
 			imagePath = activity.defaultImagePath;
 		else {
 			imagePath = activity.weiboDir + "/"
-					+ FileUtils.toFileName(weibopic) + ".png";
+					+ FileUtils.getFileName(weibopic) + ".png";
 		}
 		oks.setImagePath(imagePath);
 		oks.setUrl(url);

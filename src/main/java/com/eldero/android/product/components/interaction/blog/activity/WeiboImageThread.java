@@ -15,6 +15,6 @@ class WeiboImageThread extends Thread {
 	@Override
 	public void run() {
 		ImageDownloader.download(this.content, this.activity.weiboDir,
-				FileUtils.toFileName(this.content));
+				FileUtils.getFileName(this.content));
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class HeadLoadListener extends com.b.a.b.f.c {
+class HeadLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final BlogListAdapter adapter;
 	private final ImageView headView;
 
@@ -15,10 +15,10 @@ class HeadLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			headView.setImageBitmap(loadedImage);
 		}
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class PicLoadListener extends com.b.a.b.f.c {
+class PicLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final BlogListAdapter adapter;
 	private final ImageView transformView;
 	private final ImageView picView;
@@ -18,14 +18,14 @@ class PicLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			Bitmap scaledImage = adapter.scaleBitmap(loadedImage);
 			transformView.setVisibility(View.VISIBLE);
 			picView.setImageBitmap(scaledImage);
 		} else
 			transformView.setVisibility(View.GONE);
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class TransformPicLoadListener extends com.b.a.b.f.c {
+class TransformPicLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final BlogListAdapter adapter;
 
 	private final ImageView imageView;
@@ -16,13 +16,13 @@ class TransformPicLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			Bitmap scaledImage = adapter.scaleBitmap(loadedImage);
 			imageView.setVisibility(View.VISIBLE);
 			imageView.setImageBitmap(scaledImage);
 		} else
 			imageView.setVisibility(View.GONE);
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

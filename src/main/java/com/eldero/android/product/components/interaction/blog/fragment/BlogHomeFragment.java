@@ -162,7 +162,7 @@ public class BlogHomeFragment extends Fragment implements View.OnClickListener, 
 	}
     
     public void loadData() {
-        listView.showRefreshing();
+        listView.startRefresh();
         page = 1;
         model.loadLocalBlogs(resourceId);
         if (type == 1) {
@@ -238,14 +238,14 @@ public class BlogHomeFragment extends Fragment implements View.OnClickListener, 
         int vid = v.getId();
         if (vid == R.id.top_back_btn) {
             if (inIndexFrame) {
-                ((IndexFrameActivity) getActivity()).onBackButtonClick();
+                ((IndexFrameActivity) getActivity()).showLeftMenu();
             } else {
                 this.getActivity().finish();
             }
 
         } else if (vid == R.id.top_setting_btn) {
             if (getActivity() instanceof IndexFrameActivity) {
-                ((IndexFrameActivity) getActivity()).onSettingButtonClick();
+                ((IndexFrameActivity) getActivity()).showRightMenu();
             }
         }
     }

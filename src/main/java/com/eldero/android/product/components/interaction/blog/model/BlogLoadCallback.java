@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.util.RequestConstants;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -22,17 +22,17 @@ class BlogLoadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Bundle bundle, int statusCode) {
-        String result = bundle.getString(RequestConstants.RESULT_KEY);
+        String result = bundle.getString(NetConstants.RESULT_KEY);
         BlogLoader loader = new BlogLoader(model.activity, model.handler, model.database);
         loader.parseBlogs(result,resourceId, type);
     }
 
     @Override
-    public void onFailure(Bundle bundle, int statusCode) {
-        String result = bundle.getString(RequestConstants.RESULT_KEY);
-        if (RequestConstants.BAD_NET.equals(result)) {
+    public void onFail(Bundle bundle, int statusCode) {
+        String result = bundle.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(result)) {
             Toast.makeText(model.activity, model.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-        } else if (RequestConstants.SERVER_ERROR.equals(result)) {
+        } else if (NetConstants.SERVER_ERROR.equals(result)) {
             Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         Message msg = new Message();

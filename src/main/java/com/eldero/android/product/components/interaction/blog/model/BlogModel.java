@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.eldero.android.platform.util.TimeFormatter;
-import com.eldero.android.platform.util.http.NetworkRequest;
+import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.lidroid.xutils.DbUtils;
@@ -22,8 +22,8 @@ public class BlogModel {
         this.handler = handler;
         this.activity = act;
         this.database = DbUtils.create(act, "jmportal.db", 1, null);
-        this.database.b(true);
-        this.database.a(true);
+        this.database.configAllowTransaction(true);
+        this.database.configDebug(true);
     }
     
 
@@ -64,7 +64,7 @@ public class BlogModel {
         html += "<div style=\"color: #333333;font-size: " + AppConfig.textSizeLarge + ";padding-left:10px;padding-right:10px\">"  + encodeText(blog.getUsername()) + "</div></td></tr>";
         html += "<tr><td width=\"4\"></td><td valign=\"middle\">";
         html += "<div style=\"padding:10px; font-size: " + AppConfig.textSizeSmall + ";color: #808080;\">"
-                + TimeFormatter.formatTime(blog.getWeibotime()) + "&nbsp&nbsp来自:" + blog.getWeibofrom() + "</div>";
+                + TimeFormatter.format(blog.getWeibotime()) + "&nbsp&nbsp来自:" + blog.getWeibofrom() + "</div>";
         html += "</td></tr></table>";
         html += "<center style='padding-right: 15px; padding-left: 15px;'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>";
         html += "<div style='padding-right: 15px; padding-left: 15px; font-size: " + AppConfig.textSizeMedium

@@ -23,9 +23,9 @@ class LocalBlogQueryThread extends Thread {
         ArrayList microBlogs = new ArrayList();
         try {
             List blogs = model.database.findAll(Selector.from(BlogEntity.class)
-                    .a("weiboresid", "=", resourceId)
+                    .where("weiboresid", "=", resourceId)
                     .orderBy("weibotime", true)
-                    .a(AppConfig.itemsPerPage));
+                    .limit(AppConfig.itemsPerPage));
             if(blogs != null && blogs.size() > 0){
                 microBlogs = (ArrayList) blogs;
             }

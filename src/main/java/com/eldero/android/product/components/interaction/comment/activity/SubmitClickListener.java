@@ -3,7 +3,7 @@ package com.eldero.android.product.components.interaction.comment.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.lxzw.jmportal.activity.R;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eldero.android.platform.view.ToastHelper;
-import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 
 import java.util.ArrayList;
 

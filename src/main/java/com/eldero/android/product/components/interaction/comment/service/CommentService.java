@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.http.RequestConstants;
-import com.eldero.android.platform.http.request.NetworkRequest;
-import com.eldero.android.platform.http.request.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.net.ApiUrls;
-import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class CommentService implements RequestCallback {
 		String url = ApiUrls.getInstance().getCommentUrl(titleid, catalogid,
 				clienttype, version, pagenum);
 		System.out.println("asdasdas" + url);
-		NetworkRequest.get(url, LIST_CODE, this);
+		NetworkRequest.request(url, LIST_CODE, this);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class CommentService implements RequestCallback {
 
 	@Override
 	public void onSuccess(Bundle result, int keyCode) {
-		String resultString = result.getString(RequestConstants.RESULT_KEY);
+		String resultString = result.getString(NetConstants.RESULT_KEY);
 		CommentParser parser = new CommentParser(context);
 		// Responses with any other key code are ignored.
 		if (keyCode == SUBMIT_CODE) {
@@ -101,12 +101,12 @@ public class CommentService implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle result, int keyCode) {
-		String resultString = result.getString(RequestConstants.RESULT_KEY);
+		String resultString = result.getString(NetConstants.RESULT_KEY);
 		// A network error shows a toast for both request types; a request error shows one only for
 		// a submit.
-		if (RequestConstants.NET_ERROR.equals(resultString)) {
+		if (NetConstants.BAD_NET.equals(resultString)) {
 			ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);
-		}else if(RequestConstants.REQUEST_ERROR.equals(resultString)
+		}else if(NetConstants.SERVER_ERROR.equals(resultString)
 				&&keyCode == SUBMIT_CODE){
 			ToastHelper.getInstance().showToast("评论失败", context);
 		}

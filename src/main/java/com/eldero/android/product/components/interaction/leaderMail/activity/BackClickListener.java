@@ -14,11 +14,11 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // IndexFrameActivity handles back itself; any other host activity is simply finished.
-        if (fragment.c() instanceof IndexFrameActivity) {
-            IndexFrameActivity mActivity = (IndexFrameActivity) fragment.c();
-            mActivity.handleBack();
+        if (fragment.getActivity() instanceof IndexFrameActivity) {
+            IndexFrameActivity mActivity = (IndexFrameActivity) fragment.getActivity();
+            mActivity.showLeftMenu();
         } else {
-            fragment.c().finish();
+            fragment.getActivity().finish();
         }
     }
 }

@@ -50,7 +50,7 @@ public class LeaderMailChaxun extends BaseActivity {
     /**
      * 获取控件
      */
-    private void initViews() {
+    protected void initViews() {
         backButton = (Button) findViewById(R.id.top_back_btn);
         resetButton = (Button) findViewById(R.id.chongzhi);
         searchButton = (Button) findViewById(R.id.chaxun);

@@ -40,7 +40,7 @@ public class LeaderMailContent extends BaseActivity {
     /**
      * 获取界面控件
      */
-    private void initViews() {
+    protected void initViews() {
         webView = (WebView) findViewById(R.id.file_content);
         loadingLayout = (RelativeLayout) findViewById(R.id.content_proRelLayout);
         progressBar = (ProgressBar) findViewById(R.id.content_progressbarloading);
@@ -55,7 +55,7 @@ public class LeaderMailContent extends BaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    private void initData() {
+    protected void initData() {
         Intent intent = this.getIntent();
         from = intent.getStringExtra("from");
 

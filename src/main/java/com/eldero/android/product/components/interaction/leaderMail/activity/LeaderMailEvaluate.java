@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailModel;
-import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 /**
@@ -41,7 +41,7 @@ public class LeaderMailEvaluate extends BaseActivity {
      */
     String score = "";  // 评分
 
-    private void initViews() {
+    protected void initViews() {
         ratingGroup = (RadioGroup) findViewById(R.id.radiogroup1);
         radioButton1 = (RadioButton) findViewById(R.id.radiobutton1);
         radioButton2 = (RadioButton) findViewById(R.id.radiobutton2);
@@ -53,7 +53,7 @@ public class LeaderMailEvaluate extends BaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    private void initData() {
+    protected void initData() {
 
         // Read once at setup, so later changes to AppConfig.userType are not seen by this page.
         evaluateType = AppConfig.userType; // 当前用户类型

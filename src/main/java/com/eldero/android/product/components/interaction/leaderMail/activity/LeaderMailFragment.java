@@ -58,7 +58,7 @@ import java.util.ArrayList;
         listLayout = (RelativeLayout)rootView.findViewById(R.id.leadermailbox_list);
         searchLayout = (RelativeLayout)rootView.findViewById(R.id.leadermailbox_search);
         helpLayout = (RelativeLayout)rootView.findViewById(R.id.leadermailbox_help);
-        // showBack is set in a(). Outside IndexFrameActivity the arrow back button is used and the
+        // showBack is set in onCreateView(). Outside IndexFrameActivity the arrow back button is used and the
         // login button is hidden.
         if(showBack){
             backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
@@ -77,10 +77,10 @@ import java.util.ArrayList;
 
     @SuppressLint("HandlerLeak")
     private void initListeners() {
-        userManager = new LeaderMailModel(c(), handler);
+        userManager = new LeaderMailModel(getActivity(), handler);
         handler = new LeaderMailFragmentHandler(this);
         // Built after the handler so that the model is given this fragment's handler.
-        userManager = new LeaderMailModel(c(), handler);
+        userManager = new LeaderMailModel(getActivity(), handler);
         backButton.setOnClickListener(new BackClickListener(this));
         settingButton.setOnClickListener(new LogoutClickListener(this));
         writeLayout.setOnClickListener(new WriteClickListener(this));
@@ -101,22 +101,22 @@ import java.util.ArrayList;
 
                 if (((MailContact) departments.get(0)).getDepartmentId() != null
                         && !"".equals(((MailContact) departments.get(0)).getDepartmentId())) {//可以直接写信
-                    intent.setClass(c(), LeaderMailWrite.class);
+                    intent.setClass(getActivity(), LeaderMailWrite.class);
                 } else {// 需要选择部门
-                    intent.setClass(c(), LeaderMailXuanzebumen.class);
+                    intent.setClass(getActivity(), LeaderMailXuanzebumen.class);
                     intent.putExtra("buMenEntities", departments);
                 }
             } else {// 部门还没有加载成功
-                intent.setClass(c(), LeaderMailWrite.class);
+                intent.setClass(getActivity(), LeaderMailWrite.class);
             }
-            c().startActivity(intent);
-            c().overridePendingTransition(R.anim.activity_in, 0);
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.activity_in, 0);
         }
     }
 
     @SuppressLint("NewApi")
     public void readArguments() {
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             sysId = args.getString("sysid", "1");
             title = args.getString("title", "");
@@ -125,18 +125,18 @@ import java.util.ArrayList;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.leadermail, null);
         // The back button style depends on the host: IndexFrameActivity gets the plain back
         // button.
-        if (c() instanceof IndexFrameActivity) {
+        if (getActivity() instanceof IndexFrameActivity) {
             showBack = true;
         } else {
             showBack = false;
         }
-        // The top bar shows only when f() returns null.
-        if (f() == null) {
+        // The top bar shows only when getParentFragment() returns null.
+        if (getParentFragment() == null) {
             showTop = true;
         } else {
             showTop = false;
@@ -145,8 +145,8 @@ import java.util.ArrayList;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.readArguments();
         this.initViews();
         this.initListeners();

@@ -80,7 +80,7 @@ public class LeaderMailList extends BaseActivity {
     /**
      * 获取界面控件
      */
-    private void initViews() {
+    protected void initViews() {
         backButton = (Button) findViewById(R.id.back);
         searchButton = (Button) findViewById(R.id.search);
 
@@ -106,7 +106,7 @@ public class LeaderMailList extends BaseActivity {
      * 加载数据
      */
     @SuppressLint("HandlerLeak")
-    private void initData() {
+    protected void initData() {
 
         SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         Intent intent = this.getIntent();

@@ -21,7 +21,7 @@ public class LeaderMailLogin extends BaseActivity {
     Handler handler;
     LoginResult model;
 
-    private void initViews() {
+    protected void initViews() {
         loginButton = (Button) findViewById(R.id.login_btn);
         loginButton.setOnClickListener(new LeaderMailLoginSubmitListener(this));
         backButton = (Button) findViewById(R.id.back);

@@ -60,7 +60,7 @@ public class LeaderMailSearch extends BaseActivity
 	}
 
 	@SuppressLint("HandlerLeak")
-	private void initViews()
+	protected void initViews()
 	{
 		// The handler must exist before the model, because the model sends its results to it.
 		messageHandler = new LeaderMailSearchHandler(this);

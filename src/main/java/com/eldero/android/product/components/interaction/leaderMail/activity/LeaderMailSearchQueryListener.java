@@ -13,7 +13,7 @@ class LeaderMailSearchQueryListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		ClickUtils clickUtils = new ClickUtils();
-		clickUtils.hideSoftInput(owner);
+		clickUtils.hideKeyboard(owner);
 		
 		// Results are cleared before the keyword is checked, so an empty keyword also leaves the
 		// list blank.

@@ -119,7 +119,7 @@ public class LeaderMailWrite extends BaseActivity{
 	}
 
 	@SuppressLint("HandlerLeak")
-	private void initData(){
+	protected void initData(){
 		Intent i = getIntent();
 		groupId = i.getStringExtra("groupId");
 		handler = new LeaderMailWriteResultHandler(this);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class LeaderMailWriteImageLoadListener extends com.b.a.b.f.c {
+class LeaderMailWriteImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final LeaderMailWrite activity;
 
@@ -13,8 +13,8 @@ class LeaderMailWriteImageLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		((ImageView) view).setImageBitmap(loadedImage);
 
 	}

@@ -40,7 +40,7 @@ public class LeaderMailyanzheng extends BaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void initViews() {
+	protected void initViews() {
 		backButton = (Button) findViewById(R.id.btn_back);
 		startButton = (Button) findViewById(R.id.start_yanzheng);
 		phoneInput = (EditText) findViewById(R.id.my_phonenum);

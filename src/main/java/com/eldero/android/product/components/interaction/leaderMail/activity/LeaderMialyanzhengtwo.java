@@ -39,7 +39,7 @@ import com.eldero.lxzw.jmportal.activity.R;
 	 * Reads "bundle" and "phone" from the intent. phone is used in the hint here and later by
 	 * initHandlers, so this method must run first.
 	 */
-	private void initViews() {
+	protected void initViews() {
 		Intent intent = getIntent();
 		bundle = intent.getBundleExtra("bundle");
 		phone = intent.getStringExtra("phone");

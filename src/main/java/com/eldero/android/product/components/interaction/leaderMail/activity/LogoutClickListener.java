@@ -22,14 +22,14 @@ class LogoutClickListener implements View.OnClickListener {
         // 检测用户是否已经登录
         if (fragment.userManager.isLoggedIn()) {// 已经登录
             // 弹出对话框，注销当前用户
-            new AlertDialog.Builder(fragment.c()).setTitle("提示").setMessage("注销当前用户").setPositiveButton(
+            new AlertDialog.Builder(fragment.getActivity()).setTitle("提示").setMessage("注销当前用户").setPositiveButton(
                     "注销", new LogoutConfirmListener(this)).setNegativeButton("取消",
                     null).show();
 
         } else {// 还没有登录
-            Intent intent = new Intent(fragment.c(), LeaderMailLogin.class);
-            fragment.a(intent);
-            fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+            Intent intent = new Intent(fragment.getActivity(), LeaderMailLogin.class);
+            fragment.startActivity(intent);
+            fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
         }
 
     }

@@ -16,8 +16,8 @@ class MailboxHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the list and search screens, help receives no sysId. The transition follows the
         // start call so the enter animation applies.
-        Intent intent=new Intent(fragment.c(), LeaderMailHelp.class);
-        fragment.a(intent);
-        fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+        Intent intent=new Intent(fragment.getActivity(), LeaderMailHelp.class);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
     }
 }

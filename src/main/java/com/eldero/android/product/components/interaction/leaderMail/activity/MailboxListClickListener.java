@@ -18,12 +18,12 @@ class MailboxListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Login id and password come from the private "user" preferences. Missing entries are sent
         // as empty strings, together with the fragment's sysId.
-        SharedPreferences userData=fragment.c().getSharedPreferences("user", Context.MODE_PRIVATE);
-        Intent intent=new Intent(fragment.c(), LeaderMailList.class);
+        SharedPreferences userData=fragment.getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        Intent intent=new Intent(fragment.getActivity(), LeaderMailList.class);
         intent.putExtra("sysid", fragment.sysId);
         intent.putExtra("logid", userData.getString("loginId", ""));
         intent.putExtra("logpwd", userData.getString("loginPwd", ""));
-        fragment.a(intent);
-        fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
     }
 }

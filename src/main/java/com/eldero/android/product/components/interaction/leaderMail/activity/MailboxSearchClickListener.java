@@ -16,9 +16,9 @@ class MailboxSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the fragment's sysId. The 0 exit argument means the current screen gets no exit
         // animation.
-        Intent intent=new Intent(fragment.c(), LeaderMailChaxun.class);
+        Intent intent=new Intent(fragment.getActivity(), LeaderMailChaxun.class);
         intent.putExtra("sysid", fragment.sysId);
-        fragment.a(intent);
-        fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
     }
 }

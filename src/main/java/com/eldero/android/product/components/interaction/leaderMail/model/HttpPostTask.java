@@ -3,7 +3,8 @@ package com.eldero.android.product.components.interaction.leaderMail.model;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.eldero.android.platform.net.request.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 
 import java.util.Map;
 
@@ -41,10 +42,11 @@ class HttpPostTask extends AsyncTask {
 	}
 
 	protected void deliver(String result) {
+		Bundle bundle = new Bundle();
 		if (result == null) {
-			callback.onFail(null, requestCode);
+			bundle.putString(NetConstants.RESULT_KEY, NetConstants.SERVER_ERROR);
+			callback.onFail(bundle, requestCode);
 		} else {
-			Bundle bundle = new Bundle();
 			bundle.putString("json_data", result);
 			callback.onSuccess(bundle, requestCode);
 		}

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.eldero.android.platform.BaseEntity;
-import com.eldero.android.platform.net.request.NetworkRequest;
-import com.eldero.android.platform.net.request.RequestCallback;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.lidroid.xutils.DbUtils;
@@ -58,8 +58,8 @@ public class LeaderMailModel {
 		this.activity = activity;
 		this.handler = handler;
 		dbManager = DbUtils.create(activity, "jmportal.db", 1, null);
-		dbManager.b(true);
-		dbManager.a(true);
+		dbManager.configAllowTransaction(true);
+		dbManager.configDebug(true);
 
 		preferences = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
 

@@ -87,7 +87,7 @@ public class LeaderMailParser {
 						entity.setSubmitQuerycode(jsonObject.getString("querycode"));
 					}
 					entity.setSubmittime(String.valueOf(System.currentTimeMillis()));
-					callback.b(entity);
+					callback.replace(entity);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.net.NetResult;
-import com.eldero.android.platform.net.request.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.lxzw.jmportal.activity.R;
 
 class SubmitJsonCallback implements RequestCallback {
@@ -30,10 +30,10 @@ class SubmitJsonCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle data, int whatcode) {
-		String result = data.getString(NetResult.RESULT_KEY);
-		if (NetResult.BAD_NET.equals(result)) {
+		String result = data.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(result)) {
 			Toast.makeText(model.activity, model.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-		} else if (NetResult.SERVER_ERROR.equals(result)) {
+		} else if (NetConstants.SERVER_ERROR.equals(result)) {
 			Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 		}
 	}

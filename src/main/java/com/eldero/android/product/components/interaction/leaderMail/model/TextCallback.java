@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.net.NetResult;
-import com.eldero.android.platform.net.request.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.lxzw.jmportal.activity.R;
 
 class TextCallback implements RequestCallback {
@@ -19,7 +19,7 @@ class TextCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(Bundle data, int whatcode) {
-		String json = data.getString(NetResult.RESULT_KEY);
+		String json = data.getString(NetConstants.RESULT_KEY);
 		System.out.println("=====jsonBack========>" + json);
 		Message message = new Message();
 		message.arg1 = 333;
@@ -29,10 +29,10 @@ class TextCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle data, int whatcode) {
-		String recodes = data.getString(NetResult.RESULT_KEY);
-		if (NetResult.BAD_NET.equals(recodes)) {
+		String recodes = data.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(recodes)) {
 			Toast.makeText(model.activity, model.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-		} else if (NetResult.SERVER_ERROR.equals(recodes)) {
+		} else if (NetConstants.SERVER_ERROR.equals(recodes)) {
 			Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -30,7 +30,7 @@ public class OnlineSurveyDetail extends BaseActivity implements android.view.Vie
 	String html;
 	
 	@SuppressLint("SetJavaScriptEnabled")
-	private void initViews() {
+	protected void initViews() {
 		backButton = (Button) findViewById(R.id.top_back_btn);
 		submitButton = (Button) findViewById(R.id.top_submit_btn);
 		settingButton = (Button) findViewById(R.id.top_setting_btn);
@@ -56,7 +56,7 @@ public class OnlineSurveyDetail extends BaseActivity implements android.view.Vie
 		submitButton.setOnClickListener(this);
 	}
 	
-	private void initData() {
+	protected void initData() {
 		surveyId = this.getIntent().getStringExtra("surveyid");
 		
 		handler = new DetailHandler(this);

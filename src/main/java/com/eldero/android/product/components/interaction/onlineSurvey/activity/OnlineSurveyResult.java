@@ -32,7 +32,7 @@ public class OnlineSurveyResult extends BaseActivity implements android.view.Vie
 	private SurveyResultAdapter adapter;
 	ArrayList items = new ArrayList();
 	
-	private void initViews(){
+	protected void initViews(){
 		listView = (ListView) findViewById(R.id.online_result_listview);
 		backButton = (Button) findViewById(R.id.top_back_btn);
 		settingButton = (Button) findViewById(R.id.top_setting_btn);
@@ -44,7 +44,7 @@ public class OnlineSurveyResult extends BaseActivity implements android.view.Vie
 		backButton.setOnClickListener(this);
 	}
 	
-	private void initData(){
+	protected void initData(){
 		Intent intent = this.getIntent();
 		surveyId = intent.getStringExtra("surveyid");
 		handler = new SurveyResultHandler(this);

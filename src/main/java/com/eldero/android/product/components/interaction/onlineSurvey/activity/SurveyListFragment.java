@@ -244,12 +244,12 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		if (v.getId() == R.id.top_back_btn) {
 			if (inIndexFrame) {
-				((IndexFrameActivity)getActivity()).onBackButtonClick();
+				((IndexFrameActivity)getActivity()).showLeftMenu();
 			} else {
 				getActivity().finish();
 			}
 		} else if (v.getId() == R.id.top_setting_btn) {
-			((IndexFrameActivity)getActivity()).onSettingButtonClick();
+			((IndexFrameActivity)getActivity()).showRightMenu();
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.eldero.android.platform.util.ViewHolder;
+import com.eldero.android.platform.util.ViewFinder;
 import com.eldero.android.product.components.interaction.onlineSurvey.parse.SurveyOption;
 import com.eldero.android.product.components.interaction.onlineSurvey.parse.SurveyQuestion;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -107,8 +107,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.online_survey_result_item, null);
 			}
-			LinearLayout resultLayout1 = (LinearLayout) ViewHolder.get(convertView, R.id.result_linear);
-			TextView titleTextView1 = (TextView) ViewHolder.get(convertView, R.id.title_txt);
+			LinearLayout resultLayout1 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
+			TextView titleTextView1 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
 
 			titleTextView1.setText(SurveyQuestion.getTitle());
 			renderBars(resultLayout1,SurveyQuestion.getOptions(),SurveyQuestion.getTotal());
@@ -117,8 +117,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.online_survey_result_item, null);
 			}
-			LinearLayout resultLayout2 = (LinearLayout) ViewHolder.get(convertView, R.id.result_linear);
-			TextView titleTextView2 = (TextView) ViewHolder.get(convertView, R.id.title_txt);
+			LinearLayout resultLayout2 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
+			TextView titleTextView2 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
 			
 			titleTextView2.setText(SurveyQuestion.getTitle());
 			renderBars(resultLayout2,SurveyQuestion.getOptions(),SurveyQuestion.getTotal());

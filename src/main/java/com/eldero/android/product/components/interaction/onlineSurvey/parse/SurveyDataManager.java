@@ -7,8 +7,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.eldero.android.platform.net.NetConstants;
-import com.eldero.android.platform.net.request.NetworkRequest;
-import com.eldero.android.platform.net.request.RequestCallback;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -83,7 +83,7 @@ public class SurveyDataManager implements RequestCallback {
 		String url = ApiUrls.getInstance().getSurveyListUrl(type, keyOne, keyTwo, lastTime,researchId, pageIndex, pageSize);
 		// The lastTime argument carries keyThree and the pageIndex argument carries the request
 		// mode, 1 or 2.
-		NetworkRequest.get(url, MSG_LIST, this);
+		NetworkRequest.request(url, MSG_LIST, this);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class SurveyDataManager implements RequestCallback {
 	public void requestStatistics(String id) {
 		// 从网络请求调查详情
 		String url = ApiUrls.getInstance().getSurveyDetailUrl(id);
-		NetworkRequest.get(url, MSG_STATS, this);
+		NetworkRequest.request(url, MSG_STATS, this);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class SurveyDataManager implements RequestCallback {
 	 */
 	public void requestResult(String researchId) {
 		String url = ApiUrls.getInstance().getSurveyResultUrl(researchId);
-		NetworkRequest.get(url, MSG_RESULT, this);
+		NetworkRequest.request(url, MSG_RESULT, this);
 	}
 
 	public void onMessage(String info) {
@@ -131,7 +131,7 @@ public class SurveyDataManager implements RequestCallback {
 
 	@Override
 	public void onSuccess(Bundle msgData, int whatFlag) {
-		String info = msgData.getString(NetConstants.errorKey);
+		String info = msgData.getString(NetConstants.RESULT_KEY);
 		// A new Message has what 0, equal to MSG_LIST, so an unmatched whatFlag still reaches the
 		// handler as a list message.
 		Message message = new Message();
@@ -170,12 +170,12 @@ public class SurveyDataManager implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(Bundle msgData, int whatFlag) {
-		String info = msgData.getString(NetConstants.errorKey);
+	public void onFail(Bundle msgData, int whatFlag) {
+		String info = msgData.getString(NetConstants.RESULT_KEY);
 		// Only bad network and no more data show a toast; other failures are silent.
-		if (NetConstants.badNetFlag.equals(info)) {
+		if (NetConstants.BAD_NET.equals(info)) {
 			Toast.makeText(activity, activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-		} else if (NetConstants.noMoreFlag.equals(info)) {
+		} else if (NetConstants.NO_MORE.equals(info)) {
 			Toast.makeText(activity, activity.getString(R.string.nomore), Toast.LENGTH_SHORT).show();
 		}
 		Message msg = new Message();

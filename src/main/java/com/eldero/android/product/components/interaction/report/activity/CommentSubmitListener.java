@@ -3,8 +3,8 @@ package com.eldero.android.product.components.interaction.report.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eldero.android.platform.util.CommonUtil;
-import com.eldero.android.platform.view.CustomToast;
+import com.eldero.android.platform.util.ClickUtils;
+import com.eldero.android.platform.view.ToastHelper;
 
 class CommentSubmitListener implements View.OnClickListener {
     final ReportDetailActivity activity;
@@ -20,10 +20,10 @@ class CommentSubmitListener implements View.OnClickListener {
      * otherwise it is posted with type "2".
      */
     public void onClick(View v) {
-        if (!CommonUtil.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             String comment = this.inputText.getText().toString();
             if (comment == null || "".equals(comment)) {
-                CustomToast.getInstance().show("请输入评论内容", this.activity);
+                ToastHelper.getInstance().showToast("请输入评论内容", this.activity);
                 return;
             }
 

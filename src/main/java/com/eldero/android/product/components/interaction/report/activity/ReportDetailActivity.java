@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.utils.TimeFormatter;
+import com.eldero.android.platform.util.TimeFormatter;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserModel;
 import com.eldero.android.product.components.interaction.comment.service.CommentInfo;
@@ -169,7 +169,7 @@ public class ReportDetailActivity extends BaseActivity {
 				String replyNickname = ((CommentInfo) replyList.get(i)).getName();
 				if (!"".equals(((CommentInfo) replyList.get(i)).getInfoTime()) && ((CommentInfo) replyList.get(i)).getInfoTime() != null) {
 					replayTimeFormat =
-							TimeFormatter.formatTime(Long.valueOf(((CommentInfo) replyList.get(i)).getInfoTime()));
+							TimeFormatter.format(Long.valueOf(((CommentInfo) replyList.get(i)).getInfoTime()));
 				}
 
 				if ("".equals(replyNickname) || replyNickname == null) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.util.TimeUtil;
+import com.eldero.android.platform.util.TimeFormatter;
 import com.eldero.android.product.components.interaction.comment.service.CommentService;
 import com.eldero.android.product.components.interaction.report.feedback.ReportDetail;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -30,13 +30,13 @@ class ReportDetailHandler extends Handler {
             // A non-empty time must be a numeric string for Long.valueOf. An empty string leaves
             // the previous value, and null clears it.
             if (!"".equals(this.activity.reportEntity.getCreateTime()) && this.activity.reportEntity.getCreateTime() != null) {
-                this.activity.time = TimeUtil.format(Long.valueOf(this.activity.reportEntity.getCreateTime()).longValue());
+                this.activity.time = TimeFormatter.format(Long.valueOf(this.activity.reportEntity.getCreateTime()).longValue());
             } else if (this.activity.reportEntity.getCreateTime() == null) {
                 this.activity.time = "";
             }
 
             if (!"".equals(this.activity.reportEntity.getReplyTime()) && this.activity.reportEntity.getReplyTime() != null) {
-                this.activity.replyTime = TimeUtil.format(Long.valueOf(this.activity.reportEntity.getReplyTime()).longValue());
+                this.activity.replyTime = TimeFormatter.format(Long.valueOf(this.activity.reportEntity.getReplyTime()).longValue());
             } else if (this.activity.reportEntity.getReplyTime() == null) {
                 this.activity.replyTime = "";
             }

@@ -49,7 +49,7 @@ public class ReportMyListActivity extends BaseActivity
   private Button backButton;
   private Button settingButton;
 
-  private void initViews()
+  protected void initViews()
   {
     messageText = (TextView)findViewById(R.id.mesg);
     listView = (SingleLayoutListView)findViewById(R.id.revelation_infolist);

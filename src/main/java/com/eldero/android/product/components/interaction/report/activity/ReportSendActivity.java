@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldero.android.platform.ActivityHolder;
-import com.eldero.android.platform.util.CommonUtil;
-import com.eldero.android.platform.util.FileUtil;
+import com.eldero.android.platform.util.ClickUtils;
+import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserModel;
 import com.eldero.android.product.components.interaction.report.feedback.ReportClass;
@@ -264,9 +264,9 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						
 						this.uploadLayout.setVisibility(View.VISIBLE);
 						this.imagePreview.setVisibility(View.VISIBLE);
-						mediaFile = FileUtil.getFileFromUri(this, fileUri);
+						mediaFile = FileUtils.getFileFromUri(this, fileUri);
 						fileList.add(mediaFile);
-						BitmapFactory.Options options = CommonUtil.getBitmapOptions(mediaFile.getPath());
+						BitmapFactory.Options options = ClickUtils.getBitmapOptions(mediaFile.getPath());
 						
 						picBitmap = BitmapFactory.decodeFile(mediaFile.getPath(), options);
 					
@@ -317,7 +317,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						
 						this.uploadLayout.setVisibility(View.VISIBLE);
 						this.videoPreview.setVisibility(View.VISIBLE);
-						File videoFile = FileUtil.getFileFromUri(this, fileUri);
+						File videoFile = FileUtils.getFileFromUri(this, fileUri);
 						mediaFile = videoFile;
 						fileList.add(mediaFile);
 						// Video disables both the image and audio buttons.
@@ -332,7 +332,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 
 					this.uploadLayout.setVisibility(View.VISIBLE);
 					this.videoPreview.setVisibility(View.VISIBLE);
-					File videoFile = FileUtil.getFileFromUri(this, data.getData());
+					File videoFile = FileUtils.getFileFromUri(this, data.getData());
 					mediaFile = videoFile;
 					fileList.add(mediaFile);
 					this.upImage.setClickable(false);
@@ -351,7 +351,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						File file = new File("/mnt/sdcard/MIUI/sound_recorder"+values[1]);
 						mediaFile = file;
 					}else{
-						mediaFile = FileUtil.getFileFromUri(this, fileUri);
+						mediaFile = FileUtils.getFileFromUri(this, fileUri);
 					}
 					// Only a resolved file is attached.
 					if(mediaFile!=null){
@@ -434,7 +434,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 			startActivityForResult(Intent.createChooser(intent, null), requestPickVideo);
 
 		} else if (v.getId() == R.id.top_back_btn) {
-			CommonUtil hide = new CommonUtil();
+			ClickUtils hide = new ClickUtils();
 			// The keyboard is hidden before finishing so it does not stay on screen.
 			hide.hideKeyboard(this);
 			this.finish();
@@ -442,7 +442,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 		} else if (v.getId() == R.id.top_submit_btn) {
 			
 			// Repeated fast clicks are dropped to avoid double submissions.
-			if(!CommonUtil.isFastClick()){
+			if(!ClickUtils.isFastDoubleClick()){
 			String contentText = contentEdit.getText().toString();
 			String contact = contactEdit.getText().toString();
 			// toString never returns null here, so only empty content is rejected. Whitespace-only

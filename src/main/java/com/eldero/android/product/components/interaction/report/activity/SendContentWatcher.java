@@ -28,7 +28,7 @@ class SendContentWatcher implements TextWatcher {
 			activity.contentEdit
 					.invalidate();
 			ToastHelper.getInstance()
-					.show("不支持表情输入",
+					.showToast("不支持表情输入",
 							activity);
 		} else {
 			int len = s.length();

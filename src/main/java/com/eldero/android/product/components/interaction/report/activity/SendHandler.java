@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.ClickUtils;
+import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -27,7 +27,7 @@ class SendHandler extends Handler {
 		String message = (String) msg.obj;
 		if (msg.what == 456) {
 			// Both 456 and 222 clear the text and close the screen. Only 456 also makes
-			// ReportListFragment reload on resume and calls ClickUtils.refresh.
+			// ReportListFragment reload on resume and calls ClickUtils.hideKeyboard.
 			ReportListFragment.needReload = true;
 			activity.uploadDialog.dismiss();
 			Toast.makeText(activity, message,
@@ -35,7 +35,7 @@ class SendHandler extends Handler {
 			activity.contentEdit.setText("");
 			ReportSendActivity.reloadFlag = true;
 			ClickUtils clickUtils = new ClickUtils();
-			clickUtils.refresh(activity);
+			clickUtils.hideKeyboard(activity);
 			activity.finish();
 		} else if (msg.what == 222) {
 			activity.uploadDialog.dismiss();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eldero.android.platform.view.CustomToast;
+import com.eldero.android.platform.view.ToastHelper;
 
 import java.util.regex.Matcher;
 
@@ -31,7 +31,7 @@ class WordCountWatcher implements TextWatcher {
             this.contentEdit.setText(this.activity.reportId);
             this.contentEdit.setSelection(this.activity.reportId.length());
             this.contentEdit.invalidate();
-            CustomToast.getInstance().show("不支持表情输入", this.activity);
+            ToastHelper.getInstance().showToast("不支持表情输入", this.activity);
         } else {
             int length = s.length();
             // Above 140 characters the counter is no longer updated.

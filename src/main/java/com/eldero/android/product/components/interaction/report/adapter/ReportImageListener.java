@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
  	 /**
- 	  * After the superclass call, a puts the bitmap it receives onto the view given here. The
- 	  * adapter uses this to show an avatar loaded via itemImage in the round header image.
+ 	  * After the superclass call, onLoadingComplete puts the bitmap it receives onto the view
+ 	  * given here. The adapter uses this to show an avatar loaded via itemImage in the round header image.
  	  */
- 	 class ReportImageListener extends com.b.a.b.f.c {
+ 	 class ReportImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
  	     private final ImageView imageView;
  	final ReportListAdapter adapter;
@@ -18,8 +18,8 @@ import android.widget.ImageView;
  	     }
 
  	    @Override
- 	    public void a(String imageUri, View view, Bitmap loadedImage) {
- 	         super.a(imageUri, view, loadedImage);
+ 	    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+ 	         super.onLoadingComplete(imageUri, view, loadedImage);
  	         imageView.setImageBitmap(loadedImage);
  	     }
  	}

@@ -24,7 +24,7 @@ class ClassListCallback implements RequestCallback{
 	
 	@Override
 	public void onSuccess(Bundle data, int taskId) {
-		String jsonData = data.getString(NetConstants.RESULT);
+		String jsonData = data.getString(NetConstants.RESULT_KEY);
 		// Only the 111 response is handled; any other task id sends no message at all.
 		if(taskId == 111){
 			if(jsonData!=null){
@@ -56,7 +56,7 @@ class ClassListCallback implements RequestCallback{
 	}
 
 	@Override
-	public void onFailure(Bundle data, int msgId) {
+	public void onFail(Bundle data, int msgId) {
 		// what 0 marks a failed request in every callback here.
 		Message msg = new Message();
 		msg.what = 0;

@@ -23,7 +23,7 @@ class DetailCallback implements RequestCallback {
 	
 	@Override
 	public void onSuccess(Bundle data, int taskId) {
-		String jsonData = data.getString(NetConstants.RESULT);
+		String jsonData = data.getString(NetConstants.RESULT_KEY);
 		if(taskId == 345){
 			// A fresh detail per response, so fields missing from this JSON stay null instead of
 			// carrying over from an earlier one.
@@ -64,7 +64,7 @@ class DetailCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(Bundle data, int msgId) {
+	public void onFail(Bundle data, int msgId) {
 		Message msg = new Message();
 		msg.what = 0;
 		controller.handler.sendMessage(msg);

@@ -20,7 +20,7 @@ class MoreReportsCallback implements RequestCallback{
 	
 	@Override
 	public void onSuccess(Bundle data, int taskId) {
-		String jsonData = data.getString(NetConstants.RESULT);
+		String jsonData = data.getString(NetConstants.RESULT_KEY);
 		if(taskId == 234){
 			// This overwrites controller.items with this page alone, so earlier pages are not kept
 			// here. It uses the same what 456 as the first page.
@@ -33,7 +33,7 @@ class MoreReportsCallback implements RequestCallback{
 	}
 
 	@Override
-	public void onFailure(Bundle data, int msgId) {
+	public void onFail(Bundle data, int msgId) {
 		Message msg = new Message();
 		msg.what = 0;
 		controller.handler.sendMessage(msg);

@@ -20,7 +20,7 @@ class ReportsCallback implements RequestCallback{
 	
 	@Override
 	public void onSuccess(Bundle data, int taskId) {
-		String jsonData = data.getString(NetConstants.RESULT);
+		String jsonData = data.getString(NetConstants.RESULT_KEY);
 		if(taskId == 123){
 			// parseReports returns an empty list rather than null on bad input, so the handler
 			// always receives a list with what 456.
@@ -33,7 +33,7 @@ class ReportsCallback implements RequestCallback{
 	}
 
 	@Override
-	public void onFailure(Bundle data, int msgId) {
+	public void onFail(Bundle data, int msgId) {
 		Message msg = new Message();
 		msg.what = 0;
 		controller.handler.sendMessage(msg);

@@ -19,7 +19,7 @@ class ReportListCallbackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.getActivity() instanceof IndexFrameActivity) {
-			((IndexFrameActivity) fragment.getActivity()).toggleLeftMenu();
+			((IndexFrameActivity) fragment.getActivity()).showLeftMenu();
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class ReportListFragment extends Fragment {
 			reportList.addAll(moreList);
 			adapter.notifyDataSetChanged();
 		} else if (moreList.size() == 0) {
-			ToastHelper.getInstance().show("没有更多项了",
+			ToastHelper.getInstance().showToast("没有更多项了",
 					getActivity());
 		}
 	}

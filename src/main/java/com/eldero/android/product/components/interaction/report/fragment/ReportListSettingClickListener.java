@@ -18,7 +18,7 @@ class ReportListSettingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.getActivity() instanceof IndexFrameActivity) {
-			((IndexFrameActivity) fragment.getActivity()).toggleRightMenu();
+			((IndexFrameActivity) fragment.getActivity()).showRightMenu();
 		}
 	}
 }

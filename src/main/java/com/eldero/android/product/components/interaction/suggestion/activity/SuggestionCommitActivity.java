@@ -41,7 +41,7 @@ public class SuggestionCommitActivity extends BaseActivity implements View.OnCli
      * The shared top bar is reused here: the setting button is hidden, the submit button is shown,
      * and only back and submit get click handling.
      */
-    private void initViews(){
+    protected void initViews(){
         backButton = (Button) findViewById(R.id.top_back_btn);
         settingButton = (Button) findViewById(R.id.top_setting_btn);
         submitButton = (Button) findViewById(R.id.top_submit_btn);
@@ -58,7 +58,7 @@ public class SuggestionCommitActivity extends BaseActivity implements View.OnCli
         submitButton.setOnClickListener(this);
     }
 
-    private void initData(){
+    protected void initData(){
         // This id is sent with the opinion. It is null if the starting intent did not set the
         // extra.
         solicitationId = getIntent().getStringExtra("solicitationId");
@@ -101,7 +101,7 @@ public class SuggestionCommitActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.top_back_btn) {
-            new ClickUtils().onBackClick(SuggestionCommitActivity.this);
+            new ClickUtils().hideKeyboard(SuggestionCommitActivity.this);
             // overridePendingTransition right after finish() applies the exit animation to this
             // close.
             finish();

@@ -33,7 +33,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
     private SuggestionPagerAdapter adapter;
     private ViewPager.OnPageChangeListener pageChangeListener = new SuggestionPageChangeListener(this);
 
-    private void initViews(){
+    protected void initViews(){
         pager = (ViewPager) findViewById(R.id.content_viewpager);
         backButton = (Button) findViewById(R.id.idealevy_back);
         listButton = (Button) findViewById(R.id.idealevy_idealist);
@@ -44,12 +44,12 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * prepareData must run before the adapter is built, because it fills ideaList and position. It
+     * initData must run before the adapter is built, because it fills ideaList and position. It
      * also needs commitButton, so initViews has to run first. setCurrentItem only takes effect
      * after setAdapter.
      */
     private void initPager(){
-        prepareData();
+        initData();
         adapter = new SuggestionPagerAdapter(this,ideaList);
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
@@ -63,7 +63,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
      * applies.
      */
     @Override
-    public void prepareData() {
+    public void initData() {
         Intent intent = getIntent();
         ideaList = (ArrayList) intent.getSerializableExtra("ideaLevyList");
         position = intent.getIntExtra("position",0);
@@ -72,7 +72,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
         }else{
             commitButton.setVisibility(View.VISIBLE);
         }
-        super.prepareData();
+        super.initData();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
     private int loadType = 1; //加载列表类型
     private int pageSize = 10;
 
-    private void initViews(){
+    protected void initViews(){
         listView = (SingleLayoutListView) findViewById(R.id.idealevy_listview);
         backButton = (Button) findViewById(R.id.top_back_btn);
         settingButton = (Button) findViewById(R.id.top_setting_btn);
@@ -75,7 +75,7 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
      * The adapter is bound to the ideas list before the first request. isRefresh starts true, so
      * the first load is a refresh.
      */
-    private void initData() {
+    protected void initData() {
         solicitationId = getIntent().getStringExtra("solicitationId"); //获取意见征集id
         handler = new SuggestionListHandler(this);
         adapter = new SuggestionListAdapter(this,ideas);

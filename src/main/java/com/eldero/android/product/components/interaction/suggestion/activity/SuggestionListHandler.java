@@ -19,7 +19,8 @@ class SuggestionListHandler extends Handler {
         // Loading is completed for every message, so the pull or load indicator stops even for
         // other codes. Only REQUEST_OPINIONS results, whose obj must be an ArrayList, replace the
         // new items.
-        owner.listView.completeLoading();
+        owner.listView.onRefreshComplete();
+        owner.listView.onLoadMoreComplete();
         if (message.what == SolicitationPresenter.REQUEST_OPINIONS) {
             owner.newIdeas = (ArrayList) message.obj;
             owner.showIdeas();

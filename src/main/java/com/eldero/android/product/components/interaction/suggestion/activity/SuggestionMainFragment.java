@@ -171,9 +171,9 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
         // Assumes the host activity is IndexFrameActivity, otherwise the cast throws.
         IndexFrameActivity indexFrame = (IndexFrameActivity) getActivity();
         if (v.getId() == R.id.top_back_btn) {
-            indexFrame.onBackButtonClick();
+            indexFrame.showLeftMenu();
         } else if (v.getId() == R.id.top_setting_btn) {
-            indexFrame.onSettingButtonClick();
+            indexFrame.showRightMenu();
         }
     }
 

@@ -16,7 +16,8 @@ class SuggestionMainHandler extends Handler {
     public void handleMessage(Message message) {
         // Loading is completed for every message. REQUEST_LIST only triggers showIdeas, and the
         // message payload itself is not used.
-        owner.listView.completeLoading();
+        owner.listView.onRefreshComplete();
+        owner.listView.onLoadMoreComplete();
         if (message.what == SolicitationPresenter.REQUEST_LIST) {
             owner.showIdeas();
         }

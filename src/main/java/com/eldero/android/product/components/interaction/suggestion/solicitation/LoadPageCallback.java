@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.Constants;
-import com.eldero.android.platform.utils.FileUtils;
-import com.eldero.android.platform.utils.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.util.FileUtils;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -41,10 +41,10 @@ class LoadPageCallback implements RequestCallback {
 		String strBuilder = "";
 		if (info != null) {
 			strBuilder = presenter.buildHtml(info);
-			// Only non-empty HTML is written, under CACHE_PATH/info<id>/<id>.html, the exact path
+			// Only non-empty HTML is written, under dataCacheDir/info<id>/<id>.html, the exact path
 			// loadPage reads first.
 			if (!"".equals(strBuilder)) {
-				FileUtils.writeFile(strBuilder, Constants.CACHE_PATH+"/info"+solicitationId,solicitationId+".html");
+				FileUtils.writeFile(strBuilder, AppConfig.dataCacheDir+"/info"+solicitationId,solicitationId+".html");
 			}
 		}
 		// Posted even when empty, with arg1 echoing the pager given to loadPage.
@@ -57,12 +57,12 @@ class LoadPageCallback implements RequestCallback {
 	public void onFail(Bundle bundle, int i) {
 		// Both recognised failures show a toast; every failure then sends AppConfig.requestTimeout
 		// through the presenter's handler.
-		String ret = bundle.getString(Constants.RESULT);
-		if (Constants.BAD_NET.equals(ret)) {
+		String ret = bundle.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(ret)) {
 			Toast.makeText(presenter.activity,
 					presenter.activity.getString(R.string.bad_net),
 					Toast.LENGTH_SHORT).show();
-		} else if (Constants.SERVER_ERROR.equals(ret)) {
+		} else if (NetConstants.SERVER_ERROR.equals(ret)) {
 			Toast.makeText(presenter.activity,
 					presenter.activity.getString(R.string.nomore),
 					Toast.LENGTH_SHORT).show();

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.Constants;
-import com.eldero.android.platform.utils.FileUtils;
-import com.eldero.android.platform.utils.http.NetworkRequest;
-import com.eldero.android.platform.utils.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.util.FileUtils;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -49,9 +49,9 @@ public class SolicitationPresenter implements RequestCallback {
      * 初始化加载页面（详情），优先读取本地缓存
      */
     public void loadPage(int pager, String id) {
-        // For id "10559" this is CACHE_PATH + "/info10559/10559.html", the same file
+        // For id "10559" this is dataCacheDir + "/info10559/10559.html", the same file
         // LoadPageCallback writes after a successful detail request.
-        String filename = Constants.CACHE_PATH + "/info" + id + "/" + id + ".html";
+        String filename = AppConfig.dataCacheDir + "/info" + id + "/" + id + ".html";
         String content = FileUtils.readFile(filename);
         String url = ApiUrls.getInstance().getOpinionDetailUrl(id);
         // A null or empty file counts as a miss. On a hit the cached HTML is posted at once and no
@@ -137,12 +137,12 @@ public class SolicitationPresenter implements RequestCallback {
         data.put("email", time);
         data.put("content", email);
 
-        NetworkRequest.request(url, REQUEST_SUBMIT, this);
+        NetworkRequest.post(url, data, REQUEST_SUBMIT, this);
     }
 
     @Override
     public void onSuccess(Bundle bundle, int reqCode) {
-        String ret = bundle.getString(Constants.RESULT);
+        String ret = bundle.getString(NetConstants.RESULT_KEY);
         SolicitationParser parser = new SolicitationParser(activity);
         // A reqCode matching no branch still sends this Message with what left at 0, which equals
         // REQUEST_LIST.
@@ -169,10 +169,10 @@ public class SolicitationPresenter implements RequestCallback {
     public void onFail(Bundle bundle, int i) {
         // A toast appears only for BAD_NET and SERVER_ERROR; for any other result nothing is
         // shown, but the handler always receives AppConfig.requestTimeout.
-        String ret = bundle.getString(Constants.RESULT);
-        if (Constants.BAD_NET.equals(ret)) {
+        String ret = bundle.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(ret)) {
             Toast.makeText(activity, activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-        } else if (Constants.SERVER_ERROR.equals(ret)) {
+        } else if (NetConstants.SERVER_ERROR.equals(ret)) {
             Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         Message msg = new Message();

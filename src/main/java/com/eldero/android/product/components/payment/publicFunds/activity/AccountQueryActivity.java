@@ -76,7 +76,7 @@ public class AccountQueryActivity extends BaseActivity {
 	public void initData() {
 	}
 
-	public void initView() {
+	public void initViews() {
 		sourceView = (TextView) findViewById(R.id.source);
 		accountView = (TextView) findViewById(R.id.account);
 		balanceView = (TextView) findViewById(R.id.pfa_balance);
@@ -100,9 +100,9 @@ public class AccountQueryActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.publicfunds_account_query);
-		initView();
+		initViews();
 		initData();
-		// Must run before queryAccount, which sends account and pfaId. initView must come first
+		// Must run before queryAccount, which sends account and pfaId. initViews must come first
 		// too, because queryAccount attaches the refresh listener to listView.
 		readIntent();		
 		queryAccount();

@@ -77,7 +77,7 @@ public class LoanQueryActivity extends BaseActivity {
 	public void initData() {
 	}
 
-	public void initView() {
+	public void initViews() {
 		sourceView = (TextView) findViewById(R.id.source);
 		loanAmountView = (TextView) findViewById(R.id.loanamount);
 		deadlineView = (TextView) findViewById(R.id.deadline);
@@ -104,7 +104,7 @@ public class LoanQueryActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.publicfunds_loan_query);
-		initView();
+		initViews();
 		initData();
 		// Fills account and loanId, which queryLoan sends, so it must run before queryLoan.
 		readIntent();

@@ -50,7 +50,7 @@ public class PublicFundsSearchActivity extends BaseActivity implements View.OnCl
 		handler = new PublicFundsSearchHandler(this);
 	}
 
-	public void initView() {
+	public void initViews() {
 		accountInput = (EditText) findViewById(R.id.account);
 		passwordInput = (EditText) findViewById(R.id.password);
 		searchButton = (ImageView) findViewById(R.id.search);
@@ -107,7 +107,7 @@ public class PublicFundsSearchActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.publicfunds_search);
-		initView();
+		initViews();
 		initData();
 		initHandler();
 	}

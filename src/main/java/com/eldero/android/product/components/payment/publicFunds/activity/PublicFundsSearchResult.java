@@ -65,7 +65,7 @@ public class PublicFundsSearchResult extends BaseActivity implements View.OnClic
 	public void initData() {
 	}
 
-	public void initView() {
+	public void initViews() {
 		sourceView = (TextView) findViewById(R.id.source);
 		nameView = (TextView) findViewById(R.id.name);
 		idView = (TextView) findViewById(R.id.sfz);
@@ -106,7 +106,7 @@ public class PublicFundsSearchResult extends BaseActivity implements View.OnClic
 				.append(fundsEntity.getAccumulation()).append("元").toString()));
 		loanBalanceView.setText(highlight(new StringBuilder("本金余额")
 				.append(fundsEntity.getLoan()).append("元").toString()));
-		// Closes the dialog opened in initView. All data here comes from the intent, so no query
+		// Closes the dialog opened in initViews. All data here comes from the intent, so no query
 		// is awaited.
 		progressDialog.dismiss();
 	}
@@ -143,9 +143,9 @@ public class PublicFundsSearchResult extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.publicfunds_result);
-		initView();
+		initViews();
 		initData();
-		// Must follow initView, which creates the views this fills and the dialog this dismisses.
+		// Must follow initViews, which creates the views this fills and the dialog this dismisses.
 		loadResult();
 	}
 }

@@ -2,7 +2,7 @@ package com.eldero.android.product.components.payment.publicFunds.data;
 
 import android.os.Handler;
 
-import com.eldero.android.platform.common.http.NetworkRequest;
+import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.product.net.ApiUrls;
 
 public class RecordQuerier {

@@ -5,8 +5,8 @@ import android.os.Message;
 
 import org.json.JSONException;
 
-import com.eldero.android.platform.common.http.RequestCallback;
-import com.eldero.android.platform.common.AppConfig;
+import com.eldero.android.platform.net.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
 
 /**
  * Maps outcomes to Message.what. 111 means parsed, 444 means a server error code or the timeout
@@ -21,7 +21,7 @@ class RecordQueryCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Bundle response, int tag) {
-        String jsonStr = response.getString(AppConfig.RESULT_KEY);
+        String jsonStr = response.getString(NetConstants.RESULT_KEY);
         try {
             // Parsed records are left in RecordListParser's static fields. The message carries
             // only the code.

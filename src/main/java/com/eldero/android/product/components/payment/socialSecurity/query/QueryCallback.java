@@ -3,8 +3,8 @@ package com.eldero.android.product.components.payment.socialSecurity.query;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.eldero.android.platform.util.AppConfig;
-import com.eldero.android.platform.util.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -23,7 +23,7 @@ class QueryCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Bundle data, int clickType) {
-        String json = data.getString(AppConfig.RESULT);
+        String json = data.getString(NetConstants.RESULT_KEY);
         try {
             // parse is true only when the JSON has no errorCode; the entity is then left in
             // SocialSecurityParser.info for ResultHandler to read.
@@ -48,11 +48,11 @@ class QueryCallback implements RequestCallback {
 
     @Override
     public void onFail(Bundle data, int clickType) {
-        String exception = data.getString(AppConfig.RESULT);
-        if (AppConfig.BAD_NET.equals(exception)) {
-            ToastHelper.getInstance().show(owner.activity.getString(R.string.bad_net), owner.activity);
-        } else if (AppConfig.NO_MORE.equals(exception)) {
-            ToastHelper.getInstance().show(owner.activity.getString(R.string.nomore), owner.activity);
+        String exception = data.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(exception)) {
+            ToastHelper.getInstance().showToast(owner.activity.getString(R.string.bad_net), owner.activity);
+        } else if (NetConstants.NO_MORE.equals(exception)) {
+            ToastHelper.getInstance().showToast(owner.activity.getString(R.string.nomore), owner.activity);
         }
         // Code 0 is sent whether or not the failure reason matched BAD_NET or NO_MORE.
         Message msg = new Message();

@@ -3,7 +3,7 @@ package com.eldero.android.product.components.payment.socialSecurity.query;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.eldero.android.platform.util.http.NetworkRequest;
+import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.product.net.ApiUrls;
 
 /**

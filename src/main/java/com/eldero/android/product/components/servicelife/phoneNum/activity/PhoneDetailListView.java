@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
-import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
+import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.servicelife.phoneNum.adapter.DetailAdapter;
 import com.eldero.android.product.components.servicelife.phoneNum.model.PhoneNumRequest;
 import com.eldero.android.product.components.servicelife.phoneNum.model.TelephoneDetail;
@@ -18,16 +18,16 @@ import com.eldero.lxzw.jmportal.activity.R;
 @SuppressLint("HandlerLeak")
 public class PhoneDetailListView extends BaseActivity implements OnClickListener,OnRefreshListener{
 	
-	PushRefreshListView listView;
+	SingleLayoutListView listView;
 	private Button backButton;
 	DetailAdapter adapter;
 	private Handler handler;
 	private PhoneNumRequest presenter; 
 	TelephoneDetail detailItem;
 	
-	private void initViews(){
-		listView=(PushRefreshListView) findViewById(R.id.detail_listview);
-		listView.setonRefreshListener(this);
+	protected void initViews(){
+		listView=(SingleLayoutListView) findViewById(R.id.detail_listview);
+		listView.setOnRefreshListener(this);
 		backButton=(Button) findViewById(R.id.detail_back);
 		backButton.setOnClickListener(this);
 	}

@@ -15,7 +15,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 
 import com.eldero.android.platform.view.MyGridView;
-import com.eldero.android.platform.widget.pullToRefresh.PullRefreshListener;
+import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
 import com.eldero.android.platform.widget.pullToRefresh.PushRefreshScrollView;
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 import com.eldero.android.product.components.servicelife.phoneNum.adapter.MainGridAdapter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Must be hosted by IndexFrameActivity, because onClick casts getActivity() to it.
  */
 @SuppressLint("HandlerLeak")
-public class PhoneMainGrid extends Fragment implements OnClickListener, OnItemClickListener,PullRefreshListener{
+public class PhoneMainGrid extends Fragment implements OnClickListener, OnItemClickListener,OnRefreshListener{
 	
 	private View rootView;
 	private Button backButton,settingButton;
@@ -52,7 +52,7 @@ public class PhoneMainGrid extends Fragment implements OnClickListener, OnItemCl
 		gridView.setSelector(new ColorDrawable(0));
 		gridView.setOnItemClickListener(this);
 		scrollView.addInnerView(gridView);
-        scrollView.setonRefreshListener(this);
+        scrollView.setOnRefreshListener(this);
         // Called once during setup, before any request. MainGridHandler calls it again on every
         // reply.
         scrollView.onRefreshComplete();
@@ -90,9 +90,9 @@ public class PhoneMainGrid extends Fragment implements OnClickListener, OnItemCl
 		// Throws ClassCastException if the host is not IndexFrameActivity.
 		IndexFrameActivity activity = (IndexFrameActivity) getActivity();
 		if(v.getId()==R.id.phone_backbtn)
-			activity.toggleSlidingMenu();
+			activity.showLeftMenu();
 		else if(v.getId()==R.id.phone_setbtn)
-			activity.openSettings();
+			activity.showRightMenu();
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
-import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
+import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.servicelife.phoneNum.adapter.PhoneListAdapter;
 import com.eldero.android.product.components.servicelife.phoneNum.model.PhoneNumRequest;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -25,16 +25,16 @@ import java.util.ArrayList;
 @SuppressLint("HandlerLeak")
 public class PhoneNumList extends BaseActivity implements OnClickListener, OnItemClickListener,OnRefreshListener{
 	
-	PushRefreshListView listView;
+	SingleLayoutListView listView;
 	private Button backButton;
 	PhoneListAdapter adapter;
 	private Handler handler;
 	private PhoneNumRequest presenter;
 	ArrayList items;
 	
-	private void initViews(){
-		listView=(PushRefreshListView) findViewById(R.id.phonenum_listview);
-		listView.setonRefreshListener(this);
+	protected void initViews(){
+		listView=(SingleLayoutListView) findViewById(R.id.phonenum_listview);
+		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 		backButton=(Button) findViewById(R.id.phonenum_back);
 		backButton.setOnClickListener(this);

@@ -4,22 +4,22 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Puts each loaded bitmap into the ImageView given at construction.
  */
-class DetailImageListener extends c{
+class DetailImageListener extends SimpleImageLoadingListener{
 	private final ImageView imageView;
 	DetailImageListener(ImageView view){
 		imageView=view;
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap leaves the current image unchanged; the superclass call runs either way.
 		if(loadedImage!=null){
 			imageView.setImageBitmap(loadedImage);
 		}
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

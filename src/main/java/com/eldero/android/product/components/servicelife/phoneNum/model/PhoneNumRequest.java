@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.base.AppConfig;
-import com.eldero.android.platform.base.http.NetworkRequest;
-import com.eldero.android.platform.base.http.RequestCallback;
+import com.eldero.android.platform.net.NetConstants;
+import com.eldero.android.platform.net.http.NetworkRequest;
+import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.ApiUrls;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PhoneNumRequest implements RequestCallback {
 	 */
 	@Override
 	public void onSuccess(Bundle paramBundle, int paramInt) {
-		String result_json = paramBundle.getString(AppConfig.RESULT_KEY);
+		String result_json = paramBundle.getString(NetConstants.RESULT_KEY);
 		PhoneNumParser parser = new PhoneNumParser();
 		// Exactly one message is sent whatever the code. An unrecognised code yields a message
 		// with what 0 and obj null.
@@ -93,16 +93,16 @@ public class PhoneNumRequest implements RequestCallback {
 
 	/* (non-Javadoc)
 	 * 发送请求失败的话，不做处理。
-	 * @see RequestCallback#onFailure(Bundle, int)
+	 * @see RequestCallback#onFail(Bundle, int)
 	 */
 	@Override
-	public void onFailure(Bundle paramBundle, int paramInt) {
+	public void onFail(Bundle paramBundle, int paramInt) {
 		// Both failure kinds fall through with no action, so no message reaches the handler when a
 		// request fails.
-		String result = paramBundle.getString(AppConfig.RESULT_KEY);
-		if(AppConfig.ERROR_NETWORK.equals(result)){
+		String result = paramBundle.getString(NetConstants.RESULT_KEY);
+		if(NetConstants.BAD_NET.equals(result)){
 			
-		}else if(AppConfig.ERROR_REQUEST.equals(result)){
+		}else if(NetConstants.SERVER_ERROR.equals(result)){
 			
 		}
 	}

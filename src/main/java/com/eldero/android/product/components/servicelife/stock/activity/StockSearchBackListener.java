@@ -19,7 +19,7 @@ class StockSearchBackListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (searchFragment.inIndexFrame) {
-            ((IndexFrameActivity) searchFragment.getActivity()).toggleLeftMenu();
+            ((IndexFrameActivity) searchFragment.getActivity()).showLeftMenu();
         } else {
             searchFragment.getActivity().finish();
         }

@@ -19,7 +19,7 @@ class StockSearchSettingListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (searchFragment.getActivity() instanceof IndexFrameActivity) {
-            ((IndexFrameActivity) searchFragment.getActivity()).toggleRightMenu();
+            ((IndexFrameActivity) searchFragment.getActivity()).showRightMenu();
         }
 
     }

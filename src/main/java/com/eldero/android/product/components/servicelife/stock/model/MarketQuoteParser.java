@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Turns a market-quote JSON response into MarketQuote objects. For each entry it also builds a
- * StockEntity with stocktype "0" and passes it to db.a.
+ * StockEntity with stocktype "0" and passes it to db.saveOrUpdate.
  */
 public class MarketQuoteParser {
 
@@ -216,7 +216,7 @@ public class MarketQuoteParser {
 					// "0" marks entities built by this parser; StockDetailParser uses "1".
 					cn.setStocktype("0");
 					cn.setTime(time);
-					db.a(cn);
+					db.saveOrUpdate(cn);
 				}
 
 			} else {

@@ -6,14 +6,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.net.ApiUrls;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
-import com.lidroid.xutils.db.b.h;
-import com.lidroid.xutils.db.b.l;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +35,16 @@ public class StockDataLoader implements RequestCallback {
 	public static int TYPE_HS = 111;
 	public static int TYPE_HK = 222;
 	public static int TYPE_US = 333;
-	private com.lidroid.xutils.a_2 mDb;
+	private com.lidroid.xutils.DbUtils mDb;
 
 	public StockDataLoader(Activity activity, Handler mHandler) {
 		this.mActivity = activity;
 		this.mHandler = mHandler;
 		// Passes database name "jmportal.db" and version 1; every parser created below shares this
 		// instance.
-		mDb = com.lidroid.xutils.a_2.a(activity, "jmportal.db", 1, null);
-		mDb.b(true);
-		mDb.a(true);
+		mDb = com.lidroid.xutils.DbUtils.create(activity, "jmportal.db", 1, null);
+		mDb.configAllowTransaction(true);
+		mDb.configDebug(true);
 		
 		
 	}
@@ -54,11 +55,11 @@ public class StockDataLoader implements RequestCallback {
 	public ArrayList getStocks(){
 		ArrayList stocks = new ArrayList();
 		try {
-			List findAll = mDb.b(h.a(StockEntity.class).a("time", true));
+			List findAll = mDb.findAll(Selector.from(StockEntity.class).orderBy("time", true));
 			if(findAll != null){
 				stocks=(ArrayList)findAll;
 			}
-		} catch (com.lidroid.xutils.a.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 		return stocks;
@@ -69,8 +70,8 @@ public class StockDataLoader implements RequestCallback {
 	 * what 0 and obj null.
 	 */
 	@Override
-	public void handleResult(Bundle resultData, int requestType) {
-		String resultMsg = resultData.getString(AppConfig.RESULT);
+	public void onSuccess(Bundle resultData, int requestType) {
+		String resultMsg = resultData.getString(NetConstants.RESULT_KEY);
 		Message msg = new Message();
 		if (requestType == TYPE_HS) {
 			MarketQuoteParser hsStockParser = new MarketQuoteParser(mActivity,
@@ -106,37 +107,37 @@ public class StockDataLoader implements RequestCallback {
 	public void clearStocks(String type){
 		try {
 			if(type == null || "".equals(type)){
-				mDb.a(StockEntity.class);
+				mDb.deleteAll(StockEntity.class);
 			}else{
-				mDb.a(StockEntity.class, l.a("stocktype", "=", type));
+				mDb.delete(StockEntity.class, WhereBuilder.b("stocktype", "=", type));
 			}
-		} catch (com.lidroid.xutils.a.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * The toast appears only for BAD_NET and SERVER_ERROR, but MSG_ERROR is sent for every
+	 * The toast appears only for BAD_NET and SERVER_ERROR, but AppConfig.requestTimeout is sent for every
 	 * failure, so the handler hears of each one.
 	 */
 	@Override
-	public void handleError(Bundle resultData, int requestType) {
-		String error = resultData.getString(AppConfig.RESULT);
-		if (AppConfig.BAD_NET.equals(error)) {
+	public void onFail(Bundle resultData, int requestType) {
+		String error = resultData.getString(NetConstants.RESULT_KEY);
+		if (NetConstants.BAD_NET.equals(error)) {
 			ToastHelper.getInstance().showToast(
 					mActivity.getString(R.string.bad_net), mActivity);
-		} else if (AppConfig.SERVER_ERROR.equals(error)) {
+		} else if (NetConstants.SERVER_ERROR.equals(error)) {
 			ToastHelper.getInstance().showToast(
 					mActivity.getString(R.string.server_error),
 					mActivity);
 		}
 		Message msg = new Message();
-		msg.what = com.eldero.android.product.net.ProductConfig.MSG_ERROR;
+		msg.what = AppConfig.requestTimeout;
 		mHandler.sendMessage(msg);
 	}
 
 	/**
-	 * The response returns through handleResult tagged TYPE_HS. The HK and US variants below
+	 * The response returns through onSuccess tagged TYPE_HS. The HK and US variants below
 	 * differ only in URL and type.
 	 */
 	public void requestHsStocks(String stock){

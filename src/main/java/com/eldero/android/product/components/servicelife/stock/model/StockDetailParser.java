@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Turns a quote-detail JSON response into StockDetail objects. For each entry it also builds a
- * StockEntity with stocktype "1" and passes it to db.a.
+ * StockEntity with stocktype "1" and passes it to db.saveOrUpdate.
  */
 public class StockDetailParser {
 	private DbUtils db;
@@ -185,7 +185,7 @@ public class StockDetailParser {
 					// "1" marks entities built by this parser; MarketQuoteParser uses "0".
 					cn.setStocktype("1");
 					cn.setTime(time);
-					db.a(cn);
+					db.saveOrUpdate(cn);
 				}
 
 			} else {

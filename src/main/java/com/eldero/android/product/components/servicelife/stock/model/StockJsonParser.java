@@ -3,6 +3,8 @@ package com.eldero.android.product.components.servicelife.stock.model;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.lidroid.xutils.DbUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,8 +23,8 @@ public class StockJsonParser {
 	 */
 	public static String resultCode;
 	public static String reason;
-	private com.lidroid.xutils.a_2 db;
-	public StockJsonParser(Context context,com.lidroid.xutils.a_2 db) {
+	private DbUtils db;
+	public StockJsonParser(Context context,DbUtils db) {
 		this.db = db;
 	}
 	@SuppressLint("SimpleDateFormat") 
@@ -149,7 +151,7 @@ public class StockJsonParser {
 					st.setStockname(((StockQuote) stocks.get(0)).getStockName());
 					st.setStocktype("2"); //美股类型
 					st.setTime(time);
-					db.a(st);
+					db.saveOrUpdate(st);
 				}
 				return stocks;
 			}

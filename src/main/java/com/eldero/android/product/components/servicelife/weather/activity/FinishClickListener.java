@@ -6,8 +6,8 @@ import com.eldero.android.platform.util.ClickUtils;
 import com.eldero.lxzw.jmportal.activity.R;
 
 /**
- * Closes the page. ClickUtils.onClose runs before finish, and 0 means the returning screen gets no
- * enter animation.
+ * Closes the page. ClickUtils.hideKeyboard runs before finish, and 0 means the returning screen gets
+ * no enter animation.
  */
 class FinishClickListener implements View.OnClickListener {
 	final WeatherAddCity city;
@@ -18,7 +18,7 @@ class FinishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new ClickUtils().onClose(city);
+		new ClickUtils().hideKeyboard(city);
 
 		city.finish();
 		city.overridePendingTransition(0, R.anim.activity_out);

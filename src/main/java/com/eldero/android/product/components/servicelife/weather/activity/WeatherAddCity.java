@@ -80,7 +80,7 @@ public class WeatherAddCity extends BaseActivity {
 	/**
 	 * 加载界面
 	 */
-	private void initViews() {
+	protected void initViews() {
 		closeImage = (ImageView) findViewById(R.id.close_city);
 		closeButton = (Button) findViewById(R.id.addcity_close);
 		searchEdit = (EditText) findViewById(R.id.search_et);

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eldero.android.platform.util.ImageLoaderHelper;
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityChooseEntity;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -83,7 +84,7 @@ public class CityChooseAdapter extends BaseAdapter {
 		// Only the no-picture branch changes visibility. That works because every row is inflated
 		// fresh; a reused view would keep the hidden image.
 		if(url != null && !"".equals(url)){
-			ImageLoader.loadImage(item_img, url);
+			ImageLoaderHelper.displayImage(url, item_img, null);
 		}else{
 			item_img.setVisibility(View.GONE);
 			item_nodata.setVisibility(View.VISIBLE);

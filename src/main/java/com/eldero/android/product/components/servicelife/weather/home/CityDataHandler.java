@@ -21,7 +21,7 @@ class CityDataHandler extends Handler {
 		fragment.refreshList.onRefreshComplete();
 		if (msg.what == CityStore.MSG_WEATHER) {
 			fragment.cityData = (WeatherCityData) msg.obj;
-			fragment.cityAdapter = new ImageLoader(fragment.c(), fragment.cityData,
+			fragment.cityAdapter = new ImageLoader(fragment.getActivity(), fragment.cityData,
 					fragment.handler);
 			fragment.refreshList.setAdapter(fragment.cityAdapter);
 			// New data sets the background back to transparent after a pull raised it.

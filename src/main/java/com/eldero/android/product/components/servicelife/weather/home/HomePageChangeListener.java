@@ -1,13 +1,12 @@
 package com.eldero.android.product.components.servicelife.weather.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
 import android.view.animation.AnimationUtils;
 
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityChooseEntity;
 import com.eldero.lxzw.jmportal.activity.R;
 
-class HomePageChangeListener implements bc {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	final WeatherHomeFragment home;
 
 	/**
@@ -21,16 +20,16 @@ class HomePageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// The index is stored so refreshCities can return to this page.
 		home.currentIndex = index;
 		home.titleView.setText(((WeatherCityChooseEntity) WeatherHomeFragment.chosenCities.get(home.currentIndex)).getCityName() + "天气");
-		WeatherHomeFragment.bgSwitcher.setInAnimation(AnimationUtils.loadAnimation(home.c(), R.anim.imageswitcher_enter));
-		WeatherHomeFragment.bgSwitcher.setOutAnimation(AnimationUtils.loadAnimation(home.c(), R.anim.imageswitcher_out));
+		WeatherHomeFragment.bgSwitcher.setInAnimation(AnimationUtils.loadAnimation(home.getActivity(), R.anim.imageswitcher_enter));
+		WeatherHomeFragment.bgSwitcher.setOutAnimation(AnimationUtils.loadAnimation(home.getActivity(), R.anim.imageswitcher_out));
 	}
 
 	@Override
-	public void a(int index, float offset, int offsetPixels) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 
 		if (scrollState == 0) {
 			scrollState = Math.max(scrollState, offsetPixels);
@@ -38,7 +37,7 @@ class HomePageChangeListener implements bc {
 	}
 
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 
 		if (index == ViewPager.SCROLL_STATE_IDLE) {
 			// A drag at page 0 that moved nothing counts as back, but not when there is exactly

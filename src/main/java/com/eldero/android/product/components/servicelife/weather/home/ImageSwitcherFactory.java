@@ -16,7 +16,7 @@ class ImageSwitcherFactory implements ViewSwitcher.ViewFactory {
 	public View makeView() {
 
 		// Each image the switcher swaps in fills the background, cropped rather than stretched.
-		ImageView i = new ImageView(home.c());
+		ImageView i = new ImageView(home.getActivity());
 		i.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		return i;
 	}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
-import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
+import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.servicelife.weather.adapter.ImageLoader;
 import com.eldero.android.product.components.servicelife.weather.model.CityStore;
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityChooseEntity;
@@ -23,7 +23,7 @@ import com.eldero.lxzw.jmportal.activity.R;
 @SuppressLint("HandlerLeak")
 public class WeatherCityFragment extends Fragment implements OnRefreshListener {
 	private View rootView;
-	PushRefreshListView refreshList;
+	SingleLayoutListView refreshList;
 	Handler handler;
 	WeatherCityData cityData;
 	ImageLoader cityAdapter;
@@ -40,10 +40,10 @@ public class WeatherCityFragment extends Fragment implements OnRefreshListener {
 	 * 装载界面
 	 */
 	private void initViews() {
-		refreshList = (PushRefreshListView) rootView
+		refreshList = (SingleLayoutListView) rootView
 				.findViewById(R.id.pulllist);
 		// A pull-to-refresh calls onRefresh, which requests the weather again.
-		refreshList.setonRefreshListener(this);
+		refreshList.setOnRefreshListener(this);
 		refreshList.refreshHint.setTextColor(Color.WHITE);
 		PullScrollListener touchListener = new PullScrollListener(this);
 		// Pull distance drives the home background alpha.
@@ -64,7 +64,7 @@ public class WeatherCityFragment extends Fragment implements OnRefreshListener {
 		Bundle args = new Bundle();
 		// The key must match the one read back when the view is built.
 		args.putSerializable("cityInfo", cityInfo);
-		rf.b(args);
+		rf.setArguments(args);
 
 		return rf;
 	}
@@ -74,13 +74,13 @@ public class WeatherCityFragment extends Fragment implements OnRefreshListener {
 	 */
 	public void initModel() {
 		handler = new CityDataHandler(this);
-		cityModel = new CityStore(c(),handler);
+		cityModel = new CityStore(getActivity(),handler);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cityInfo = (WeatherCityChooseEntity) b().getSerializable(
+		cityInfo = (WeatherCityChooseEntity) getArguments().getSerializable(
 				"cityInfo");
 		cityId = cityInfo.getCityid();
 		cityName = cityInfo.getCityName();

@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ public class WeatherHomeFragment extends Fragment implements
 	public static View backgroundView;
 	private View rootView;
 	ViewPager pager;
-	private v pagerAdapter;
+	private FragmentStatePagerAdapter pagerAdapter;
 	public static ImageSwitcher bgSwitcher;
 	TextView titleView;
 	Button backButton;
@@ -45,7 +44,7 @@ public class WeatherHomeFragment extends Fragment implements
 	public static ArrayList chosenCities;
 	public static String resourceId = "";
 	int currentIndex = 0;
-	bc pageListener = new HomePageChangeListener(this);
+	ViewPager.OnPageChangeListener pageListener = new HomePageChangeListener(this);
 
 	// 判断是否从首页跳转进入
 	protected boolean fromIndexFrame = true;
@@ -75,7 +74,7 @@ public class WeatherHomeFragment extends Fragment implements
 			backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
 		}
 
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		// resourceId is an empty string when the key is absent.
 		resourceId = bundle.getString("resourceid", "");
 	}
@@ -103,7 +102,7 @@ public class WeatherHomeFragment extends Fragment implements
 	 */
 	final void refreshCities() {
 		// This store has no handler and is only read here.
-		CityStore cityStore = new CityStore(c(), null);
+		CityStore cityStore = new CityStore(getActivity(), null);
 		chosenCities = cityStore.getChosenCities();
 
 		// 刷新和删除后，有可能当前索引会大于城市的数量
@@ -117,17 +116,17 @@ public class WeatherHomeFragment extends Fragment implements
 
 		// A new adapter is built on every refresh, so the page count follows the reloaded
 		// chosenCities.
-		pagerAdapter = new WeatherPagerAdapter(this, e());
+		pagerAdapter = new WeatherPagerAdapter(this, getChildFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(currentIndex);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.weather_home, null);
 		// fromIndexFrame must be set before initViews, which reads it.
-		if (c() instanceof IndexFrameActivity) {
+		if (getActivity() instanceof IndexFrameActivity) {
 			fromIndexFrame = true;
 		} else {
 			fromIndexFrame = false;
@@ -139,20 +138,20 @@ public class WeatherHomeFragment extends Fragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.weather_backbtn) {
 			if (fromIndexFrame) {
-				((IndexFrameActivity) c()).handleBack();
+				((IndexFrameActivity) getActivity()).showLeftMenu();
 			} else {
-				c().finish();
+				getActivity().finish();
 			}
 		} else if (v.getId() == R.id.weather_setbtn) {
-			((IndexFrameActivity) c()).handleSetting();
+			((IndexFrameActivity) getActivity()).showRightMenu();
 		}
 	}
 

@@ -42,7 +42,7 @@ class CityListHandler extends Handler
             cityList.adapter = new AirportAdapter(cityList.sortedItems, cityList);
             cityList.listView.setAdapter(cityList.adapter);
             cityList.listView.setOnScrollListener(cityList.scrollListener);
-            cityList.letterBar.setOnTouchingLetterChangedListener(new CityLetterListener(this));
+            cityList.sideBar.setOnTouchingLetterChangedListener(new CityLetterListener(this));
 
         }
         else if (msg.what == AppConfig.requestTimeout)

@@ -33,7 +33,7 @@ class FlightContentHandler extends Handler {
                 String content = this.flightContent.buildContent(flightInfo);
                 this.flightContent.showContent(content);
             } else if (this.flightContent.flights.size() == 0) {
-                ToastHelper.getInstance().show("没有航班信息！", this.flightContent);
+                ToastHelper.getInstance().showToast("没有航班信息！", this.flightContent);
             }
         } else if (msg.what == AppConfig.requestTimeout) {
             this.flightContent.loadingView.setVisibility(8);

@@ -73,7 +73,7 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
      */
     private void setupViews() {
         loadMenuItems();
-        this.adapter = new HomeAdapter(this.items, c());
+        this.adapter = new HomeAdapter(this.items, getActivity());
         this.flightListView.setAdapter(this.adapter);
         this.flightListView.setOnItemClickListener(new FlightHomeItemClickListener(this));
         this.backButton.setOnClickListener(this);
@@ -103,13 +103,13 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.flight_home, container, false);
         // These flags replace the constructor defaults before initViews reads them.
-        if (c() instanceof IndexFrameActivity) {
+        if (getActivity() instanceof IndexFrameActivity) {
             this.isTabMode = true;
         } else {
             this.isTabMode = false;
         }
-        // The top bar is shown only when f() returns null.
-        if (f() == null) {
+        // The top bar is shown only when getParentFragment() returns null.
+        if (getParentFragment() == null) {
             this.showTopBar = true;
         } else {
             this.showTopBar = false;
@@ -118,8 +118,8 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         setupViews();
     }
@@ -128,14 +128,14 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.top_back_btn) {
             // In tab mode, back toggles the left menu instead of closing. The cast relies on
-            // isTabMode being set only when c() is an IndexFrameActivity.
+            // isTabMode being set only when getActivity() is an IndexFrameActivity.
             if (this.isTabMode) {
-                ((IndexFrameActivity) c()).toggleLeftMenu();
+                ((IndexFrameActivity) getActivity()).showLeftMenu();
             } else {
-                c().finish();
+                getActivity().finish();
             }
-        } else if ((v.getId() == R.id.top_setting_btn) && (c() instanceof IndexFrameActivity)) {
-            ((IndexFrameActivity) c()).toggleRightMenu();
+        } else if ((v.getId() == R.id.top_setting_btn) && (getActivity() instanceof IndexFrameActivity)) {
+            ((IndexFrameActivity) getActivity()).showRightMenu();
         }
     }
 }

@@ -36,7 +36,7 @@ class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
                 to = CityList.class;
         }
         if (to != null) {
-            intent.setClass(this.homeFragment.c(), to);
+            intent.setClass(this.homeFragment.getActivity(), to);
             this.homeFragment.startActivity(intent);
         }
     }

@@ -22,11 +22,11 @@ class FlightSearchSubmitListener implements View.OnClickListener {
         // is reported. Whitespace-only input counts as empty.
         if ((TextUtils.isEmpty(this.flightSearch.flightNumberText.getText().toString().trim()))
                 && (TextUtils.isEmpty(this.flightSearch.dateText.getText().toString().trim()))) {
-            ToastHelper.getInstance().show("信息不能为空！", this.flightSearch);
+            ToastHelper.getInstance().showToast("信息不能为空！", this.flightSearch);
         } else if (TextUtils.isEmpty(this.flightSearch.flightNumberText.getText().toString().trim())) {
-            ToastHelper.getInstance().show("航班号不能为空！", this.flightSearch);
+            ToastHelper.getInstance().showToast("航班号不能为空！", this.flightSearch);
         } else if (TextUtils.isEmpty(this.flightSearch.dateText.getText().toString().trim())) {
-            ToastHelper.getInstance().show("日期不能为空！", this.flightSearch);
+            ToastHelper.getInstance().showToast("日期不能为空！", this.flightSearch);
         } else {
             Intent flightData = new Intent();
             flightData.setClass(this.flightSearch, FlightContent.class);

@@ -31,7 +31,7 @@ class RouteListHandler extends Handler {
             this.routeList.loadingView.setVisibility(8);
             this.routeList.routes = (ArrayList) msg.obj;
             if (this.routeList.routes.size() == 0) {
-                ToastHelper.getInstance().show("没有航班信息！", this.routeList);
+                ToastHelper.getInstance().showToast("没有航班信息！", this.routeList);
             } else if (this.routeList.routes.size() > 0) {
                 this.routeList.adapter = new RouteAdapter(this.routeList.routes, this.routeList);
                 this.routeList.listView.setAdapter(this.routeList.adapter);

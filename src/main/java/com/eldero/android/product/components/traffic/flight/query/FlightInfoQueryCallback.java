@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.NetworkRequest;
 import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.net.ApiUrls;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class FlightInfoQueryCallback implements RequestCallback {
      */
     @Override
     public void onSuccess(Bundle result, int requestCode) {
-        String results = result.getString(AppConfig.RESULT_KEY);
+        String results = result.getString(NetConstants.RESULT_KEY);
         ArrayList<FlightInfo> listFlightInfo;
         FlightInfoParser flightInfoParser = new FlightInfoParser(activity);
         Message msg = new Message();
@@ -61,18 +62,18 @@ public class FlightInfoQueryCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Bundle result, int requestCode) {
+    public void onFail(Bundle result, int requestCode) {
         // Only the net and server error strings raise a toast. The handler gets requestTimeout for
         // every error.
-        String response = result.getString(AppConfig.RESULT_KEY);
-        if (AppConfig.ERROR_NET.equals(response)) {
-            ToastHelper.getInstance().show(activity.getString(R.string.bad_net), activity);
-        } else if (AppConfig.ERROR_SERVER.equals(response)) {
-            ToastHelper.getInstance().show(activity.getString(R.string.server_error), activity);
+        String response = result.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(response)) {
+            ToastHelper.getInstance().showToast(activity.getString(R.string.bad_net), activity);
+        } else if (NetConstants.SERVER_ERROR.equals(response)) {
+            ToastHelper.getInstance().showToast(activity.getString(R.string.server_error), activity);
         }
 
         Message msg = new Message();
-        msg.what = com.eldero.android.product.net.ProductConfig.requestTimeout;
+        msg.what = AppConfig.requestTimeout;
         handler.sendMessage(msg);
     }
 

@@ -18,7 +18,7 @@ public class CarBreakContent extends BaseActivity {
 	private RelativeLayout rl_01;
 	private View v_line;
 
-	private void initViews() {
+	protected void initViews() {
 		btn_back = (Button) findViewById(R.id.content_back);
 		text_001 = (TextView) findViewById(R.id.text_011);
 		text_002 = (TextView) findViewById(R.id.text_022);

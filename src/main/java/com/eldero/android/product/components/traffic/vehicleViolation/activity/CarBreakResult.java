@@ -48,7 +48,7 @@ public class CarBreakResult extends BaseActivity {
 		classa = bundle.getString("classa");
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		btn_back = (Button) findViewById(R.id.back);
 		tx_title = (TextView) findViewById(R.id.title_name);
 		lv_list = (ListView) findViewById(R.id.car_result_list);

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.eldero.android.product.components.traffic.vehicleViolation.adapter.ViolationListAdapter;
-import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ class CarBreakResultHandler extends Handler {
                 editor.putInt("number", this.result.results.size());
                 editor.commit();
             }
-        } else if(msg.what == AppConstants.QUERY_NET_ERROR) {
+        } else if(msg.what == AppConfig.requestTimeout) {
             this.result.progressDialog.dismiss();
             Toast.makeText(this.result, this.result.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
             this.result.finish();

@@ -27,7 +27,7 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 	private View v;
 	private RelativeLayout layout_fadongji, layout_chejiaho;
 
-	private void initViews() {
+	protected void initViews() {
 		btn_back = (Button) findViewById(R.id.back);
 		btn_search = (Button) findViewById(R.id.btn_search);
 		edit_chepai = (EditText) findViewById(R.id.edit_chepai);

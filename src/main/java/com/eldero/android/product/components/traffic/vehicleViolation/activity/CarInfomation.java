@@ -51,7 +51,7 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 	}
 	
 	//初始化数据
-	private void initData(){
+	protected void initData(){
 		// The handler is created before the loader, which is given it to post car type results.
 		handler = new CarInfomationHandler(this);
 		carTypes = new ArrayList<ViolationRecord>();

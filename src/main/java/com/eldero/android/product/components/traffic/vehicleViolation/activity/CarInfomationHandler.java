@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.eldero.android.product.components.traffic.vehicleViolation.model.ViolationRecord;
-import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class CarInfomationHandler extends Handler {
                 this.infomation.carTypes.addAll(loadedTypes);
                 this.infomation.carTypeAdapter.notifyDataSetChanged();
             }
-        } else if(msg.what == AppConstants.QUERY_NET_ERROR) {
+        } else if(msg.what == AppConfig.requestTimeout) {
             Toast.makeText(this.infomation, this.infomation.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
         }
 

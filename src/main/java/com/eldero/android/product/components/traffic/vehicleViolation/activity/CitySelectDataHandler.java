@@ -8,7 +8,7 @@ import com.eldero.android.product.components.traffic.vehicleViolation.adapter.Ci
 import com.eldero.android.product.components.traffic.vehicleViolation.adapter.CitySideAdapter;
 import com.eldero.android.product.components.traffic.vehicleViolation.model.CarInfo;
 import com.eldero.android.product.components.traffic.vehicleViolation.model.ProvinceInfo;
-import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ class CitySelectDataHandler extends Handler {
             // The scroll listener is attached last so onScroll runs only once items and adapters
             // exist.
             this.activity.menuList.setOnScrollListener(this.activity.scrollListener);
-        } else if(msg.what == AppConstants.QUERY_NET_ERROR) {
+        } else if(msg.what == AppConfig.requestTimeout) {
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity, this.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
             // A network error closes the picker without a result.

@@ -140,13 +140,13 @@ public class CarBreakFragment extends Fragment implements View.OnClickListener {
 			// The cast holds because embedded is true only when the activity is an
 			// IndexFrameActivity.
 			if (embedded) {
-				((IndexFrameActivity) getActivity()).onBackButtonClick();
+				((IndexFrameActivity) getActivity()).showLeftMenu();
 			} else {
 				getActivity().finish();
 			}
 		} else if (v.getId() == R.id.top_setting_btn) {
 			if (getActivity() instanceof IndexFrameActivity) {
-				((IndexFrameActivity) getActivity()).onSettingButtonClick();
+				((IndexFrameActivity) getActivity()).showRightMenu();
 			}
 		} else if (v.getId() == R.id.linearLayout) {
 

@@ -42,9 +42,9 @@ class CarTypeCallback implements RequestCallback {
 		// server markers.
 		String string = bundle.getString(com.eldero.android.platform.net.NetConstants.RESULT_KEY);
 		if (com.eldero.android.platform.net.NetConstants.BAD_NET.equals(string)) {
-			ToastHelper.getInstance().show(owner.context.getString(R.string.bad_net), owner.context);
+			ToastHelper.getInstance().showToast(owner.context.getString(R.string.bad_net), owner.context);
 		} else if (com.eldero.android.platform.net.NetConstants.SERVER_ERROR.equals(string)) {
-			ToastHelper.getInstance().show(owner.context.getString(R.string.server_error), owner.context);
+			ToastHelper.getInstance().showToast(owner.context.getString(R.string.server_error), owner.context);
 		}
 		Message message = new Message();
 		message.what = AppConfig.requestTimeout;

@@ -40,9 +40,9 @@ class CityListCallback implements RequestCallback {
 		// Only the network and server markers show a toast. Every failure still posts the timeout
 		// message, so the screen can stop waiting.
 		if (com.eldero.android.platform.net.NetConstants.BAD_NET.equals(string)) {
-			ToastHelper.getInstance().show(owner.context.getString(R.string.bad_net), owner.context);
+			ToastHelper.getInstance().showToast(owner.context.getString(R.string.bad_net), owner.context);
 		} else if (com.eldero.android.platform.net.NetConstants.SERVER_ERROR.equals(string)) {
-			ToastHelper.getInstance().show(owner.context.getString(R.string.server_error), owner.context);
+			ToastHelper.getInstance().showToast(owner.context.getString(R.string.server_error), owner.context);
 		}
 		Message message = new Message();
 		message.what = AppConfig.requestTimeout;

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the xUtils library (com.lidroid.xutils), written from its callers in this project:
+ * names the column of an entity field (default: the field name).
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+	String column() default "";
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the xUtils library (com.lidroid.xutils), written from its callers in this project:
+ * marks an entity field that is not stored.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Transient {
+}

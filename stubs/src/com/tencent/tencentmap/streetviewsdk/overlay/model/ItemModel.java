@@ -1,0 +1,31 @@
+/*
+ * Plain stand-in for the Tencent street view SDK (a renderer), not the SDK: one marker at a
+ * point of the panorama, whose picture an adapter supplies.
+ */
+package com.tencent.tencentmap.streetviewsdk.overlay.model;
+
+import android.graphics.Bitmap;
+
+import com.tencent.tencentmap.streetviewsdk.animation.AnimGLSet;
+
+public abstract class ItemModel {
+	public interface IItemMarkerAdapter {
+		Bitmap getMarker(int state);
+
+		String getMarkerUID();
+	}
+
+	/** Nothing is drawn, so the point, the adapter and the animation are not used. */
+	public ItemModel(int x, int y) {
+	}
+
+	public void setAdapter(IItemMarkerAdapter adapter) {
+	}
+
+	public void startAnim(AnimGLSet anim) {
+	}
+
+	protected abstract float onGetItemHeightOffset();
+
+	public abstract float onGetItemScale(double screenDistance, float oldRate);
+}
