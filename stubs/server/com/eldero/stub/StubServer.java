@@ -26,6 +26,19 @@ import java.util.concurrent.Executors;
 public class StubServer {
 	/** One entry for each area's routes. */
 	static final Api[] APIS = {
+		new ServicesApi(),
+
+		new MarketApi(),
+
+		new TrafficApi(),
+
+		new MailboxApi(),
+
+		new UserApi(),
+
+		new ContentApi(),
+
+		new StartApi(),
 	};
 
 	private static final String STARTED = "stub.server.started";
