@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,7 +61,7 @@ public class StubServer {
 				}
 			};
 			for (int port : new int[] { 80, 8080 }) {
-				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.portal.example"), port), 0);
 				server.createContext("/", handler);
 				server.setExecutor(Executors.newCachedThreadPool(r -> {
 					Thread thread = new Thread(r, "stub-server");
