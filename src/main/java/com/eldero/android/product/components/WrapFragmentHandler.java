@@ -21,9 +21,9 @@ class WrapFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int flag = msg.what;
-        // Only INFO_LOADED is handled, and msg.obj must be an InfoListEntity. A null fragment from
+        // Only loadNetDataCode is handled, and msg.obj must be an InfoListEntity. A null fragment from
         // buildFragment leaves the frame unchanged.
-        if (flag == InfoListModel.INFO_LOADED) {
+        if (flag == InfoListModel.loadNetDataCode) {
             InfoListEntity listEntity = new InfoListEntity();
             listEntity = (InfoListEntity) msg.obj;
             Fragment fragment = InfoListNavigator.buildFragment(activity, listEntity, "", "");

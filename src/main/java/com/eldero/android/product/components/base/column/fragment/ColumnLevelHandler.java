@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 class ColumnLevelHandler extends Handler
 {
-	final ColumnLevelFragment owner;
+	final ChannelFragment owner;
 
-	ColumnLevelHandler(ColumnLevelFragment columnLevelFragment)
+	ColumnLevelHandler(ChannelFragment columnLevelFragment)
 	{
 		this.owner = columnLevelFragment;
 	}

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 class ColumnMultiBackListener implements OnClickListener
 {
-	final ColumnMultiFragment owner;
+	final CategoryFragment owner;
 
-	ColumnMultiBackListener(ColumnMultiFragment columnMultiFragment)
+	ColumnMultiBackListener(CategoryFragment columnMultiFragment)
 	{
 		owner = columnMultiFragment;
 	}

@@ -12,9 +12,9 @@ import com.eldero.android.product.components.base.column.model.ColumnModel;
  */
 class ColumnMultiHandler extends Handler
 {
-	final ColumnMultiFragment owner;
+	final CategoryFragment owner;
 
-	ColumnMultiHandler(ColumnMultiFragment columnMultiFragment)
+	ColumnMultiHandler(CategoryFragment columnMultiFragment)
 	{
 		this.owner = columnMultiFragment;
 	}

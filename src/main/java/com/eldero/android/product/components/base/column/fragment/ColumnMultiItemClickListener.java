@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 class ColumnMultiItemClickListener implements OnItemClickListener
 {
-	final ColumnMultiFragment owner;
+	final CategoryFragment owner;
 
-	ColumnMultiItemClickListener(ColumnMultiFragment columnMultiFragment)
+	ColumnMultiItemClickListener(CategoryFragment columnMultiFragment)
 	{
 		owner = columnMultiFragment;
 	}

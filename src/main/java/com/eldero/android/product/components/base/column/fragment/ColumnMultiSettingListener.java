@@ -7,9 +7,9 @@ import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrame
 
 class ColumnMultiSettingListener implements OnClickListener
 {
-	final ColumnMultiFragment owner;
+	final CategoryFragment owner;
 
-	ColumnMultiSettingListener(ColumnMultiFragment columnMultiFragment)
+	ColumnMultiSettingListener(CategoryFragment columnMultiFragment)
 	{
 		owner = columnMultiFragment;
 	}

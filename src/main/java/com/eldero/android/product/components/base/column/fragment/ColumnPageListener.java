@@ -16,11 +16,11 @@ class ColumnPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == 0) {
-            // At rest on the first page without any drag offset: act like a tap on the top bar
+            // At rest on the first page without any drag offset: act like a tap on the back button
             if (owner.pageIndex == 0 && owner.pager
                     .getCurrentItem() == 0 && owner.pager.getChildCount() != 1
                     && owner.showBack) {
-                owner.topLayout.performClick();
+                owner.backButton.performClick();
             }
             owner.pageIndex = 0;
         }

@@ -25,7 +25,7 @@ class PagerClickListener implements View.OnClickListener {
 		if (ClickUtils.isFastDoubleClick()) {
 			// 快速点击，不做响应
 		} else {
-			Intent intent = InfoListNavigator.createIntent(adapter.activity,entity,"","");
+			Intent intent = InfoListNavigator.buildIntent(adapter.activity,entity,"","");
 			//intent不为null才启动
 			if(intent!=null){
 				adapter.activity.startActivity(intent);

@@ -99,7 +99,7 @@ public class SubscribeManager implements RequestCallback{
 	
 	public void fetchResourceList(){
 		String flag = new FlagManager(context, dbManager).getFlag("1", "9");
-		String url = ApiUrls.getInstance().getFlagQueryUrl(flag);
+		String url = ApiUrls.getInstance().getStatusFlagUrl(flag);
 		DebugLog.logData("订阅列表->"+url);
 		NetworkRequest.request(url, REQUEST_RESOURCES, this);
 	}

@@ -1,12 +1,12 @@
-package com.eldero.android.product.components.base.infolist.view;
+package com.eldero.android.product.components.base.section.fragment;
 
 import com.eldero.android.platform.widget.pullToRefresh.OnLoadListener;
 
 class InfoListLoadListener implements OnLoadListener {
 
-	final InfoListFragment fragment;
+	final SectionFragment fragment;
 
-	InfoListLoadListener(InfoListFragment infoListFragment) {
+	InfoListLoadListener(SectionFragment infoListFragment) {
 		fragment = infoListFragment;
 	}
 

@@ -1,4 +1,4 @@
-package com.eldero.android.product.components.base.infolist.view;
+package com.eldero.android.product.components.base.section.fragment;
 
 import android.os.Handler;
 import android.os.Message;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 class InfoListHandler extends Handler {
 
-	final InfoListFragment fragment;
+	final SectionFragment fragment;
 	
 	@SuppressWarnings("unchecked")
-	InfoListHandler(InfoListFragment infoListFragment) {
+	InfoListHandler(SectionFragment infoListFragment) {
 		fragment = infoListFragment;
 		
 	}

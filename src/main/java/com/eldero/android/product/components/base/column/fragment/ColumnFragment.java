@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * One tab per column of a channel, each page built by ColumnPagerAdapter. The list is fed by a
  * database read and then a network fetch, as on the grid screen.
  */
-public class ColumnPageFragment extends Fragment implements OnClickListener
+public class ColumnFragment extends Fragment implements OnClickListener
 {
 	/**
 	 * entities is held by the pager adapter, so it is only changed in place.
@@ -172,11 +172,11 @@ public class ColumnPageFragment extends Fragment implements OnClickListener
 				// unchanged.
 				if (fragment instanceof InfoListSimpleFragment)
 				{
-					((InfoListSimpleFragment) fragment).updateReadState(data);
+					((InfoListSimpleFragment) fragment).handleReadResult(data);
 				}
 				else if (fragment instanceof InfoListFragment)
 				{
-					((InfoListFragment) fragment).updateReadState(data);
+					((InfoListFragment) fragment).handleReadResult(data);
 				}
 			}
 		}

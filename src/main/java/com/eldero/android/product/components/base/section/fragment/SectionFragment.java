@@ -1,4 +1,4 @@
-package com.eldero.android.product.components.base.infolist.view;
+package com.eldero.android.product.components.base.section.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 功能：信息列表基类
  */
 @SuppressLint("NewApi")
-public class InfoListFragment extends Fragment implements OnClickListener{
+public class SectionFragment extends Fragment implements OnClickListener{
 	
 	public Button backButton;
 	public SingleLayoutListView listView;

@@ -1,12 +1,12 @@
-package com.eldero.android.product.components.base.infolist.view;
+package com.eldero.android.product.components.base.section.fragment;
 
 import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
 
 class InfoListRefreshListener implements OnRefreshListener {
 
-	final InfoListFragment fragment;
+	final SectionFragment fragment;
 
-	InfoListRefreshListener(InfoListFragment infoListFragment) {
+	InfoListRefreshListener(SectionFragment infoListFragment) {
 		fragment = infoListFragment;
 	}
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Column tree in a list. A column with children opens in place, back goes up one level, and a leaf
  * opens WrapFragmentActivity.
  */
-public class ColumnMultiFragment extends Fragment
+public class CategoryFragment extends Fragment
 {
 
 	public RelativeLayout topBar;

@@ -1,4 +1,4 @@
-package com.eldero.android.product.components.base.infolist.view;
+package com.eldero.android.product.components.base.section.fragment;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,9 +10,9 @@ import com.eldero.lxzw.jmportal.activity.R;
 
 class InfoListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final InfoListFragment fragment;
+	final SectionFragment fragment;
 
-	InfoListItemClickListener(InfoListFragment infoListFragment) {
+	InfoListItemClickListener(SectionFragment infoListFragment) {
 		fragment = infoListFragment;
 	}
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows a channel's columns in a grid inside a pull-to-refresh scroll view. Tapping a column opens
  * it in WrapFragmentActivity.
  */
-public class ColumnLevelFragment extends Fragment implements OnClickListener, OnItemClickListener, OnRefreshListener
+public class ChannelFragment extends Fragment implements OnClickListener, OnItemClickListener, OnRefreshListener
 {
 	/**
 	 * entities is the adapter's own list and is only changed in place. fetchedEntities is replaced
