@@ -57,7 +57,7 @@ public class InfoListNavigator {
 				intent=null;
 			}
 		}else if("7".equals(infoType)){// location
-			// With an empty location no branch sets a class, so a bare Intent is returned.
+			// With an empty location no branch sets a class, and null is returned.
 			String location = listEntity.getPoiLocation();
 			// Poitype "3" goes to street view with integer coordinates; anything else goes to the
 			// route map with the raw strings.
@@ -95,6 +95,8 @@ public class InfoListNavigator {
 					intent.setClass(context, WrapFragmentActivity.class);
 				}
 			}
+			if (intent.getComponent() == null)
+				intent = null;
 		}else if("8".equals(infoType)){
 			Bundle bundle = new Bundle();
 			bundle.putString("resourceid", listEntity.getZtid());

@@ -285,12 +285,11 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 			}
 		} else if (v.getId() == R.id.picture_collect) {
 			// The collected flag, the entity's flag and the button image are always changed
-			// together. Removing a favourite is stored through updateFavorite with the collection
-			// flag set to false.
+			// together.
 			if (collected) {
 				collected = false;
 				infoListEntity.setCollection(false);
-				favoriteManager.updateFavorite(infoListEntity);
+				favoriteManager.removeFavorite(infoListEntity.getInfoId());
 				collectButton.setBackgroundResource(R.drawable.photo_collectbtn);
 				ToastHelper.getInstance().showToast(getString(R.string.favorite_cancle), getActivity());
 			} else {

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.base.picture;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 
 import com.eldero.android.product.components.WrapFragmentActivity;
 
@@ -18,10 +19,6 @@ public class PictureLauncher {
 	private String pictureText, pictureTitle; // 图片说明，图片标题
 	private int currentPos; // 当前显示的图片位置
 	private Activity activity;
-	/**
-	 * 是否遇到过分隔线图片（line.png）
-	 */
-	private boolean hasLineMarker = false;
 
 	public PictureLauncher(Activity activity) {
 		this.activity = activity;
@@ -37,6 +34,7 @@ public class PictureLauncher {
 	 * @param texts
 	 *            文字说明
 	 */
+	@JavascriptInterface
 	public void getUrl(String imgUrl, String current, String texts) {
 		currentUrl = current;
 		// texts is split on ';'. The first piece becomes the caption and the second the title, and
@@ -56,19 +54,12 @@ public class PictureLauncher {
 			// be counted in the filtered list.
 			if(!"file:///android_asset/images/line.png".equals(imgUrlArray[i])){
 				imgUrlList.add(imgUrlArray[i]);
-			}else{
-				hasLineMarker=true;
 			}
 			// The last match wins. If current is not in imgUrl, currentPos keeps its earlier
 			// value, which is 0 for a new launcher.
+			// For example, "a;line.png;b" with current "b" gives position 1 in the filtered list.
 			if(currentUrl.equals(imgUrlArray[i])){
-				if(hasLineMarker){
-					// For example, "a;line.png;b" with current "b" gives i = 2, so the position in
-					// the filtered list is 1.
-					currentPos = i-1;
-				}else{
-					currentPos = i;
-				}
+				currentPos = imgUrlList.size() - 1;
 			}
 		}
 		Bundle bundle = new Bundle();

@@ -24,9 +24,10 @@ class ShareClickListener implements View.OnClickListener {
             downUrl = "";
         }
         if ((content == null) || ("".equals(content))) {
-            if ((title != null) && !("".equals(title))) {
-            }
             content = "";
+            if ((title != null) && !("".equals(title))) {
+                content = title;
+            }
         }
         content = fragment.truncateForShare(content, downUrl);
         ShareSDK.initSDK(fragment.getActivity());

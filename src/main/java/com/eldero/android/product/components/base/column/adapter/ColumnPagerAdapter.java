@@ -35,6 +35,9 @@ public class ColumnPagerAdapter extends FragmentPagerAdapter
 		// A new fragment is built through the factory on every call for this position.
 		ColumnEntity entity = (ColumnEntity) (entities.get(position));
 		currentFragment = factory.createFragmentForColumn(entity);
+		// A single-entry column (commontype "4") builds no page here: it gets a blank one.
+		if (currentFragment == null)
+			currentFragment = new Fragment();
 		return currentFragment;
 	}
 

@@ -140,7 +140,7 @@ public class CategoryFragment extends Fragment
 	{
 		// A new list and a new adapter on every call, so anything still holding the old entities
 		// keeps the previous list.
-		entities = model.loadLocalColumns(categoryId, categoryId);
+		entities = model.loadLocalColumns((String) idStack.get(0), categoryId);
 		listAdapter = new ColumnMultiAdapter(getActivity(), entities);
 		listView.setAdapter(listAdapter);
 	}

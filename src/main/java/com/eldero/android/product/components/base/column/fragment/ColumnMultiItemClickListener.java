@@ -34,7 +34,7 @@ class ColumnMultiItemClickListener implements OnItemClickListener
 			ArrayList subCate = new ArrayList();
 			// Children are looked up only in stored data. A column whose children are not stored
 			// opens as a leaf.
-			subCate = owner.model.loadLocalColumns(owner.categoryId, entity.getResourceId());
+			subCate = owner.model.loadLocalColumns((String) owner.idStack.get(0), entity.getResourceId());
 			Intent intent;
 			if (subCate.size() > 0)
 			{// 若有其下级目录，则跳入下级目录
