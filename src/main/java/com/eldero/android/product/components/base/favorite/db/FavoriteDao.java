@@ -34,7 +34,7 @@ public class FavoriteDao {
 	public void loadFavorites(int page) {
 		// Loading runs on a new thread. The list arrives later through the handler given to the
 		// constructor, not as a return value.
-		FavoriteLoader favoriteLoader = new FavoriteLoader(this);
+		FavoriteLoader favoriteLoader = new FavoriteLoader(this, page);
 		favoriteLoader.start();// 开启新的线程
 	}
 

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.base.favorite.db;
 import android.os.Message;
 
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.net.AppConfig;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -14,9 +15,11 @@ import java.util.List;
  */
 class FavoriteLoader extends Thread {
 	final FavoriteDao dao;
+	private final int page;
 
-	FavoriteLoader(FavoriteDao dao) {
+	FavoriteLoader(FavoriteDao dao, int page) {
 		this.dao = dao;
+		this.page = page;
 	}
 
 	/**
@@ -31,7 +34,8 @@ class FavoriteLoader extends Thread {
 			// 按收藏时间倒序查询已收藏的信息
 			List<InfoListEntity> entities = dao.db.findAll(Selector
 					.from(InfoListEntity.class).where("mack", "=", "f")
-					.orderBy("collectiontime", true));
+					.orderBy("collectiontime", true).limit(AppConfig.itemsPerPage)
+					.offset((page - 1) * AppConfig.itemsPerPage));
 			// 获取数据
 			if (entities != null && entities.size() > 0) {
 				infos = (ArrayList) entities;

@@ -35,7 +35,7 @@ class ShareClickListener implements View.OnClickListener {
 
 		oks.setTitleUrl(url);
 		oks.setText(weibosubtext);
-		if (("".equals(activity.weiboDir)) || (activity.weiboDir == null))
+		if (("".equals(weibopic)) || (weibopic == null))
 			imagePath = activity.defaultImagePath;
 		else {
 			imagePath = activity.weiboDir + "/"

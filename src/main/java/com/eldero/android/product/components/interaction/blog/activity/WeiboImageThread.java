@@ -15,6 +15,6 @@ class WeiboImageThread extends Thread {
 	@Override
 	public void run() {
 		ImageDownloader.download(this.content, this.activity.weiboDir,
-				FileUtils.getFileName(this.content));
+				FileUtils.getFileName(this.content) + ".png");
 	}
 }
