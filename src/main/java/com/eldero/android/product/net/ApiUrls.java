@@ -110,38 +110,46 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getHmtListUrl() {
+	public String getHmtListUrl(String itemId) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/HMT/HMTList.jsp");
+				.append("http://api.portal.example/Interface/HMT/HMTList.jsp")
+				.append("?itemid=").append(itemId);
 		return urlBuilder.toString();
 	}
 
-	public String getHmtArticleUrl() {
+	public String getHmtArticleUrl(String telephoneId) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/HMT/HMTArtical.jsp");
+				.append("http://api.portal.example/Interface/HMT/HMTArtical.jsp")
+				.append("?telephoneid=").append(telephoneId);
 		return urlBuilder.toString();
 	}
 
 	// 获取公积金相关信息
-	public String getFundAccountUrl(String siteId, String clientType,
-			String version) {
+	public String getFundAccountUrl(String account, String pfaId,
+			String infoId) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/GJJCX/GJJZH.jsp");
+				.append("http://api.portal.example/Interface/GJJCX/GJJZH.jsp")
+				.append("?account=").append(account).append("&pfaid=")
+				.append(pfaId).append("&infoid=").append(infoId);
 		return urlBuilder.toString();
 	}
 
 	// 查询公积金相关信息
-	public String getFundQueryUrl(String siteId, String uuid) {
+	public String getFundQueryUrl(String account, String password) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/GJJCX/GJJCX.jsp");
+				.append("http://api.portal.example/Interface/GJJCX/GJJCX.jsp")
+				.append("?account=").append(account).append("&password=")
+				.append(password);
 		return urlBuilder.toString();
 	}
 
 	// 获取公积金相关信息
-	public String getLoanAccountUrl(String siteid, String clienttype,
-			String version) {
+	public String getLoanAccountUrl(String account, String loanId,
+			String infoId) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/GJJCX/GJJDKZH.jsp");
+				.append("http://api.portal.example/Interface/GJJCX/GJJDKZH.jsp")
+				.append("?account=").append(account).append("&loanid=")
+				.append(loanId).append("&infoid=").append(infoId);
 		return urlBuilder.toString();
 	}
 
@@ -179,9 +187,11 @@ public class ApiUrls {
 	}
 
 	// 查询社保
-	public String getSocialSecurityUrl(String siteId, String uuid) {
+	public String getSocialSecurityUrl(String name, String idCard) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://api.portal.example/Interface/SBCX/SBCX.jsp");
+				.append("http://api.portal.example/Interface/SBCX/SBCX.jsp")
+				.append("?name=").append(name).append("&number=")
+				.append(idCard);
 		return urlBuilder.toString();
 	}
 

@@ -22,6 +22,7 @@ class AccountQueryHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 111) {
 			activity.progressDialog.dismiss();
+			activity.listView.onRefreshComplete();
 			// Results are read from the parser's static list and appended, so a refresh adds to
 			// the rows already shown.
 			activity.accountItemsCopy = RecordListParser.records;

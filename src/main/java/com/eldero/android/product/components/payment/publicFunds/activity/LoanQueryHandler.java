@@ -22,6 +22,7 @@ class LoanQueryHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 111) {
             activity.progressDialog.dismiss();
+            activity.listView.onRefreshComplete();
             // Records come from the parser's static list and are appended, so refresh results
             // follow the rows already loaded.
             activity.loanItemsCopy = LoanRecordListParser.records;

@@ -28,7 +28,7 @@ public class SocialSecurityQuery {
      */
     public void query(String name, String idCard) {
 
-        String url = ApiUrls.getInstance().getTransactionUrl(name, idCard);
+        String url = ApiUrls.getInstance().getSocialSecurityUrl(name, idCard);
 
         // The result arrives through QueryCallback, which posts to handler: 111 on parsed data,
         // 444 on a server error, 0 on failure.

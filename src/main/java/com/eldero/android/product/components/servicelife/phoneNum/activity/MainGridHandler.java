@@ -23,7 +23,7 @@ class MainGridHandler extends Handler{
 	public void handleMessage(Message msg) {
 		// Runs for every message, so any reply ends the refresh indicator.
 		owner.scrollView.onRefreshComplete();
-		if(msg.what==PhoneNumRequest.ITEMS_REQUEST){
+		if(msg.what==PhoneNumRequest.ITEM_REQUEST){
 			// msg.obj must be an ArrayList of ServiceItem, since MainGridAdapter casts each
 			// element.
 			owner.items=(ArrayList)msg.obj;

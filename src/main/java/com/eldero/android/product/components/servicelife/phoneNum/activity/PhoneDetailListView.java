@@ -38,7 +38,7 @@ public class PhoneDetailListView extends BaseActivity implements OnClickListener
 	}
 	
 	private void loadData(){
-		presenter.requestDetail();
+		presenter.requestDetail(getIntent().getStringExtra("telephoneid"));
 	}
 	
 	@Override

@@ -20,6 +20,7 @@ import com.eldero.android.platform.widget.pullToRefresh.PushRefreshScrollView;
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 import com.eldero.android.product.components.servicelife.phoneNum.adapter.MainGridAdapter;
 import com.eldero.android.product.components.servicelife.phoneNum.model.PhoneNumRequest;
+import com.eldero.android.product.components.servicelife.phoneNum.model.ServiceItem;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -96,8 +97,8 @@ public class PhoneMainGrid extends Fragment implements OnClickListener, OnItemCl
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Every cell opens the same list; position and id are not passed on.
-		startActivity(new Intent(getActivity(), PhoneNumList.class));
+		// The list is opened for the tapped cell's service item.
+		startActivity(new Intent(getActivity(), PhoneNumList.class).putExtra("itemid", ((ServiceItem) items.get(position)).getId()));
 		getActivity().overridePendingTransition(R.anim.activity_in, 0);
 	}
 	

@@ -15,6 +15,7 @@ import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.servicelife.phoneNum.adapter.PhoneListAdapter;
 import com.eldero.android.product.components.servicelife.phoneNum.model.PhoneNumRequest;
+import com.eldero.android.product.components.servicelife.phoneNum.model.TelephoneItem;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class PhoneNumList extends BaseActivity implements OnClickListener, OnIte
 	}
 	
 	private void loadData(){
-		presenter.requestTelephones();
+		presenter.requestTelephones(getIntent().getStringExtra("itemid"));
 	}
 	
 	@Override
@@ -75,8 +76,9 @@ public class PhoneNumList extends BaseActivity implements OnClickListener, OnIte
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// No extra is put on the intent, so the detail screen does not know which row was tapped.
-		startActivity(new Intent(PhoneNumList.this, PhoneDetailListView.class));
+		// The list's header row takes position 0, so the row's item comes from the parent.
+		startActivity(new Intent(PhoneNumList.this, PhoneDetailListView.class).putExtra("telephoneid",
+				((TelephoneItem) parent.getItemAtPosition(position)).getId()));
 		overridePendingTransition(R.anim.activity_in, 0);
 	}
 

@@ -48,15 +48,15 @@ public class PhoneNumRequest implements RequestCallback {
 	/**
 	 * 发送请求获取telephone信息.
 	 */
-	public void requestTelephones(){
-		NetworkRequest.request(ApiUrls.getInstance().getHmtListUrl(), TELEPHONE_REQUEST, this);
+	public void requestTelephones(String itemId){
+		NetworkRequest.request(ApiUrls.getInstance().getHmtListUrl(itemId), TELEPHONE_REQUEST, this);
 	}
 	
 	/**
 	 * 发送请求获取详情信息.
 	 */
-	public void requestDetail(){
-		NetworkRequest.request(ApiUrls.getInstance().getHmtArticleUrl(), DETAIL_REQUEST, this);
+	public void requestDetail(String telephoneId){
+		NetworkRequest.request(ApiUrls.getInstance().getHmtArticleUrl(telephoneId), DETAIL_REQUEST, this);
 	}
 	
 	/* (non-Javadoc)

@@ -24,6 +24,12 @@ public class ServiceItem implements Serializable{
 		return name;
 	}
 	/**
+	 * 获取服务项ID
+	 */
+	public String getId() {
+		return id;
+	}
+	/**
 	 * 设置服务项ID
 	 */
 	public void setId(String id) {

@@ -32,6 +32,12 @@ public class TelephoneItem implements Serializable{
 		return name;
 	}
 	/**
+	 * 获取telephone服务项ID
+	 */
+	public String getId() {
+		return id;
+	}
+	/**
 	 * 设置telephone服务项ID
 	 */
 	public void setId(String id) {

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.servicelife.weather.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the search results in place of the chosen-city grid and filters them as the text changes.
+ */
+class SearchTextWatcher implements TextWatcher {
+	final WeatherAddCity city;
+
+	SearchTextWatcher(final WeatherAddCity city) {
+		this.city = city;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		city.cityGrid.setVisibility(View.GONE);
+		city.cityList.setVisibility(View.VISIBLE);
+		city.filterCities(s.toString());
+	}
+
+}
