@@ -135,7 +135,7 @@ public class StockHsContent extends Activity{
 	private void initData() {
 		handler = new StockHsHandler(StockHsContent.this);
         dataLoader = new StockDataLoader(StockHsContent.this, handler);
-		dataLoader.loadHsStock(stockCode);
+		dataLoader.requestHsStocks(stockCode);
 
 		backButton.setOnClickListener(new StockHsResultClickListener(StockHsContent.this));
 		searchButton.setOnClickListener(new StockHsCloseListener(StockHsContent.this));
@@ -148,35 +148,35 @@ public class StockHsContent extends Activity{
 		else
 			titleTextView.setText("股票查询");
 
-		textno1.setText(stockList.get(0).getCurrentPrice());
-		textno2.setText(stockList.get(0).getPriceChange());
-		textno3.setText(stockList.get(0).getChangePercent());
-		text2.setText(stockList.get(0).getYesterdayClose());
-		text4.setText(stockList.get(0).getHighPrice());
-		text6.setText(stockList.get(0).getTurnover());
-		text20.setText(stockList.get(0).getTodayOpen());
-		text40.setText(stockList.get(0).getLowPrice());
-		text60.setText(stockList.get(0).getVolume());
-		text02.setText(stockList.get(0).getBuy1Price());
-		text03.setText(stockList.get(0).getBuy1Volume());
-		text12.setText(stockList.get(0).getBuy2Price());
-		text13.setText(stockList.get(0).getBuy2Volume());
-		text22.setText(stockList.get(0).getBuy3Price());
-		text23.setText(stockList.get(0).getBuy3Volume());
-		text32.setText(stockList.get(0).getBuy4Price());
-		text33.setText(stockList.get(0).getBuy4Volume());
-		text42.setText(stockList.get(0).getBuy5Price());
-		text43.setText(stockList.get(0).getBuy5Volume());
-		text05.setText(stockList.get(0).getSell5Price());
-		text06.setText(stockList.get(0).getSell5Volume());
-		text15.setText(stockList.get(0).getSell4Price());
-		text16.setText(stockList.get(0).getSell4Volume());
-		text25.setText(stockList.get(0).getSell3Price());
-		text26.setText(stockList.get(0).getSell3Volume());
-		text35.setText(stockList.get(0).getSell2Price());
-		text36.setText(stockList.get(0).getSell2Volume());
-		text45.setText(stockList.get(0).getSell1Price());
-		text46.setText(stockList.get(0).getSell1Volume());
+		textno1.setText(stockList.get(0).getNowPri());
+		textno2.setText(stockList.get(0).getIncrease());
+		textno3.setText(stockList.get(0).getIncrePer());
+		text2.setText(stockList.get(0).getYestodEndPri());
+		text4.setText(stockList.get(0).getTodayMax());
+		text6.setText(stockList.get(0).getTraAmount());
+		text20.setText(stockList.get(0).getTodayStartPri());
+		text40.setText(stockList.get(0).getTodayMin());
+		text60.setText(stockList.get(0).getTraNumber());
+		text02.setText(stockList.get(0).getBuyOnePri());
+		text03.setText(stockList.get(0).getBuyOne());
+		text12.setText(stockList.get(0).getBuyTwoPri());
+		text13.setText(stockList.get(0).getBuyTwo());
+		text22.setText(stockList.get(0).getBuyThreePri());
+		text23.setText(stockList.get(0).getBuyThree());
+		text32.setText(stockList.get(0).getBuyFourPri());
+		text33.setText(stockList.get(0).getBuyFour());
+		text42.setText(stockList.get(0).getBuyFivePri());
+		text43.setText(stockList.get(0).getBuyFive());
+		text05.setText(stockList.get(0).getSellFivePri());
+		text06.setText(stockList.get(0).getSellFive());
+		text15.setText(stockList.get(0).getSellFourPri());
+		text16.setText(stockList.get(0).getSellFour());
+		text25.setText(stockList.get(0).getSellThreePri());
+		text26.setText(stockList.get(0).getSellThree());
+		text35.setText(stockList.get(0).getSellTwoPri());
+		text36.setText(stockList.get(0).getSellTwo());
+		text45.setText(stockList.get(0).getSellOnePri());
+		text46.setText(stockList.get(0).getSellOne());
 		// 在第一个开始就显示
 		intradayRadio.setChecked(true);
 		// 分时图显示图片隐藏原本页面

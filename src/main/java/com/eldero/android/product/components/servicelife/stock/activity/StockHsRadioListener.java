@@ -18,33 +18,33 @@ class StockHsRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup arg0, int id) {
-        if (hsContent.timeRadio.getId() == id) {
+        if (hsContent.intradayRadio.getId() == id) {
             hsContent.stockImage.setVisibility(View.VISIBLE);
-            hsContent.chartLayout.setVisibility(View.GONE);
+            hsContent.stockDataLayout.setVisibility(View.GONE);
             // An empty URL leaves the image already shown in place rather than clearing it.
             if (!TextUtils.isEmpty(hsContent.stockList.get(0).getMinUrl())) {
                 hsContent.stockImage.setImageUrl(hsContent.stockList.get(0).getMinUrl());
             }
 
-        } else if (hsContent.quoteRadio.getId() == id) {
+        } else if (hsContent.priceRadio.getId() == id) {
             // The quote tab shows the table instead of the image and loads no URL.
             hsContent.stockImage.setVisibility(View.GONE);
-            hsContent.chartLayout.setVisibility(View.VISIBLE);
+            hsContent.stockDataLayout.setVisibility(View.VISIBLE);
         } else if (hsContent.dayKRadio.getId() == id) {
             hsContent.stockImage.setVisibility(View.VISIBLE);
-            hsContent.chartLayout.setVisibility(View.GONE);
+            hsContent.stockDataLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(hsContent.stockList.get(0).getDayUrl())) {
                 hsContent.stockImage.setImageUrl(hsContent.stockList.get(0).getDayUrl());
             }
         } else if (hsContent.weekKRadio.getId() == id) {
             hsContent.stockImage.setVisibility(View.VISIBLE);
-            hsContent.chartLayout.setVisibility(View.GONE);
+            hsContent.stockDataLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(hsContent.stockList.get(0).getWeekUrl())) {
                 hsContent.stockImage.setImageUrl(hsContent.stockList.get(0).getWeekUrl());
             }
         } else if (hsContent.monthKRadio.getId() == id) {
             hsContent.stockImage.setVisibility(View.VISIBLE);
-            hsContent.chartLayout.setVisibility(View.GONE);
+            hsContent.stockDataLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(hsContent.stockList.get(0).getMonthUrl())) {
                 hsContent.stockImage.setImageUrl(hsContent.stockList.get(0).getMonthUrl());
             }

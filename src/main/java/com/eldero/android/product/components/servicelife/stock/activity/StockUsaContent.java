@@ -85,7 +85,7 @@ public class StockUsaContent extends Activity{
 	private void initData() {
 		handler = new StockUsaHandler(StockUsaContent.this);
 		dataLoader = new StockDataLoader(StockUsaContent.this, handler);
-		dataLoader.loadUsaStock(stockCode);
+		dataLoader.requestUsStocks(stockCode);
 
 		backButton.setOnClickListener(new StockUsaCloseListener(StockUsaContent.this));
 		searchButton.setOnClickListener(new StockUsaFinishListener(StockUsaContent.this));
@@ -96,20 +96,20 @@ public class StockUsaContent extends Activity{
 	final void showData() {
 		// Reads element 0 without a size check, so it must only be called once stockList is
 		// non-empty.
-		if (!TextUtils.isEmpty(stockList.get(0).getName()))
-			titleTextView.setText(stockList.get(0).getName());
+		if (!TextUtils.isEmpty(stockList.get(0).getStockName()))
+			titleTextView.setText(stockList.get(0).getStockName());
 		else
 			titleTextView.setText("股票查询");
 
-		textno1.setText(stockList.get(0).getCurrentPrice());
-		textno2.setText(stockList.get(0).getPriceChange());
-		textno3.setText(stockList.get(0).getChangePercent());
-		text2.setText(stockList.get(0).getYesterdayClose());
-		text4.setText(stockList.get(0).getHighPrice());
+		textno1.setText(stockList.get(0).getLatestPrice());
+		textno2.setText(stockList.get(0).getUpPic());
+		textno3.setText(stockList.get(0).getLimit());
+		text2.setText(stockList.get(0).getFormerPrice());
+		text4.setText(stockList.get(0).getMaxPrice());
 		text6.setText(stockList.get(0).getBeta());
-		text20.setText(stockList.get(0).getTodayOpen());
-		text40.setText(stockList.get(0).getLowPrice());
-		text60.setText(stockList.get(0).getVolume());
+		text20.setText(stockList.get(0).getOpenPrice());
+		text40.setText(stockList.get(0).getMinPrice());
+		text60.setText(stockList.get(0).getTraAmount());
 		// 在第一个开始就显示
 		intradayRadio.setChecked(true);
 		stockImage.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class StockUsaHandler extends Handler {
             // list only shows a toast.
             if (usaContent.stockList.size() > 0) {
                 usaContent.tabGroup.setVisibility(View.VISIBLE);
-                usaContent.dividerView.setVisibility(View.VISIBLE);
+                usaContent.divider.setVisibility(View.VISIBLE);
                 usaContent.setLabels();
                 usaContent.showData();
             } else if (usaContent.stockList.size() == 0) {

@@ -17,24 +17,24 @@ class StockUsaRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(final RadioGroup arg0, int id) {
-        if (usaContent.timeRadioButton.getId() == id) {
+        if (usaContent.intradayRadio.getId() == id) {
             // An empty URL keeps the image already shown.
             if (!TextUtils.isEmpty(usaContent.stockList.get(0).getMinUrl())) {
                 usaContent.stockImage.setImageUrl(usaContent.stockList.get(0).getMinUrl());
             }
-        } else if (usaContent.timeRadio.getId() == id) {
+        } else if (usaContent.day5Radio.getId() == id) {
             if (!TextUtils.isEmpty(usaContent.stockList.get(0).getMinWeekPic())) {
                 usaContent.stockImage.setImageUrl(usaContent.stockList.get(0).getMinWeekPic());
             }
-        } else if (usaContent.fiveDayRadio.getId() == id) {
+        } else if (usaContent.dayKRadio.getId() == id) {
             if (!TextUtils.isEmpty(usaContent.stockList.get(0).getDayUrl())) {
                 usaContent.stockImage.setImageUrl(usaContent.stockList.get(0).getDayUrl());
             }
-        } else if (usaContent.dayKRadio.getId() == id) {
+        } else if (usaContent.weekKRadio.getId() == id) {
             if (!TextUtils.isEmpty(usaContent.stockList.get(0).getWeekUrl())) {
                 usaContent.stockImage.setImageUrl(usaContent.stockList.get(0).getWeekUrl());
             }
-        } else if (usaContent.weekKRadio.getId() == id) {
+        } else if (usaContent.monthKRadio.getId() == id) {
             if (!TextUtils.isEmpty(usaContent.stockList.get(0).getMonthUrl())) {
                 usaContent.stockImage.setImageUrl(usaContent.stockList.get(0).getMonthUrl());
             }

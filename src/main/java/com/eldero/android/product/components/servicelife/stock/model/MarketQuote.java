@@ -22,6 +22,8 @@ public class MarketQuote implements Serializable {
 	private String todayMin;//今日最低价格
 	private String competitivePri;//竞买价格
 	private String reservePri;//竞卖价格
+	private String increase;//涨跌额
+	private String increPer;//涨跌百分比
 	/**
 	 * traNumber and traAmount come from "data". The dapandata values under the same keys go to
 	 * dapanTraNumber and dapanTraAmount, so neither overwrites the other.
@@ -314,6 +316,27 @@ public class MarketQuote implements Serializable {
 	}	
 	public void setSellThreePri(String sellThreePri) {
 		this.sellThreePri = sellThreePri;
+	}
+	public String getNowPri() {
+		return nowPri;
+	}
+	public String getTraNumber() {
+		return traNumber;
+	}
+	public String getTraAmount() {
+		return traAmount;
+	}
+	public String getIncrease() {
+		return increase;
+	}
+	public String getIncrePer() {
+		return increPer;
+	}
+	public void setIncrease(String increase) {
+		this.increase = increase;
+	}
+	public void setIncrePer(String increPer) {
+		this.increPer = increPer;
 	}
 
 }

@@ -88,6 +88,12 @@ public class MarketQuoteParser {
 					if (!data.isNull("reservePri")) {
 						mq.setReservePri(data.getString("reservePri"));
 					}
+					if (!data.isNull("increase")) {
+						mq.setIncrease(data.getString("increase"));
+					}
+					if (!data.isNull("increPer")) {
+						mq.setIncrePer(data.getString("increPer"));
+					}
 					if (!data.isNull("traNumber")) {
 						mq.setTraNumber(data.getString("traNumber"));
 					}
@@ -209,10 +215,8 @@ public class MarketQuoteParser {
 					String time = sdf
 							.format(new Date(System.currentTimeMillis()));
 					StockEntity cn = new StockEntity();
-					cn.setStockcode(((MarketQuote) marketQuotes.get(0))
-							.getGid());
-					cn.setStockname(((MarketQuote) marketQuotes.get(0))
-							.getName());
+					cn.setStockcode(mq.getGid());
+					cn.setStockname(mq.getName());
 					// "0" marks entities built by this parser; StockDetailParser uses "1".
 					cn.setStocktype("0");
 					cn.setTime(time);

@@ -180,8 +180,8 @@ public class StockDetailParser {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss"); // 设置时间格式
 					String time = sdf.format(new Date(System.currentTimeMillis()));
 					StockEntity cn = new StockEntity();
-					cn.setStockcode(((StockDetail)stockDetails.get(0)).getGid());
-					cn.setStockname(((StockDetail)stockDetails.get(0)).getName());
+					cn.setStockcode(sd.getGid());
+					cn.setStockname(sd.getName());
 					// "1" marks entities built by this parser; MarketQuoteParser uses "0".
 					cn.setStocktype("1");
 					cn.setTime(time);

@@ -147,8 +147,8 @@ public class StockJsonParser {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
 					String time = sdf.format(new Date(System.currentTimeMillis()));
 					StockEntity st = new StockEntity();
-					st.setStockcode(((StockQuote) stocks.get(0)).getStockCode());
-					st.setStockname(((StockQuote) stocks.get(0)).getStockName());
+					st.setStockcode(stock.getStockCode());
+					st.setStockname(stock.getStockName());
 					st.setStocktype("2"); //美股类型
 					st.setTime(time);
 					db.saveOrUpdate(st);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,7 +48,7 @@ public class AirportContent extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	private void loadContent(String body){
+	void loadContent(String body){
 		webView.clearView();
 		
 		if("outime".equals(body) || "".equals(body)){
@@ -60,7 +59,7 @@ public class AirportContent extends Activity {
 		}
 	}
 	
-	private String buildHtml(AirportInfo contentBean){
+	String buildHtml(AirportInfo contentBean){
 		measureScreen();
 		
 		String Cintroduction = contentBean.getIntroduce();
@@ -92,17 +91,7 @@ public class AirportContent extends Activity {
 	@SuppressLint("HandlerLeak")
 	private void setupLoader(){
 		
-		handler = new Handler(){
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.obj instanceof AirportInfo) {
-					AirportInfo contentBean = (AirportInfo) msg.obj;
-					String newsHtml = buildHtml(contentBean);
-					loadContent(newsHtml);
-				}
-				progressBar.setVisibility(View.GONE);
-			}
-		};
+		handler = new AirportHandler(this);
 		
 		loader = new AirportQueryCallback(AirportContent.this, handler);
 		loader.queryAirports(number);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -53,7 +52,7 @@ public class FlightContent extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	private void loadContent(String body){
+	void loadContent(String body){
 		webView.clearView();
 		
 		if("outime".equals(body) || "".equals(body)){
@@ -64,7 +63,7 @@ public class FlightContent extends Activity {
 		}
 	}
 	
-	private String buildHtml(FlightInfo info){
+	String buildHtml(FlightInfo info){
 		measureScreen();
 		
 		String name = encodeText(info.getName());
@@ -202,17 +201,7 @@ public class FlightContent extends Activity {
 	@SuppressLint("HandlerLeak")
 	private void setupLoader(){
 		
-		handler = new Handler(){
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.obj instanceof FlightInfo) {
-					FlightInfo info = (FlightInfo) msg.obj;
-					String item = buildHtml(info);
-					loadContent(item);
-				}
-				progressBar.setVisibility(View.GONE);
-			}
-		};
+		handler = new FlightContentHandler(this);
 		
 		loader = new FlightInfoQueryCallback(FlightContent.this, handler);
 		loader.queryFlights(number, date);

@@ -26,17 +26,17 @@ class FlightContentHandler extends Handler {
      */
     public void handleMessage(Message msg) {
         if (msg.what == FlightInfoQueryCallback.requestCode) {
-            this.flightContent.loadingView.setVisibility(8);
-            this.flightContent.flights = (ArrayList) msg.obj;
-            if (this.flightContent.flights.size() > 0) {
-                FlightInfo flightInfo = (FlightInfo) this.flightContent.flights.get(0);
-                String content = this.flightContent.buildContent(flightInfo);
-                this.flightContent.showContent(content);
-            } else if (this.flightContent.flights.size() == 0) {
+            this.flightContent.progressBar.setVisibility(8);
+            this.flightContent.list = (ArrayList) msg.obj;
+            if (this.flightContent.list.size() > 0) {
+                FlightInfo flightInfo = (FlightInfo) this.flightContent.list.get(0);
+                String content = this.flightContent.buildHtml(flightInfo);
+                this.flightContent.loadContent(content);
+            } else if (this.flightContent.list.size() == 0) {
                 ToastHelper.getInstance().showToast("没有航班信息！", this.flightContent);
             }
         } else if (msg.what == AppConfig.requestTimeout) {
-            this.flightContent.loadingView.setVisibility(8);
+            this.flightContent.progressBar.setVisibility(8);
         }
     }
 }

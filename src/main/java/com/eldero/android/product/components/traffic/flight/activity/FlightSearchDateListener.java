@@ -21,7 +21,7 @@ class FlightSearchDateListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
         this.flightSearch.year = year;
         this.flightSearch.month = monthOfYear;
-        this.flightSearch.day = dayOfMonth;
+        this.flightSearch.monthDay = dayOfMonth;
         if ((monthOfYear < 9) && (dayOfMonth < 10)) {
             this.flightSearch.dateText.setText(
                     new StringBuilder(String.valueOf(year)).append("-0").append(

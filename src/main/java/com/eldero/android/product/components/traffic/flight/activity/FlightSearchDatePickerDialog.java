@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Keeps FlightSearch.dialogShowing true from this dialog's onCreate until its onStop.
+ * Keeps FlightSearch.pickerDisabled true from this dialog's onCreate until its onStop.
  */
 class FlightSearchDatePickerDialog extends DatePickerDialog {
     final FlightSearch flightSearch;
@@ -18,12 +18,12 @@ class FlightSearchDatePickerDialog extends DatePickerDialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the flag is already true while the dialog builds.
-        this.flightSearch.dialogShowing = true;
+        this.flightSearch.pickerDisabled = true;
         super.onCreate(savedInstanceState);
     }
 
     protected void onStop() {
-        this.flightSearch.dialogShowing = false;
+        this.flightSearch.pickerDisabled = false;
         super.onStop();
     }
 }

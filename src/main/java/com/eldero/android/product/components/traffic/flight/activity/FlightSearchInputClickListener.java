@@ -16,6 +16,6 @@ class FlightSearchInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((InputMethodManager) flightSearch.getSystemService("input_method")).toggleSoftInput(0, 2);
-        this.flightSearch.showDateDialog();
+        this.flightSearch.showDatePicker();
     }
 }

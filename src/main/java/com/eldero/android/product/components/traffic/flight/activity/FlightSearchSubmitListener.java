@@ -20,10 +20,10 @@ class FlightSearchSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // When both fields are empty, one combined toast is shown; otherwise the first empty field
         // is reported. Whitespace-only input counts as empty.
-        if ((TextUtils.isEmpty(this.flightSearch.flightNumberText.getText().toString().trim()))
+        if ((TextUtils.isEmpty(this.flightSearch.flightNumberInput.getText().toString().trim()))
                 && (TextUtils.isEmpty(this.flightSearch.dateText.getText().toString().trim()))) {
             ToastHelper.getInstance().showToast("信息不能为空！", this.flightSearch);
-        } else if (TextUtils.isEmpty(this.flightSearch.flightNumberText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(this.flightSearch.flightNumberInput.getText().toString().trim())) {
             ToastHelper.getInstance().showToast("航班号不能为空！", this.flightSearch);
         } else if (TextUtils.isEmpty(this.flightSearch.dateText.getText().toString().trim())) {
             ToastHelper.getInstance().showToast("日期不能为空！", this.flightSearch);
@@ -32,7 +32,7 @@ class FlightSearchSubmitListener implements View.OnClickListener {
             flightData.setClass(this.flightSearch, FlightContent.class);
             // The trimmed values are passed on, so FlightContent receives exactly the strings that
             // passed the checks.
-            flightData.putExtra("number", this.flightSearch.flightNumberText.getText().toString().trim());
+            flightData.putExtra("number", this.flightSearch.flightNumberInput.getText().toString().trim());
             flightData.putExtra("date", this.flightSearch.dateText.getText().toString().trim());
             flightData.putExtra("title", "航班详情");
             this.flightSearch.startActivity(flightData);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.traffic.flight.adapter.RouteAdapter;
-import com.eldero.android.product.components.traffic.flight.query.CityQueryCallback;
+import com.eldero.android.product.components.traffic.flight.query.FlightStatusQueryCallback;
 import com.eldero.android.product.net.AppConfig;
 
 import java.util.ArrayList;
@@ -27,17 +27,17 @@ class RouteListHandler extends Handler {
      * adapter.
      */
     public void handleMessage(Message msg) {
-        if (msg.what == CityQueryCallback.requestCode) {
-            this.routeList.loadingView.setVisibility(8);
+        if (msg.what == FlightStatusQueryCallback.requestCode) {
+            this.routeList.progressBar.setVisibility(8);
             this.routeList.routes = (ArrayList) msg.obj;
             if (this.routeList.routes.size() == 0) {
                 ToastHelper.getInstance().showToast("没有航班信息！", this.routeList);
             } else if (this.routeList.routes.size() > 0) {
-                this.routeList.adapter = new RouteAdapter(this.routeList.routes, this.routeList);
-                this.routeList.listView.setAdapter(this.routeList.adapter);
+                this.routeList.routeAdapter = new RouteAdapter(this.routeList.routes, this.routeList);
+                this.routeList.routeListView.setAdapter(this.routeList.routeAdapter);
             }
         } else if (msg.what == AppConfig.requestTimeout) {
-            this.routeList.loadingView.setVisibility(8);
+            this.routeList.progressBar.setVisibility(8);
         }
     }
 }

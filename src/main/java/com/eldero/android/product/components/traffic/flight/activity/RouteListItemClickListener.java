@@ -18,7 +18,7 @@ class RouteListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.putExtra("routeList", this.routeList.routes);
-        intent.putExtra("time", this.routeList.time);
+        intent.putExtra("time", this.routeList.date);
         intent.putExtra("position", position);
         intent.putExtra("title", "航班详情");
         intent.setClass(this.routeList, RouteContent.class);

@@ -21,7 +21,7 @@ class RouteSearchDateListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
         this.routeSearch.year = year;
         this.routeSearch.month = monthOfYear;
-        this.routeSearch.day = dayOfMonth;
+        this.routeSearch.monthDay = dayOfMonth;
         if ((monthOfYear < 9) && (dayOfMonth < 10)) {
             this.routeSearch.dateText.setText(
                     new StringBuilder(String.valueOf(year)).append("-0").append(

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Keeps RouteSearch.dialogShowing true from this dialog's onCreate until its onStop.
+ * Keeps RouteSearch.pickerDisabled true from this dialog's onCreate until its onStop.
  */
 class RouteSearchDatePickerDialog extends DatePickerDialog {
     final RouteSearch routeSearch;
@@ -18,12 +18,12 @@ class RouteSearchDatePickerDialog extends DatePickerDialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the flag is already true while the dialog builds.
-        this.routeSearch.dialogShowing = true;
+        this.routeSearch.pickerDisabled = true;
         super.onCreate(savedInstanceState);
     }
 
     protected void onStop() {
-        this.routeSearch.dialogShowing = false;
+        this.routeSearch.pickerDisabled = false;
         super.onStop();
     }
 }

@@ -122,9 +122,25 @@ public class FlightInfoParser {
 					if (articleObject.isNull("FlyTime") == false) {
 						flightInfo.setFlyTime(articleObject.getString("FlyTime"));
 					}
+					// 出发地交通概况
+					if (articleObject.isNull("DepTrafficState") == false) {
+						flightInfo.setDepTrafficState(articleObject.getString("DepTrafficState"));
+					}
+					// 出发地气温
+					if (articleObject.isNull("DepTemperature") == false) {
+						flightInfo.setDepTemperature(articleObject.getString("DepTemperature"));
+					}
+					// 到达地交通概况
+					if (articleObject.isNull("ArrTrafficState") == false) {
+						flightInfo.setArrTrafficState(articleObject.getString("ArrTrafficState"));
+					}
+					// 到达地气温
+					if (articleObject.isNull("ArrTemperature") == false) {
+						flightInfo.setArrTemperature(articleObject.getString("ArrTemperature"));
+					}
 
-					// The four-letter codes, airports, terminals, delays, traffic and temperatures
-					// are not read here, so those fields stay null.
+					// The four-letter codes, airports, terminals and delays are not read here, so
+					// those fields stay null.
 					list.add(flightInfo);
 				}
 			}
