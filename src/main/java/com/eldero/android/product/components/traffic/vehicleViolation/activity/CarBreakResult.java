@@ -52,21 +52,21 @@ public class CarBreakResult extends BaseActivity {
 		btn_back = (Button) findViewById(R.id.back);
 		tx_title = (TextView) findViewById(R.id.title_name);
 		lv_list = (ListView) findViewById(R.id.car_result_list);
-		progressDialog = new ProgressDialog(context);
+		progressDialog = new ProgressDialog(mContext);
 
 	}
 
 	@SuppressLint("HandlerLeak")
 	private void setupQuery() {
 		handler = new CarBreakResultHandler(this);
-		service = new ViolationQueryRequest(context, handler);
+		service = new ViolationQueryRequest(mContext, handler);
 		tx_title.setText(title);
-		if (engineno.equals(null)) {
+		if ("0".equals(engineno)) {
 			try {
 				// The plate is the province abbreviation, URL-encoded as UTF-8, followed by the
 				// typed number. UTF-8 is always supported, so the catch does not fire.
 				progressDialog.show();
-				service.query(city_code,
+				service.queryViolations(city_code,
 						URLEncoder.encode(abbr, "utf-8") + chepaihao, "",
 						chejiaohao);
 			} catch (UnsupportedEncodingException e) {
@@ -75,11 +75,11 @@ public class CarBreakResult extends BaseActivity {
 		}
 
 		else {
-			if (classa.equals(null)) {
+			if ("0".equals(classa)) {
 
 				try {
 					progressDialog.show();
-					service.query(city_code, URLEncoder.encode(abbr, "utf-8")
+					service.queryViolations(city_code, URLEncoder.encode(abbr, "utf-8")
 							+ chepaihao, engine, "");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -88,7 +88,7 @@ public class CarBreakResult extends BaseActivity {
 			} else {
 				try {
 					progressDialog.show();
-					service.query(city_code, URLEncoder.encode(abbr, "utf-8")
+					service.queryViolations(city_code, URLEncoder.encode(abbr, "utf-8")
 							+ chepaihao, engine, chejiaohao);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

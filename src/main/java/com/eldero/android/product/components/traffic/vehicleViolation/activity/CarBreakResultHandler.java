@@ -26,36 +26,36 @@ class CarBreakResultHandler extends Handler {
         // Code 124 carries the result list. A network error shows a notice and closes the screen.
         if(msg.what == 124) {
             this.result.progressDialog.dismiss();
-            this.result.results = (ArrayList)msg.obj;
+            this.result.list = (ArrayList)msg.obj;
             // With no violations no adapter is set, but the query details are still saved.
-            if(this.result.results.size() == 0) {
+            if(this.result.list.size() == 0) {
                 Toast.makeText(this.result, "本车暂无违章信息", Toast.LENGTH_SHORT).show();
                 // Prefs use mode 0 (private). The "number" key records the violation count, which
                 // is 0 here.
                 SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
-                editor.putString("city_code", this.result.cityCode);
+                editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
-                editor.putString("chepaihao", this.result.plateNumber);
-                editor.putString("chejiaohao", this.result.frameNumber);
-                editor.putString("fadongji", this.result.engineNumber);
-                editor.putString("engine", this.result.engineFlag);
-                editor.putString("classa", this.result.classFlag);
-                editor.putInt("number", this.result.results.size());
+                editor.putString("chepaihao", this.result.chepaihao);
+                editor.putString("chejiaohao", this.result.chejiaohao);
+                editor.putString("fadongji", this.result.engine);
+                editor.putString("engine", this.result.engineno);
+                editor.putString("classa", this.result.classa);
+                editor.putInt("number", this.result.list.size());
                 editor.commit();
-            } else if(this.result.results.size() > 0) {
-                this.result.resultAdapter = new ViolationListAdapter(this.result.results, CarBreakResult.context);
-                this.result.resultList.setAdapter(this.result.resultAdapter);
+            } else if(this.result.list.size() > 0) {
+                this.result.adapter = new ViolationListAdapter(this.result.list, this.result);
+                this.result.lv_list.setAdapter(this.result.adapter);
                 // Same keys as the empty case, so the saved query always reflects the latest
                 // search whatever its result.
                 SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
-                editor.putString("city_code", this.result.cityCode);
+                editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
-                editor.putString("chepaihao", this.result.plateNumber);
-                editor.putString("chejiaohao", this.result.frameNumber);
-                editor.putString("fadongji", this.result.engineNumber);
-                editor.putString("engine", this.result.engineFlag);
-                editor.putString("classa", this.result.classFlag);
-                editor.putInt("number", this.result.results.size());
+                editor.putString("chepaihao", this.result.chepaihao);
+                editor.putString("chejiaohao", this.result.chejiaohao);
+                editor.putString("fadongji", this.result.engine);
+                editor.putString("engine", this.result.engineno);
+                editor.putString("classa", this.result.classa);
+                editor.putInt("number", this.result.list.size());
                 editor.commit();
             }
         } else if(msg.what == AppConfig.requestTimeout) {

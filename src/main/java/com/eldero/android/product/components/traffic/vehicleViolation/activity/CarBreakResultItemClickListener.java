@@ -23,13 +23,13 @@ class CarBreakResultItemClickListener implements AdapterView.OnItemClickListener
         // Fields are passed under the keys code, date, area, money, fen, handled and act.
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("code", ((ViolationRecord)this.result.results.get(position)).getCode());
-        bundle.putString("date", ((ViolationRecord)this.result.results.get(position)).getDate());
-        bundle.putString("area", ((ViolationRecord)this.result.results.get(position)).getArea());
-        bundle.putString("money", ((ViolationRecord)this.result.results.get(position)).getMoney());
-        bundle.putString("fen", ((ViolationRecord)this.result.results.get(position)).getFen());
-        bundle.putString("handled", ((ViolationRecord)this.result.results.get(position)).getHandled());
-        bundle.putString("act", ((ViolationRecord)this.result.results.get(position)).getAct());
+        bundle.putString("code", ((ViolationRecord)this.result.list.get(position)).getCode());
+        bundle.putString("date", ((ViolationRecord)this.result.list.get(position)).getDate());
+        bundle.putString("area", ((ViolationRecord)this.result.list.get(position)).getArea());
+        bundle.putString("money", ((ViolationRecord)this.result.list.get(position)).getMoney());
+        bundle.putString("fen", ((ViolationRecord)this.result.list.get(position)).getFen());
+        bundle.putString("handled", ((ViolationRecord)this.result.list.get(position)).getHandled());
+        bundle.putString("act", ((ViolationRecord)this.result.list.get(position)).getAct());
         intent.putExtras(bundle);
         intent.setClass(this.result, CarBreakContent.class);
         this.result.startActivity(intent);

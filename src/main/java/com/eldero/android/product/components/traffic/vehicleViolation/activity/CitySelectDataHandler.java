@@ -31,8 +31,8 @@ class CitySelectDataHandler extends Handler {
             // section. Example: 2 cities in province 0 and 3 in province 1 give rows 0-1 in
             // section 0 and rows 2-4 in section 1.
             for(int i = 0; i < this.activity.cityList.size(); ++i) {
-                String province = ((ProvinceInfo)this.activity.cityList.get(i)).getProvinceLevel();
-                ArrayList cities = ((ProvinceInfo)this.activity.cityList.get(i)).getFirstLetter();
+                String province = ((ProvinceInfo)this.activity.cityList.get(i)).getProvince();
+                ArrayList cities = ((ProvinceInfo)this.activity.cityList.get(i)).getCities();
 
                 for(int j = 0; j < cities.size(); ++j) {
                     String cityName = ((CarInfo)cities.get(j)).getCityName();

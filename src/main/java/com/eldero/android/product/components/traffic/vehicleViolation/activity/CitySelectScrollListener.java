@@ -28,7 +28,7 @@ class CitySelectScrollListener implements AbsListView.OnScrollListener {
             params.topMargin = 0;
             this.activity.titleLayout.setLayoutParams(params);
             ProvinceInfo info = (ProvinceInfo)this.activity.items.get(this.activity.getPositionForSection(section));
-            this.activity.catalogText.setText(info.getProvinceLevel());
+            this.activity.catalogText.setText(info.getProvince());
             this.activity.currentItemView = this.activity.sideMenuList.getChildAt(section);
         }
 

@@ -61,7 +61,7 @@ public class CarTypeAdapter extends BaseAdapter {
 
 		// Every row takes its text from the item's type name, row 0 included, so items needs an
 		// element at index 0 as well.
-		textview.setText(((ViolationRecord) items.get(arg0)).getTypeName());
+		textview.setText(((ViolationRecord) items.get(arg0)).getCar());
 
 		return v;
 	}

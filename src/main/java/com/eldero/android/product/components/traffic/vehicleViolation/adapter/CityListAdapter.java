@@ -90,11 +90,11 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		int firstItem = getPositionForSection(sectionIndex);
 		if (position == firstItem) {
 			holder.catalogView.setVisibility(View.VISIBLE);
-			holder.catalogView.setText(item.getProvinceLevel());
+			holder.catalogView.setText(item.getProvince());
 		} else {
 			holder.catalogView.setVisibility(View.GONE);
 		}
-		holder.titleView.setText(item.getTimestamp());
+		holder.titleView.setText(item.getFirstLetter());
 
 		return view;
 	}

@@ -38,11 +38,11 @@ public class CitySideAdapter extends BaseAdapter {
 		List tempTotalMenuTagMap = new ArrayList();
 		for (int i = 0; i < items.size(); i++) {
 			CitySectionKey sectionKey = new CitySectionKey(
-					((ProvinceInfo) items.get(i)).getProvinceLevel(),
+					((ProvinceInfo) items.get(i)).getProvince(),
 					((ProvinceInfo) items.get(i)).getSectionIndex());
 			if (!tempTotalMenuTagMap.contains(sectionKey)) {
 				tempTotalMenuTagMap.add(new CitySectionKey(
-						((ProvinceInfo) items.get(i)).getProvinceLevel(),
+						((ProvinceInfo) items.get(i)).getProvince(),
 						((ProvinceInfo) items.get(i)).getSectionIndex()));
 			}
 		}

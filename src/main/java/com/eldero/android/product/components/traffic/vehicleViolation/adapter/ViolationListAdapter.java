@@ -58,13 +58,13 @@ public class ViolationListAdapter extends BaseAdapter {
 		TextView textview_koufen = (TextView) v
 				.findViewById(R.id.infolist_item_koufen);
 		textview_time.setText("时间： "
-				+ ((ViolationRecord) items.get(arg0)).getTime());
+				+ ((ViolationRecord) items.get(arg0)).getDate());
 		textview_address.setText("地点： "
-				+ ((ViolationRecord) items.get(arg0)).getAddress());
+				+ ((ViolationRecord) items.get(arg0)).getArea());
 		textview_fakuan.setText("罚款： "
-				+ ((ViolationRecord) items.get(arg0)).getFine());
+				+ ((ViolationRecord) items.get(arg0)).getMoney());
 		textview_koufen.setText("扣分： "
-				+ ((ViolationRecord) items.get(arg0)).getPoints());
+				+ ((ViolationRecord) items.get(arg0)).getFen());
 		return v;
 	}
 

@@ -30,7 +30,7 @@ public class CarBreakFragment extends Fragment implements View.OnClickListener {
 	private RelativeLayout resultLayout;
 	private Button backButton;
 	public Button settingButton;
-	private String cityCode, abbr, plate, frameNo, engineNo, plateNumber, classA;
+	private String cityCode, abbr, plate, frameNo, engineNo, engineFlag, plateNumber, classA;
 	private int violationCount;
 	private View rootView;
 	protected boolean topVisible = true;
@@ -69,7 +69,8 @@ public class CarBreakFragment extends Fragment implements View.OnClickListener {
 		plate = shared.getString("chepaihao", "");// 车牌号
 		frameNo = shared.getString("chejiaohao", "");// 车架号
 		classA = shared.getString("classa", "");// 车型
-		engineNo = shared.getString("engine", "");// 发动机号
+		engineNo = shared.getString("fadongji", "");// 发动机号
+		engineFlag = shared.getString("engine", "");// 是否需要发动机号
 		violationCount = shared.getInt("number", 0);// 违章次数
 
 	}
@@ -157,7 +158,8 @@ public class CarBreakFragment extends Fragment implements View.OnClickListener {
 			bundle.putString("abbr", abbr);
 			bundle.putString("chepaihao", plate);
 			bundle.putString("chejiaohao", frameNo);
-			bundle.putString("engine", engineNo);
+			bundle.putString("fadongji", engineNo);
+			bundle.putString("engine", engineFlag);
 			bundle.putString("classa", classA);
 			bundle.putString("title", abbr + plate);
 			intent.putExtras(bundle);

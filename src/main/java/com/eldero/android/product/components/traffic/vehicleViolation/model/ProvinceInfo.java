@@ -122,7 +122,7 @@ public class ProvinceInfo implements Serializable {
 	/**
 	 * @return the sortIndex
 	 */
-	public int getSortIndex() {
+	public int getSectionIndex() {
 		return sortIndex;
 	}
 
