@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eldero.android.product.components.interaction.leaderMail.model.MailContact;
 import com.eldero.lxzw.jmportal.activity.R;
 
 class LeaderMailDeptItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,8 +18,8 @@ class LeaderMailDeptItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//处理选中部门，跳转到写信页面
-		String groupId = activity.departments.get(position).getName();
-		String groupName = activity.departments.get(position).getMobile();
+		String groupId = ((MailContact) activity.departments.get(position)).getName();
+		String groupName = ((MailContact) activity.departments.get(position)).getMobile();
 		Intent intent = new Intent(activity, LeaderMailWrite.class);
 		intent.putExtra("groupId", groupId);
 		intent.putExtra("groupName", groupName);

@@ -91,16 +91,17 @@ import java.util.ArrayList;
     }
 
     /**
-     * Only which == 0 opens a screen. If departments loaded and the first has a department id,
-     * write directly; if it has none, choose a department first; if nothing loaded, write anyway.
+     * Only which == 0 opens a screen. If the first loaded entry carries an error code (the
+     * mailbox has no departments), write directly; department entries carry none, so choose a
+     * department first; if nothing loaded, write anyway.
      */
     void openWriteOrDepartment(int which) {
         Intent intent = new Intent();
         if (which == 0) {
             if (departments != null && departments.size() > 0) {// 已经加载成功部门
 
-                if (((MailContact) departments.get(0)).getDepartmentId() != null
-                        && !"".equals(((MailContact) departments.get(0)).getDepartmentId())) {//可以直接写信
+                if (((MailContact) departments.get(0)).getEmail() != null
+                        && !"".equals(((MailContact) departments.get(0)).getEmail())) {//可以直接写信
                     intent.setClass(getActivity(), LeaderMailWrite.class);
                 } else {// 需要选择部门
                     intent.setClass(getActivity(), LeaderMailXuanzebumen.class);

@@ -2,6 +2,8 @@ package com.eldero.android.product.components.interaction.leaderMail.activity;
 
 import android.content.DialogInterface;
 
+import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailSubmitEntity;
+
 class LeaderMailQueryDeleteListener implements DialogInterface.OnClickListener {
 
 	private final int position;
@@ -14,7 +16,7 @@ class LeaderMailQueryDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activity.mailModel.deleteSubmit(activity.activity.mailList.get(position).getSubmitTransactno());
+		activity.activity.mailModel.deleteSubmit(((LeaderMailSubmitEntity) activity.activity.mailList.get(position)).getSubmitTransactno());
 		activity.activity.loadData();
 	}
 }
