@@ -97,7 +97,9 @@ public class StockTest {
 		assertEquals(StockHkContent.class.getName(), hk.getComponent().getClassName());
 		StockHkContent hkQuote = open(StockHkContent.class, hk);
 		Wait.until(() -> "腾讯控股".equals(text(hkQuote, R.id.top_title_txt)), 10000);
-		fragment.onActivityResult(11, 10, null);
+		hkQuote.findViewById(R.id.top_back_btn).performClick();
+		assertTrue(hkQuote.isFinishing());
+		shadowOf(fragment.getActivity()).receiveResult(hk, shadowOf(hkQuote).getResultCode(), null);
 		ListView list = fragment.searchListView;
 		assertEquals(3, list.getAdapter().getCount());// two rows and the footer
 		ArrayList<String> codes = new ArrayList<String>();
