@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.eldero.android.product.net.AppConfig;
+import com.eldero.android.product.components.traffic.route.LocationFetcher;
 import com.eldero.android.platform.util.PreferenceHelper;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
 		}
 		AppConfig.init(getPackageName(), appContext);
 		initPush();//初始化信鸽推送
+		new LocationFetcher(appContext).requestLocation();// 定位一次，路线图的起点
 	}
 
 	/**
