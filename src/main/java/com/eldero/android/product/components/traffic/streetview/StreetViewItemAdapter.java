@@ -6,13 +6,12 @@ import com.tencent.tencentmap.streetviewsdk.overlay.model.ItemModel;
 
 /**
  * Hands the street view one item's marker picture, keyed so that a new picture is drawn anew.
+ * The overlay the item belongs to is not needed for that.
  */
 class StreetViewItemAdapter implements ItemModel.IItemMarkerAdapter {
-	final StreetViewOverlay overlay;
 	private final StreetViewItem item;
 
 	StreetViewItemAdapter(StreetViewOverlay overlay, StreetViewItem item) {
-		this.overlay = overlay;
 		this.item = item;
 	}
 
