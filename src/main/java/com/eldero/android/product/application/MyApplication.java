@@ -28,7 +28,7 @@ public class MyApplication extends Application {
 		}
 		AppConfig.init(getPackageName(), appContext);
 		initPush();//初始化信鸽推送
-		new LocationFetcher(appContext).requestLocation();// 定位一次，路线图的起点
+		new LocationFetcher(this).requestLocation();// 定位一次，路线图的起点
 	}
 
 	/**

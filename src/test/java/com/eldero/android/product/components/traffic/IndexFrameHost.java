@@ -1,6 +1,7 @@
 package com.eldero.android.product.components.traffic;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 
@@ -17,5 +18,10 @@ public class IndexFrameHost extends IndexFrameActivity {
 	@Override
 	public Fragment getRightMenuFragment() {
 		return new Fragment();
+	}
+
+	/** Whether the left menu is out (the sliding menu's first frame). */
+	public static boolean leftMenuShown(IndexFrameHost host) {
+		return host.getSlidingMenu().getChildAt(0).getVisibility() == View.VISIBLE;
 	}
 }

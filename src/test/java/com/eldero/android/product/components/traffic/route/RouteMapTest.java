@@ -1,18 +1,32 @@
 package com.eldero.android.product.components.traffic.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.traffic.IndexFrameHost;
+import static com.eldero.android.product.components.traffic.IndexFrameHost.leftMenuShown;
+import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteMapTest {
@@ -26,17 +40,92 @@ public class RouteMapTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("mapinfo", Context.MODE_PRIVATE);
 	}
 
+	private static void waitForConvertedFix() {
+		Wait.until(() -> mapinfo().contains("latitude") && !"39.9087".equals(mapinfo().getString("latitude", null)),
+				10000);
+	}
+
+	/** A location entry (info type 7) and the arguments InfoListNavigator.buildFragment gives it. */
+	private static RouteMapFragment open(IndexFrameHost host, InfoListEntity entry) {
+		String[] locs = entry.getPoiLocation().split(",");
+		Bundle bundle = new Bundle();
+		bundle.putString("latitude", locs[0]);
+		bundle.putString("longitude", locs[1]);
+		bundle.putString("address", entry.getAddress());
+		bundle.putSerializable("listEntity", entry);
+		bundle.putString("tragetName", null);
+		RouteMapFragment fragment = new RouteMapFragment();
+		fragment.setArguments(bundle);
+		host.switchContent(fragment);
+		shadowOf(Looper.getMainLooper()).idle();
+		return fragment;
+	}
+
+	private static InfoListEntity entry() {
+		InfoListEntity entry = new InfoListEntity();
+		entry.setInfoType("7");
+		entry.setPoitype("1");
+		entry.setPoiLocation("32.0415,118.7781");
+		entry.setAddress("新街口");
+		return entry;
+	}
+
 	@Test
 	public void appStartStoresTheConvertedFix() {
 		// The location stand-in's default fix is 39.9087,116.3975 (WGS-84); the app keeps it in
 		// Baidu's coordinates, which lie about 0.008° north and 0.013° east of it.
-		Wait.until(() -> mapinfo().contains("latitude")
-				&& !"39.9087".equals(mapinfo().getString("latitude", null)), 10000);
+		waitForConvertedFix();
 		double latitude = Double.parseDouble(mapinfo().getString("latitude", ""));
 		double longitude = Double.parseDouble(mapinfo().getString("longitude", ""));
 		assertEquals(39.9087 + 0.0077, latitude, 0.001);
 		assertEquals(116.3975 + 0.0126, longitude, 0.001);
 		assertEquals("北京市东城区东长安街", mapinfo().getString("locationName", null));
 		assertEquals("北京市", mapinfo().getString("locationCity", null));
+	}
+
+	@Test
+	public void routeLoadsFromTheFixToTheEntry() {
+		waitForConvertedFix();
+		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
+		InfoListEntity entry = entry();
+		RouteMapFragment map = open(host, entry);
+		WebView web = (WebView) map.getView().findViewById(R.id.webview);
+		ShadowWebView shadow = shadowOf(web);
+		String url = shadow.getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"
+				+ mapinfo().getString("latitude", "") + "," + mapinfo().getString("longitude", "")
+				+ "|name:北京市东城区东长安街&destination=latlng:32.0415,118.7781|name:新街口&mode=driving"));
+
+		// The page finishing marks the entry read and sets the arrows from the history.
+		shadow.pushEntryToHistory(url);
+		shadow.getWebViewClient().onPageFinished(web, url);
+		assertTrue(entry.isRead());
+		View goBack = map.getView().findViewById(R.id.webview_goback_btn);
+		assertEquals(R.drawable.article_link_nogoback, shadowOf(goBack.getBackground()).getCreatedFromResId());
+		String step = "http://api.map.baidu.com/direction?step=2";
+		shadow.pushEntryToHistory(step);
+		shadow.getWebViewClient().onPageFinished(web, step);
+		assertEquals(R.drawable.article_link_goback_selector, shadowOf(goBack.getBackground()).getCreatedFromResId());
+		goBack.performClick();
+		assertEquals(url, web.getUrl());
+		map.getView().findViewById(R.id.webview_forword_btn).performClick();
+		assertEquals(step, web.getUrl());
+		map.getView().findViewById(R.id.webview_refresh_btn).performClick();
+		assertEquals(1, shadow.getReloadInvocations());
+
+		assertFalse(leftMenuShown(host));
+		map.getView().findViewById(R.id.back_btn).performClick();
+		assertTrue(leftMenuShown(host));
+	}
+
+	@Test
+	public void withoutAFixTheRouteStillLoadsWithAWarning() {
+		waitForConvertedFix();
+		mapinfo().edit().clear().commit();
+		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
+		RouteMapFragment map = open(host, entry());
+		assertEquals("对不起，系统不能获取到您所在位置的经纬度。", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf((WebView) map.getView().findViewById(R.id.webview)).getLastLoadedUrl()
+				.startsWith("http://api.map.baidu.com/direction?origin=latlng:,|name:&destination=latlng:32.0415,118.7781"));
 	}
 }
