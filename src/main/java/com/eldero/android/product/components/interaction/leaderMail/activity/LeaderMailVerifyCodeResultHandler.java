@@ -21,12 +21,17 @@ class LeaderMailVerifyCodeResultHandler extends Handler {
 			//调接口成功的情况
 			activity.progressDialog.dismiss();
 			LeaderMailSubmitEntity submitEntity = (LeaderMailSubmitEntity) msg.obj;
-			if (!"fail".equals(submitEntity.getSubmitResult())){
-				if(LeaderMailWrite.instance != null) {
-					LeaderMailWrite.instance.finish();
+			if (submitEntity.getErrorMsg() != null && !"".equals(submitEntity.getErrorMsg())) {
+				//调用接口成功，但返回报错信息；信件保留
+				Toast.makeText(activity, submitEntity.getErrorMsg(), Toast.LENGTH_SHORT).show();
+			} else {
+				if (!"fail".equals(submitEntity.getSubmitResult())){
+					if(LeaderMailWrite.instance != null) {
+						LeaderMailWrite.instance.finish();
+					}
 				}
+				Toast.makeText(activity, submitEntity.getSubmitMessage(), Toast.LENGTH_SHORT).show();
 			}
-			Toast.makeText(activity, submitEntity.getSubmitMessage(), Toast.LENGTH_SHORT).show();
 			activity.finish();
 		}
 	}

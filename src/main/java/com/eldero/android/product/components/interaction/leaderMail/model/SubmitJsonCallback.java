@@ -2,7 +2,6 @@ package com.eldero.android.product.components.interaction.leaderMail.model;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.RequestCallback;
@@ -31,10 +30,17 @@ class SubmitJsonCallback implements RequestCallback {
 	@Override
 	public void onFail(Bundle data, int whatcode) {
 		String result = data.getString(NetConstants.RESULT_KEY);
+		// The failure goes to the handler as an error entity, which closes the progress dialog and
+		// shows the error.
+		LeaderMailSubmitEntity mentity = new LeaderMailSubmitEntity();
 		if (NetConstants.BAD_NET.equals(result)) {
-			Toast.makeText(model.activity, model.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
-		} else if (NetConstants.SERVER_ERROR.equals(result)) {
-			Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+			mentity.setErrorMsg(model.activity.getString(R.string.bad_net));
+		} else {
+			mentity.setErrorMsg(model.activity.getString(R.string.server_error));
 		}
+		Message message = new Message();
+		message.arg1 = 111;
+		message.obj = mentity;
+		model.handler.sendMessage(message);
 	}
 }

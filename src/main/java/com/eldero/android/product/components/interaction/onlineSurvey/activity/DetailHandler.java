@@ -31,6 +31,7 @@ class DetailHandler extends Handler {
 			if ("success".equals(result)) {
 				detail.loader.onMessage(detail.surveyId);
 				Intent intent = new Intent(detail,OnlineSurveyResult.class);
+				intent.putExtra("surveyid", detail.surveyId);
 				detail.startActivity(intent);
 				detail.overridePendingTransition(0, R.anim.activity_out);
 				detail.finish();

@@ -10,6 +10,7 @@ class SurveyJsBridge{
 		this.detail = detail;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void submitResult(String result){
 		if(result==null || "".equals(result)){
 			Toast.makeText(detail, "请选择", Toast.LENGTH_SHORT).show();

@@ -157,7 +157,7 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 	 */
 	private void initData() {
 		handler = new SurveyListHandler(this);
-		preferences = getActivity().getSharedPreferences("infokeys", Activity.MODE_PRIVATE);
+		preferences = getActivity().getSharedPreferences("flags", Activity.MODE_PRIVATE);
 		// The manager posts every result to this handler, so the handler is created first.
 		dataManager = new SurveyDataManager(getActivity(), handler);
 		// loadSurveys needs both preferences and dataManager, so it runs last.

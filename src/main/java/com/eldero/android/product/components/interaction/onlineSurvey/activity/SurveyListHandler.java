@@ -19,9 +19,10 @@ class SurveyListHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		// Runs for every message, failures included, so the pull indicator always stops; only list
-		// messages reload the list.
+		// Runs for every message, failures included, so the pull and load-more indicators always
+		// stop; only list messages reload the list.
 		fragment.listView.onRefreshComplete();
+		fragment.listView.onLoadMoreComplete();
 		if (msg.what == SurveyDataManager.MSG_LIST) {
 			fragment.loadedSurveys = (ArrayList) msg.obj;
 			fragment.refreshList();

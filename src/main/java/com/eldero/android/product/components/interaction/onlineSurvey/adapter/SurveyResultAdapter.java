@@ -57,6 +57,8 @@ public class SurveyResultAdapter extends BaseAdapter{
     @SuppressWarnings("unchecked")
 	private void renderBars(LinearLayout r, ArrayList options, double total){
     	DecimalFormat formatter=new DecimalFormat("##.0");
+    	// A recycled row still holds the bars of the question it showed before.
+    	r.removeAllViews();
     	for (int i = 0; i < options.size(); i++) {
 			SurveyOption option = (SurveyOption) options.get(i);
 

@@ -1,6 +1,7 @@
 package com.eldero.android.product.components.interaction.onlineSurvey.parse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,6 +13,9 @@ import com.eldero.android.platform.net.http.RequestCallback;
 import com.eldero.android.product.net.ApiUrls;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +62,17 @@ public class SurveyDataManager implements RequestCallback {
 	}
 
 	/**
-	 * Always returns a new empty list; the arguments are not used.
+	 * One page of the local list that parseSurveyInfo keeps, in the order the server sent it;
+	 * type is not used.
 	 */
 	public ArrayList queryList(int type, int pageIndex, int pageSize) {
 		ArrayList surveyItems = new ArrayList();
+		try {
+			surveyItems.addAll(DbUtils.create(activity, "jmportal.db", 1, null).findAll(Selector.from(SurveyItem.class)
+					.orderBy("rowid").limit(pageSize).offset((pageIndex - 1) * pageSize)));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 		return surveyItems;
 	}
 
@@ -126,7 +137,11 @@ public class SurveyDataManager implements RequestCallback {
 		NetworkRequest.request(url, MSG_RESULT, this);
 	}
 
+	/**
+	 * Remembers that the survey info was voted on (see hasCache).
+	 */
 	public void onMessage(String info) {
+		activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).edit().putBoolean(info, true).commit();
 	}
 
 	@Override
@@ -138,15 +153,11 @@ public class SurveyDataManager implements RequestCallback {
 		SurveyParser parser = new SurveyParser(activity);
 		if (whatFlag == MSG_LIST) {
 			//请求调查列表
-			info = "{\"key\":\"撤稿标识位\",\"info\":[{\"orderid\":\"1\",\"topid\":\"1\",\"time\":\"20141010\",\"surveyID\":\"1001\",\"titleStr\":\"浙江南都酒店有限公司申报省部属单位实行不定时工作制或综合计算工时工作制审批\",\"startTime\":\"20141010\",\"endTime\":\"20141010\",\"surveyState\":\"1\"},"
-					+ "{\"orderid\":\"2\",\"topid\":\"2\",\"time\":\"20141010\",\"surveyID\":\"1002\",\"titleStr\":\"浙江南都酒店有限公司申报省部属单位实行不定时工作制或综合计算工时工作制审批\",\"startTime\":\"20141010\",\"endTime\":\"20141010\",\"surveyState\":\"1\"}]}";
 			// The list message carries no obj; the list handler reloads items through queryList.
 			parser.parseSurveyInfo(info, requestMode);
 			message.what = MSG_LIST;
 		} else if (whatFlag == MSG_STATS) {
 			//请求调查详情，生成投票页面
-			info = "[{\"titieId\":\"1\",\"titieName\":\"你最喜欢的手机客户端是哪个？\",\"total\":\"120\",\"type\":\"2\",\"answerArray\":[{\"answerId\":\"1\",\"answerTitle\":\"1.网易新闻\"},{\"answerId\":\"2\",\"answerTitle\":\"2.百度地图\"},{\"answerId\":\"3\",\"answerTitle\":\"3.京东\"},{\"answerId\":\"4\",\"answerTitle\":\"4.支付宝钱包\"},{\"answerId\":\"5\",\"answerTitle\":\"5.新浪微博\"}]},"
-					+ "{\"titieId\":\"2\",\"titieName\":\"您对2014年成都新春节庆活动中的哪一项最感兴趣？\",\"total\":\"105\",\"type\":\"1\",\"answerArray\":[{\"answerId\":\"1\",\"answerTitle\":\"1.还好，不影响\"},{\"answerId\":\"2\",\"answerTitle\":\"2.影响\"},{\"answerId\":\"3\",\"answerTitle\":\"3.算到旅游总成本中，票价略有上涨 不算什么，不过，这么一路不停的涨 肯定不合理，旅游开销也在一路上涨。\"},{\"answerId\":\"4\",\"answerTitle\":\"4.在属于公共消费是景区沙鸥去高价 门票先占是不合理的，特别是现在， 美景资源越来月有限和珍贵，更需要 用法规和制度保证所有人\"}]}]";
 			ArrayList surveyQuestions = parser.parseSurveyList(info);
 			String html = buildHtml(surveyQuestions);
 			message.what = MSG_STATS;
@@ -155,13 +166,11 @@ public class SurveyDataManager implements RequestCallback {
 			message.obj = html;
 		} else if (whatFlag == MSG_RESULT) {
 			//请求调查结果
-			info = "[{\"titieId\":\"1\",\"titieName\":\"你最喜欢的手机客户端是哪个？\",\"total\":\"120\",\"type\":\"1\",\"answerArray\":[{\"answerId\":\"1\",\"answerTitle\":\"网易新闻\",\"answerNum\":\"11\"},{\"answerId\":\"2\",\"answerTitle\":\"百度地图\",\"answerNum\":\"9\"},{\"answerId\":\"3\",\"answerTitle\":\"京东\",\"answerNum\":\"50\"},{\"answerId\":\"4\",\"answerTitle\":\"支付宝钱包\",\"answerNum\":\"30\"},{\"answerId\":\"5\",\"answerTitle\":\"新浪微博\",\"answerNum\":\"20\"}]}]";
 			ArrayList surveyItems = parser.parseSurveyList(info);
 			message.what = MSG_RESULT;
 			message.obj = surveyItems;
 		} else if (whatFlag == MSG_SUBMIT) {
 			//投票结果
-			info = "{\"result\":\"success\",\"message\":\"提交成功\"}";
 			Bundle bundle = parser.parseResultBundle(info);
 			message.what = MSG_SUBMIT;
 			message.obj = bundle;
@@ -236,10 +245,10 @@ public class SurveyDataManager implements RequestCallback {
 	}
 
 	/**
-	 * Always returns false, so state 1 items in the list always open the voting page.
+	 * True for the surveys voted on (onMessage), whose state 1 items then open the result page.
 	 */
 	public boolean hasCache(String s) {
-		return false;
+		return activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).getBoolean(s, false);
 	}
 
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -86,7 +89,8 @@ public class SurveyParser {
 	public void parseSurveyInfo(String jsonString, int index) {
 		// The key is saved in the "flags" preferences under "researchkey" only when index is 1 and
 		// it differs from the stored value ("0" when none is saved). commit writes it
-		// synchronously before the "info" array is read.
+		// synchronously before the "info" array is read. The items go to the local list that
+		// SurveyDataManager.queryList reads: a refresh (index 1) replaces it, a load more appends.
 		try {
 			JSONObject object = new JSONObject(jsonString);
 			if (!object.isNull("key")) {
@@ -102,6 +106,7 @@ public class SurveyParser {
 			}
 			if (!object.isNull("info")) {
 				JSONArray array = object.getJSONArray("info");
+				ArrayList items = new ArrayList();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject subobject = array.getJSONObject(i);
 					SurveyItem item = new SurveyItem();
@@ -129,11 +134,19 @@ public class SurveyParser {
 					if (!subobject.isNull("time")) {
 						item.setAnswerThree(subobject.getString("time"));
 					}
+					items.add(item);
 				}
+				DbUtils db = DbUtils.create(context, "jmportal.db", 1, null);
+				if (index == 1) {
+					db.deleteAll(SurveyItem.class);
+				}
+				db.saveOrUpdateAll(items);
 			}
 
 		} catch (JSONException e) {
 
+			e.printStackTrace();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
