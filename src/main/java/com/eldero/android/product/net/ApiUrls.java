@@ -773,4 +773,11 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
+	// 用户登录
+	public String getLoginUrl() {
+		StringBuilder urlBuilder = new StringBuilder()
+				.append(dataSourceConfig.loginUrl);
+		return urlBuilder.toString();
+	}
+
 }

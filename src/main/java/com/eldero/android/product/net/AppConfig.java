@@ -107,6 +107,7 @@ public class AppConfig {
 	public String commentaddUrl = BASE + "commentadd.jsp";
 	public String sendcodeUrl = BASE + "sendcode.jsp";
 	public String registUrl = BASE + "regist.jsp";
+	public String loginUrl = BASE + "login.jsp";
 	public String myBookCatesList = BASE + "myBookCatesList.jsp";
 	public String myBookCatesUrl = BASE + "myBookCates.jsp";
 	public String statusUrl = BASE + "status.jsp";

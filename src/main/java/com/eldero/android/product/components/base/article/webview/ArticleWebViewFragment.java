@@ -276,7 +276,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		if (AppConfig.autoLoginEnabled) {
-			interactionManager.requestCommentCount(entity.getInfoId(), entity.getResourceId(), 1);
+			interactionManager.fetchStats(entity.getInfoId(), entity.getResourceId(), 1);
 		}
 	}
 

@@ -75,6 +75,7 @@ class RegisterSecondHandler extends Handler {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(owner.getPackageName(),
                             new String(owner.targetName)));
+                    intent.putExtra("tragetBundle", owner.targetBundle);
                     owner.startActivity(intent);
 
                 }

@@ -78,7 +78,7 @@ public class UserCommonLogin extends BaseActivity {
 		userModel = new UserModel(this, handler);
 		loginButton.setOnClickListener(loginClickListener);
 		registerButton.setOnClickListener(registerClickListener);
-		backButton.setOnClickListener(new CommonLoginBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		accountInput.addTextChangedListener(accountWatcher);
 		passwordInput.addTextChangedListener(passwordWatcher);
 	}

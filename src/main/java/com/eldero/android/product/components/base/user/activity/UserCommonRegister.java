@@ -126,7 +126,7 @@ public class UserCommonRegister extends BaseActivity {
 
 	public void initListeners() {
 		userModel = new UserModel(this, handler);
-		backButton.setOnClickListener(new CommonRegisterBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		submitButton.setOnClickListener(registerClickListener);
 		emailInput.addTextChangedListener(emailWatcher);
 		passwordInput.addTextChangedListener(passwordWatcher);

@@ -80,7 +80,7 @@ public class UserPhoneLogin extends BaseActivity {
 		userModel = new UserModel(this, handler);
 		loginButton.setOnClickListener(loginClickListener);
 		registerTextView.setOnClickListener(registerClickListener);
-		backButton.setOnClickListener(new PhoneLoginBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		accountInput.addTextChangedListener(accountWatcher);
 		passwordInput.addTextChangedListener(passwordWatcher);
 	}

@@ -67,7 +67,7 @@ public class UserPhoneRegisterOne extends BaseActivity {
 		// This relies on initHandler having run, since UserModel replies to the handler given
 		// here.
 		userModel = new UserModel(this, handler);
-		backButton.setOnClickListener(new PhoneRegisterOneBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		phoneInput.addTextChangedListener(phoneWatcher);
 		sendCodeButton.setOnClickListener(sendCodeClickListener);
 	}

@@ -48,6 +48,7 @@ public class UserPhoneRegisterSecond extends BaseActivity {
 	String confirmValue = "";
 
 	String targetName;
+	Bundle targetBundle;
 	/**
 	 * All three must be true before the submit button is enabled.
 	 */
@@ -118,10 +119,10 @@ public class UserPhoneRegisterSecond extends BaseActivity {
 	public void loadIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			// The phone number comes from the previous step. Unlike the other screens, no target
-			// bundle is read here.
+			// The phone number comes from the previous step.
 			phoneValue = intent.getStringExtra("phone");
 			targetName = intent.getStringExtra("tragetName");
+			targetBundle = intent.getBundleExtra("tragetBundle");
 		}
 	}
 

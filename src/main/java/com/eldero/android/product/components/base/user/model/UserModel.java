@@ -159,7 +159,7 @@ public class UserModel implements RequestCallback {
 
         String requestPhone = normalizePhone(phone);
 
-        String url = ApiUrls.getInstance().getPhoneCodeUrl(requestPhone);
+        String url = ApiUrls.getInstance().getPhoneUrl(requestPhone);
 
         NetworkRequest.request(url, resetRequest, this);
     }
@@ -270,7 +270,7 @@ public class UserModel implements RequestCallback {
      */
     public void register(UserInfoEntity info) {
 
-        String url = ApiUrls.getInstance().getRegisterUrl();
+        String url = ApiUrls.getInstance().getPortalUrl();
 
         HashMap<String, String> params = new HashMap<String, String>();
 

@@ -43,7 +43,7 @@ class ResultHandler extends Handler {
 		} else {
 			// Any other code keeps the current list and only updates the empty-state view.
 			if (activity.isLoadMore) {
-				activity.listView.setLoadFailed(false);
+				activity.listView.setLoadFailed(true);
 			}
 			if (activity.comments.size() > 0) {
 				activity.noDataLayout.setVisibility(View.GONE);

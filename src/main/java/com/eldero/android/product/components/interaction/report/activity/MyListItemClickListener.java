@@ -25,10 +25,10 @@ class MyListItemClickListener implements
 		// The static lastPosition keeps the same index.
 		intent.putExtra("position", position - 1);
 		ReportMyListActivity.lastPosition = position - 1;
-		// The clicked item's reply flag and audio path are copied into the static AppConfig fields
+		// The clicked item's video and audio paths are copied into the static AppConfig fields
 		// before the detail screen starts.
 		AppConfig.userName = ((ReportDetail) activity.reportItems
-				.get(position - 1)).getIsReply();
+				.get(position - 1)).getVideoPath();
 		AppConfig.password = ((ReportDetail) activity.reportItems
 				.get(position - 1)).getAudioPath();
 		intent.putExtra("titles", "我的爆料");

@@ -107,9 +107,9 @@ public class ReportDetailActivity extends BaseActivity {
 		ImageView submitButton = (ImageView) dialogWindow.findViewById(R.id.submit);
 		EditText commentEditText = (EditText) dialogWindow.findViewById(R.id.comment_edit);
 		TextView charCountText = (TextView) dialogWindow.findViewById(R.id.change_text_num);
-		submitButton.setOnClickListener(new SubmitClickListener(this, commentEditText));
-		cancelButton.setOnClickListener(new CancelClickListener(this));
-		commentEditText.addTextChangedListener(new CommentTextWatcher(this, commentEditText, charCountText));
+		submitButton.setOnClickListener(new CommentSubmitListener(this, commentEditText));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
+		commentEditText.addTextChangedListener(new WordCountWatcher(this, commentEditText, charCountText));
 	}
 	private String buildHeader() {
 		String header;
@@ -135,7 +135,7 @@ public class ReportDetailActivity extends BaseActivity {
 			Matcher matcher = pattern.matcher(html);
 			if (matcher.find()) {
 				String oldValue = matcher.group();
-				String newValue = "<br/><img src='file:///android_asset/images/video_default.png' onclick='window.js1.method1()' width='100%'/>";
+				String newValue = "<br/><img src='file:///android_asset/images/video_default.png' onclick='window.js1.openVideo()' width='100%'/>";
 				html = html.replace(oldValue, newValue);
 			}
 
@@ -161,7 +161,7 @@ public class ReportDetailActivity extends BaseActivity {
 					"<div class='hf'>" +
 
 					" 	<img src='file:///android_asset/images/3.png' style='height: 20px;'/>" +
-					"<span class='more'><a id='b' data-role='button' onclick='window.js1.method()'>更多>></a><span>" +
+					"<span class='more'><a id='b' data-role='button' onclick='window.js1.openComments()'>更多>></a><span>" +
 					"</div>";
 
 			for (int i = 0; i < replyList.size(); i++) {
@@ -232,8 +232,8 @@ public class ReportDetailActivity extends BaseActivity {
 		reportModel.loadDetail(reportUid);
 		commentModel = new CommentService(this, handler);
 		commentModel.loadComments(reportUid, reportTitleKey, "0", "2", 0);
-		backButton.setOnClickListener(new BackClickListener(this));
-		commentWriteLayout.setOnClickListener(new CommentClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
+		commentWriteLayout.setOnClickListener(new DetailActionClickListener(this));
 	}
 
 	@Override
@@ -264,6 +264,10 @@ public class ReportDetailActivity extends BaseActivity {
 	}
 
 	public void loadContent() {
+		// The comments may arrive before the report itself; the page is drawn once both are in.
+		if (reportEntity == null) {
+			return;
+		}
 		String htmlHeader =
 				"<!DOCTYPE><html><head><meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes??target-densitydpi= device-width'>" +
 						"<meta http-equiv='Content-Type' content='text/html; charset=UTF-8'>" +

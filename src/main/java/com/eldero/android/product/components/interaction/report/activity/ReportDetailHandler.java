@@ -22,7 +22,7 @@ class ReportDetailHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        // 456 carries the detail and 111 the reply list. Anything other than SUBMIT_SUCCESS shows
+        // 456 carries the detail and 111 the reply list. Anything other than SUBMIT_CODE shows
         // the network error.
         if (msg.what == 456) {
             this.activity.reportEntity = new ReportDetail();
@@ -53,7 +53,7 @@ class ReportDetailHandler extends Handler {
             this.activity.replyList = new ArrayList();
             this.activity.replyList = (ArrayList)msg.obj;
             this.activity.loadContent();
-        } else if (msg.what == CommentService.SUBMIT_SUCCESS) {
+        } else if (msg.what == CommentService.SUBMIT_CODE) {
             // Comments are reloaded only when the dialog exists. The posted comment then appears
             // in the list.
             if (this.activity.commentDialog != null) {

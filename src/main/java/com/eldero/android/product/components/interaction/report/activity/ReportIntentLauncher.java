@@ -3,6 +3,7 @@ package com.eldero.android.product.components.interaction.report.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 import com.eldero.android.product.components.interaction.comment.activity.CommentListActivity;
 import com.eldero.android.product.net.AppConfig;
@@ -25,6 +26,7 @@ public class ReportIntentLauncher {
 		this.titleId = diggTitleId;
 	}
 
+	@JavascriptInterface
 	public void openComments() {
 		Intent intent = new Intent();
 		intent.setClass(this.context, CommentListActivity.class);
@@ -35,6 +37,7 @@ public class ReportIntentLauncher {
 		context.startActivity(intent);
 	}
 	
+	@JavascriptInterface
 	public void openVideo(){
 		Intent intent = new Intent();
 		

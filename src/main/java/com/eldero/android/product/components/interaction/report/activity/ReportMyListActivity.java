@@ -88,20 +88,20 @@ public class ReportMyListActivity extends BaseActivity
   @SuppressLint("HandlerLeak")
   private void initListeners()
   {
-    handler = new ReportListHandler(this);
+    handler = new MyListHandler(this);
     reportModel = new ReportController(this, handler);
     loadFirstPage();
-    listView.setOnItemClickListener(new ItemClickListener(this));
-    listView.setOnRefreshListener(new RefreshListener(this));
-    listView.setOnLoadListener(new LoadMoreListener(this));
-    backButton.setOnClickListener(new BackListener(this));
+    listView.setOnItemClickListener(new MyListItemClickListener(this));
+    listView.setOnRefreshListener(new MyListRefreshListener(this));
+    listView.setOnLoadListener(new MyListLoadMoreListener(this));
+    backButton.setOnClickListener(new MyListBackListener(this));
   }
 
   private void loadFirstPage()
   {
 	pageNo = 0;
 	String type = "10";
-    reportModel.loadMoreReports(type, pageNo, userId);
+    reportModel.loadMyReports(type, pageNo, userId);
     isLoading = true;
   }
 

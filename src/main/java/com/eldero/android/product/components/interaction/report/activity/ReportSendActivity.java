@@ -463,12 +463,11 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 			
 			// The static default gives "0" when no class id was ever parsed.
 			this.sortIdText = String.valueOf(this.sortId);
-			// With zero or more than two files, attachFiles keeps its previous value, which is
-			// null if never set.
+			// With no files, attachFiles keeps its previous value, which is null if never set.
 			if(this.fileList.size() > 0){
 				if(this.fileList.size() == 1){
 					attachFiles = new File[]{(File) this.fileList.get(0)};
-				}else if(this.fileList.size() == 2){
+				}else if(this.fileList.size() >= 2){
 					attachFiles = new File[]{(File) this.fileList.get(0),(File) this.fileList.get(1)};
 				}
 			}

@@ -18,7 +18,7 @@ class SendAllImagesLongClickListener implements
 		// upVideo.
 		activity.uploadLayout
 				.setVisibility(View.GONE);
-		activity.picPreview.setVisibility(View.GONE);
+		activity.imagePreview.setVisibility(View.GONE);
 		activity.fileList.clear();
 		activity.upVideo.setClickable(true);
 		return false;

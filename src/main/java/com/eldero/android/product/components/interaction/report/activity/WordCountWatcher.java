@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 
 /**
  * Counts the remaining characters out of 140. It also rejects bulk insertions that do not match
- * the activity's urlPattern.
+ * the activity's contentPattern.
  */
 class WordCountWatcher implements TextWatcher {
     final ReportDetailActivity activity;
@@ -28,8 +28,8 @@ class WordCountWatcher implements TextWatcher {
         if (this.activity.isLoggedIn) {
             // Restores the text saved before the change and puts the cursor at its end. This
             // setText fires the watcher again, and onTextChanged then clears isLoggedIn.
-            this.contentEdit.setText(this.activity.reportId);
-            this.contentEdit.setSelection(this.activity.reportId.length());
+            this.contentEdit.setText(this.activity.commentContent);
+            this.contentEdit.setSelection(this.activity.commentContent.length());
             this.contentEdit.invalidate();
             ToastHelper.getInstance().showToast("不支持表情输入", this.activity);
         } else {
@@ -47,7 +47,7 @@ class WordCountWatcher implements TextWatcher {
             // Saves the cursor position and the text before each change so a rejected insertion
             // can be undone.
             this.activity.commentCount = this.contentEdit.getSelectionEnd();
-            this.activity.reportId = s.toString();
+            this.activity.commentContent = s.toString();
         }
 
     }
@@ -55,10 +55,10 @@ class WordCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!this.activity.isLoggedIn) {
             // Only insertions of two or more characters are checked: the text from the saved
-            // cursor to the end must match urlPattern.
+            // cursor to the end must match contentPattern.
             if (count >= 2) {
                 CharSequence orginText = s.subSequence(this.activity.commentCount, s.length());
-                Matcher matcher = this.activity.urlPattern.matcher(orginText.toString());
+                Matcher matcher = this.activity.contentPattern.matcher(orginText.toString());
                 if (!matcher.matches()) {
                     this.activity.isLoggedIn = true;
                 }

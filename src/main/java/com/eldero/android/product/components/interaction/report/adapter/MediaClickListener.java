@@ -21,7 +21,7 @@ class MediaClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Audio is checked first, so an item with both an audio path and a getIsReply value opens
+		// Audio is checked first, so an item with both an audio path and a video path opens
 		// the audio. With neither, the click does nothing.
 		if (!"".equals(((ReportDetail) adapter.items
 				.get(position)).getAudioPath())) {
@@ -30,11 +30,11 @@ class MediaClickListener implements android.view.View.OnClickListener {
 					.get(position)).getAudioPath()), "audio/MP3"); 
 			adapter.activity.startActivity(intent); 
 		}else if(!"".equals(((ReportDetail) adapter.items
-				.get(position)).getIsReply())){
+				.get(position)).getVideoPath())){
 			Intent intent = new Intent();   
 	        intent.setAction(android.content.Intent.ACTION_VIEW);
 	        intent.setDataAndType(Uri.parse(((ReportDetail) adapter.items
-					.get(position)).getIsReply()), "video/mp4"); 
+					.get(position)).getVideoPath()), "video/mp4"); 
 	       adapter. activity.startActivity(intent);
 		}
 	}

@@ -22,7 +22,7 @@ class MediaPlayClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Audio still takes priority even on the video marker, so an item with an audio path plays
-		// that instead of the getIsReply value.
+		// that instead of the video.
 		if (!"".equals(((ReportDetail) adapter.items
 				.get(position)).getAudioPath())) {
 			Intent intent=new Intent(Intent.ACTION_VIEW); 		
@@ -30,11 +30,11 @@ class MediaPlayClickListener implements android.view.View.OnClickListener {
 					.get(position)).getAudioPath()), "audio/MP3"); 
 			adapter.activity.startActivity(intent); 
 		}else if(!"".equals(((ReportDetail) adapter.items
-				.get(position)).getIsReply())){
+				.get(position)).getVideoPath())){
 			Intent intent = new Intent();   
 	        intent.setAction(android.content.Intent.ACTION_VIEW);
 	        intent.setDataAndType(Uri.parse(((ReportDetail) adapter.items
-					.get(position)).getIsReply()), "video/mp4"); 
+					.get(position)).getVideoPath()), "video/mp4"); 
 	       adapter. activity.startActivity(intent);
 		}
 	}

@@ -171,7 +171,7 @@ public class ReportListAdapter extends BaseAdapter {
 					new ContentImageListener(this));
 		//判断是不是视频
 	   }else if (!"".equals(((ReportDetail) items
-				.get(position)).getIsReply())) {
+				.get(position)).getVideoPath())) {
 			viewCache.contentImage.setVisibility(View.GONE);
 			viewCache.contentPicture.setVisibility(View.GONE);
 			viewCache.contentText.setVisibility(View.VISIBLE);
@@ -200,10 +200,9 @@ public class ReportListAdapter extends BaseAdapter {
 	   }
 			
 		  //时间
-		   time=homeItemEntity.getVideoPath();
-			// getVideoPath is read as a timestamp. Characters 5 to 10 give MM-dd and 11 to 16 give
-			// HH:mm, so "yyyy-MM-dd HH:mm..." shows as "MM月dd日 HH:mm". A string shorter than 16
-			// characters throws here.
+		   time=homeItemEntity.getTime();
+			// Characters 5 to 10 give MM-dd and 11 to 16 give HH:mm, so "yyyy-MM-dd HH:mm..." shows
+			// as "MM月dd日 HH:mm". A string shorter than 16 characters throws here.
 			time=formatDate(time.substring(5, 10))+time.substring(11, 16);
 			viewCache.timeText.setText(time);
 			
@@ -216,7 +215,7 @@ public class ReportListAdapter extends BaseAdapter {
 			}
 			
 			//回复或者不回复
-			String isReply = homeItemEntity.getIsReplyFlag();
+			String isReply = homeItemEntity.getIsReply();
 			// Only the exact strings "true" and "false" change the reply label.
 			if ("true".equals(isReply)) {
 				viewCache.replyText.setTextColor(Color.parseColor("#00D000"));

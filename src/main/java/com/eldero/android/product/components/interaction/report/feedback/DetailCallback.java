@@ -28,7 +28,7 @@ class DetailCallback implements RequestCallback {
 			// A fresh detail per response, so fields missing from this JSON stay null instead of
 			// carrying over from an earlier one.
 			controller.detail = new ReportDetail();
-			// An empty or null body reports what 111 with no object attached.
+			// An empty or null body reports what 0, a failed detail, with no object attached.
 			if(!"".equals(jsonData)&&jsonData!=null){
 				try {
 					JSONObject object = new JSONObject(jsonData);
@@ -57,7 +57,7 @@ class DetailCallback implements RequestCallback {
 				}
 			}else{
 				Message msg = new Message();
-				msg.what = 111;
+				msg.what = 0;
 				controller.handler.sendMessage(msg);
 			}
 		}

@@ -102,7 +102,7 @@ public class ReportController {
 	/**
 	 * Request id 234 pairs with MoreReportsCallback.
 	 */
-	public void loadMoreReports(String classId,int pageNumber,String classfiy){
+	public void loadMyReports(String classId,int pageNumber,String classfiy){
 		ApiUrls config = ApiUrls.getInstance();
 		String url = config.getLoginPageUrl(classId, pageNumber, classfiy);
 		NetworkRequest.request(url, 234, new MoreReportsCallback(this));

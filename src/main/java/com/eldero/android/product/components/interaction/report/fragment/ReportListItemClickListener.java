@@ -23,9 +23,9 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
 		// list goes along with the index.
 		intent.putExtra("position", position - 1);
 		intent.putExtra("titles", "大家的报料");
-		// The clicked item's reply flag and audio path are copied into the static AppConfig
+		// The clicked item's video and audio paths are copied into the static AppConfig
 		// fields.
-		AppConfig.userName = ((ReportDetail) fragment.reportList.get(position - 1)).getIsReply();
+		AppConfig.userName = ((ReportDetail) fragment.reportList.get(position - 1)).getVideoPath();
 		AppConfig.password = ((ReportDetail) fragment.reportList.get(position - 1)).getAudioPath();
 		intent.setClass(fragment.getActivity(), ReportDetailActivity.class);
 		fragment.getActivity().startActivity(intent);

@@ -86,8 +86,8 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 
     /**
      * Cursor fields are cleared on every call. A refresh sends loadType 1 with empty cursors. A
-     * load-more sends loadType 2 with cursors read from the last shown item, so it expects at
-     * least one item already in the list.
+     * load-more sends loadType 2 with cursors read from the last shown item; an empty list sends
+     * empty cursors.
      */
     private void loadIdeas(){
         lastTimeKey="";
@@ -96,11 +96,11 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
         if(isRefresh){
             loadType=1;
         }else if(isLoadMore){
-            if(page==1){
+            if(page==1&&ideas.size()>0){
                 lastTimeKey= ((SolicitationItem) ideas.get(ideas.size()-1)).getTopId();
                 lastSortKey=((SolicitationItem) ideas.get(ideas.size()-1)).getOrderId();
             }
-            if(page==2){
+            if(page==2&&ideas.size()>0){
                 lastStateKey=((SolicitationItem) ideas.get(ideas.size()-1)).getTime();
             }
             loadType=2;

@@ -86,7 +86,7 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
     private void initData(){
         handler = new SuggestionMainHandler(this);
         // The "ideakey" value is read from this file before every request, defaulting to "0".
-        prefs = getActivity().getSharedPreferences("infokeys",Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("flags",Context.MODE_PRIVATE);
         model=new SolicitationPresenter(getActivity(), handler);
         loadFirstPage();
     }
@@ -129,14 +129,13 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * The message content is not read here. New rows come from createEmptyList with the current
-     * category, page and pageSize. A refresh clears the list first, and a load-more appends.
+     * Shows the rows of a list reply. A refresh clears the list first, and a load-more appends.
      */
-    final void showIdeas(){
+    final void showIdeas(ArrayList rows){
         if(isRefresh){
             ideas.clear();
         }
-        newIdeas = model.createEmptyList(category,page,pageSize);
+        newIdeas = rows;
         ideas.addAll(newIdeas);
         adapter.notifyDataSetChanged();
     }
@@ -168,7 +167,13 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Assumes the host activity is IndexFrameActivity, otherwise the cast throws.
+        // Outside IndexFrameActivity there are no menus: back closes the screen.
+        if (!(getActivity() instanceof IndexFrameActivity)) {
+            if (v.getId() == R.id.top_back_btn) {
+                getActivity().finish();
+            }
+            return;
+        }
         IndexFrameActivity indexFrame = (IndexFrameActivity) getActivity();
         if (v.getId() == R.id.top_back_btn) {
             indexFrame.showLeftMenu();

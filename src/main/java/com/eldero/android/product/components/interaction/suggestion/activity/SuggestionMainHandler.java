@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.eldero.android.product.components.interaction.suggestion.solicitation.SolicitationPresenter;
 
+import java.util.ArrayList;
+
 class SuggestionMainHandler extends Handler {
     final SuggestionMainFragment owner;
 
@@ -14,12 +16,11 @@ class SuggestionMainHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Loading is completed for every message. REQUEST_LIST only triggers showIdeas, and the
-        // message payload itself is not used.
+        // Loading is completed for every message. REQUEST_LIST carries the rows for showIdeas.
         owner.listView.onRefreshComplete();
         owner.listView.onLoadMoreComplete();
         if (message.what == SolicitationPresenter.REQUEST_LIST) {
-            owner.showIdeas();
+            owner.showIdeas((ArrayList) message.obj);
         }
     }
 }

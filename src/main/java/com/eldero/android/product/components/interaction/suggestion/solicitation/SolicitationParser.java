@@ -25,8 +25,10 @@ public class SolicitationParser {
     /****
      * 调查列表
      */
-    public void parseSolicitations(String content, int pageMode) {
-        // Any parse failure is caught and only printed; the method returns nothing either way.
+    public ArrayList parseSolicitations(String content, int pageMode) {
+        // Never returns null. Any parse failure is caught and only printed, keeping the items
+        // added before it.
+        ArrayList list = new ArrayList();
         try {
             JSONObject jobj = new JSONObject(content);
 
@@ -79,11 +81,13 @@ public class SolicitationParser {
                     if (!data.isNull("time")) {
                         sInfo.setTime(data.getString("time"));
                     }
+                    list.add(sInfo);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return list;
     }
 
     /***

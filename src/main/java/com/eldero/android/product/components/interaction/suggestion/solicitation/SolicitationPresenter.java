@@ -77,8 +77,8 @@ public class SolicitationPresenter implements RequestCallback {
         // Title and content are inserted as raw HTML without escaping, so markup inside them, such
         // as the anchor tags in detail content, is rendered.
         sb.append("<html><meta name='viewport' content='width=device-width; initial-scale=1.0; maximum-scale=1.0;'><head><style type=\"text/css\">")
-                .append("body {background-color: " + activity.getResources().getColor(R.color.app_bg_color) + ";")
-                .append("font-family: 'LTHYSZK';margin-top: 0px;line-height: 30px;font-color:" + activity.getResources().getColor(R.color.list_title_color) + ";font-size: 17px;word-wrap: break-word;overflow: hidden;}")
+                .append("body {background-color: " + String.format("#%06X", 0xFFFFFF & activity.getResources().getColor(R.color.app_bg_color)) + ";")
+                .append("font-family: 'LTHYSZK';margin-top: 0px;line-height: 30px;font-color:" + String.format("#%06X", 0xFFFFFF & activity.getResources().getColor(R.color.list_title_color)) + ";font-size: 17px;word-wrap: break-word;overflow: hidden;}")
                 .append(".hr1 {height: 1px;border: none;border-top: 1px solid #dcdcdc;}img {max-width: 320px;}")
                 .append("</style></head><body>")
                 .append("<div align='left' style='font-size: 22px ;margin-top: 15px;padding-right: 15px; padding-left: 15px; position: relative;  width: inherit;'>")
@@ -148,9 +148,8 @@ public class SolicitationPresenter implements RequestCallback {
         // REQUEST_LIST.
         Message msg = new Message();
         if (reqCode == REQUEST_LIST) {
-            String str = "{\"key\":\"1\",\"info\":[{\"solicitationID\":\"10559\",\"titleStr\":\"浙江南都酒店有限公司申报省部属单位实行不定时工作制或综合计算工时工作制审批\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"1\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"},{\"solicitationID\":\"10560\",\"titleStr\":\"我委2014年公务员考录面试考生上下午分组名单\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"1\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"},{\"solicitationID\":\"10561\",\"titleStr\":\"我委2014年公务员考录面试考生上下午分组名单\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"2\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"}]}";
-            parser.parseSolicitations(str, pageMode);
-            // The list branch sets no obj, so the handler receives only the code.
+            // The list branch carries the parsed rows.
+            msg.obj = parser.parseSolicitations(ret, pageMode);
             msg.what = REQUEST_LIST;
         } else if (reqCode == REQUEST_SUBMIT) {
             // parseMessage returns "" when there is no "message" or the JSON is invalid, so obj
@@ -160,7 +159,7 @@ public class SolicitationPresenter implements RequestCallback {
             msg.obj = message;
         } else if (reqCode == REQUEST_OPINIONS) {
             msg.what = REQUEST_OPINIONS;
-            msg.obj = parser.parseOpinions("{\"key\":\"0\",\"info\":[{\"titleName\":\"加强旅游基础设施建设\",\"opinionTime\":\"20141010\",\"personName\":\"张三\",\"orderid\":\"1\",\"topid\":\"1\",\"time\":\"20141010\"},{\"titleName\":\"加强旅游基础设施建设\",\"opinionTime\":\"20141009\",\"personName\":\"张三\",\"orderid\":\"2\",\"topid\":\"2\",\"time\":\"20141009\"}]}");
+            msg.obj = parser.parseOpinions(ret);
         }
         handler.sendMessage(msg);
     }

@@ -1,0 +1,39 @@
+package com.eldero.android.product.components.base.user.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.eldero.lxzw.jmportal.activity.R;
+
+/**
+ * Marks the e-mail as present when it is non-empty. Submit is enabled only when e-mail,
+ * password, confirmation and nickname are all present.
+ */
+class CommonRegisterEmailWatcher implements TextWatcher {
+
+	final UserCommonRegister owner;
+
+	CommonRegisterEmailWatcher(UserCommonRegister owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.emailValid = s.length() > 0;
+		if (owner.emailValid && owner.passwordValid && owner.confirmValid && owner.nicknameValid) {
+			owner.submitButton.setBackgroundResource(R.drawable.general_btn_selector);
+			owner.submitButton.setEnabled(true);
+		} else {
+			owner.submitButton.setBackgroundResource(R.drawable.user_btn_unclickable_selector);
+			owner.submitButton.setEnabled(false);
+		}
+	}
+}
