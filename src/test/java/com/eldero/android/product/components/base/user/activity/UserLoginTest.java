@@ -65,13 +65,13 @@ public class UserLoginTest {
 	@Test
 	public void accountLoginStoresUserAndOpensTarget() {
 		final UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class, loginIntent(UserCommonLogin.class)).setup().get();
-		login.accountInput.setText("demo@portal.example");
+		login.accountInput.setText("demo@portal.net");
 		login.passwordInput.setText("123456");
 		login.loginButton.performClick();
 		Wait.until(() -> login.isFinishing(), 10000);
 
 		UserInfoEntity user = new UserModel(login, null).getUserInfo();
-		assertEquals("demo@portal.example", user.getUserId());
+		assertEquals("demo@portal.net", user.getUserId());
 		assertEquals("演示用户", user.getUserName());
 		assertTargetOpened(login);
 	}
@@ -84,7 +84,7 @@ public class UserLoginTest {
 		login.loginButton.performClick();
 		assertEquals(login.getString(R.string.user_email_error), ShadowToast.getTextOfLatestToast());
 
-		login.accountInput.setText("demo@portal.example");
+		login.accountInput.setText("demo@portal.net");
 		login.passwordInput.setText("654321");
 		login.loginButton.performClick();
 		Wait.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -95,7 +95,7 @@ public class UserLoginTest {
 	@Test
 	public void emptyFieldDisablesLogin() {
 		UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class, loginIntent(UserCommonLogin.class)).setup().get();
-		login.accountInput.setText("demo@portal.example");
+		login.accountInput.setText("demo@portal.net");
 		login.passwordInput.setText("1");
 		assertEquals(true, login.loginButton.isEnabled());
 		login.passwordInput.setText("");
