@@ -96,8 +96,8 @@ public class OpinionRequestCallback implements RequestCallback {
 	/**
 	 * The reply comes back through onSuccess with MSG_LIST.
 	 */
-	public void loadOpinionList(String siteid, int count, String loginname) {
-		NetworkRequest.request(ApiUrls.getInstance().getOpinionListUrl(siteid, count, loginname), MSG_LIST, this);
+	public void loadOpinionList(String sendTime, int type, String loginname) {
+		NetworkRequest.request(ApiUrls.getInstance().getSendTimeLoginUrl(sendTime, type, loginname), MSG_LIST, this);
 	}
 
 	/**

@@ -84,6 +84,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
              */
             timer = new Timer();
             File file = new File(AppConfig.downloadDir, apkFileName);
+            file.getParentFile().mkdirs();//清除缓存会删掉下载目录
             /** 开启定时器 设置2秒后开始执行 设置每隔两秒执行一次 **/
             timer.schedule(new DownloadProgressTask(this), 2000, 2000);
             HttpGet get = new HttpGet(url);
@@ -100,8 +101,6 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
                 }
                 //下载完成
                 downloadedBytes = totalBytes;
-                //文件下载完成，关闭定时器
-                timer.cancel();
                 fos.close();
                 iStream.close();
                 return "downover";
@@ -109,8 +108,17 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            //下载结束，关闭定时器
+            if (timer != null) {
+                timer.cancel();
+            }
         }
-        return "downover";
+        return null;
+    }
+
+    void postProgress() {
+        publishProgress(downloadedBytes);
     }
 
     @Override
