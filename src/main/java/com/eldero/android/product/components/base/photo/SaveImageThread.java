@@ -1,6 +1,7 @@
 package com.eldero.android.product.components.base.photo;
 
 import android.annotation.SuppressLint;
+import android.os.Environment;
 
 import com.eldero.android.platform.util.ImageDownloader;
 
@@ -25,7 +26,7 @@ class SaveImageThread extends Thread {
 			// The file is named by the current time to the second. Two saves within the same
 			// second produce the same name.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-			String downloadPath = "/mnt/sdcard/jmport/"; 
+			String downloadPath = Environment.getExternalStorageDirectory().getPath() + "/jmport/";
 			String saveName = sdf.format(new Date());
 			ImageDownloader.download(url, downloadPath, saveName);
 			// saveSuccess is set before the message is sent, so the handler reports this run's
