@@ -22,6 +22,9 @@ class MySubscribeHandler extends  Handler {
             activity.listView.setVisibility(View.VISIBLE);
             activity.refreshList();
             activity.updateNoDataView();
+        }else if(msg.what == SubscribeManager.REQUEST_RESOURCES){
+            // The columns may arrive after the subscriptions: the list joins them, so it is read again.
+            activity.refreshList();
         }else if(msg.what == AppConfig.requestTimeout){
             activity.listView.onRefreshComplete();
             activity.progressBar.setVisibility(View.GONE);
