@@ -3,6 +3,7 @@ package com.eldero.android.product.components.interaction.leaderMail.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class LeaderMailWriteTest {
 		w.contentInput.setText("路灯坏了");
 		w.mailInput.setText("zhang@example");
 		assertEquals("请输入正确的邮箱", submit(w));
-		assertFalse(shadowOf(w).getNextStartedActivity() != null);
+		assertNull(shadowOf(w).getNextStartedActivity());
 
 		w.mailInput.setText("zhang@example.com");
 		w.findViewById(R.id.gongkai_btn2).performClick();
