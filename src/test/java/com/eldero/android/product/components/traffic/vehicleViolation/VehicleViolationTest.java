@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eldero.android.product.components.traffic.IndexFrameHost;
+import static com.eldero.android.product.components.traffic.IndexFrameHost.leftMenuShown;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakContent;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakResult;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakSearch;
@@ -97,6 +98,9 @@ public class VehicleViolationTest {
 		Intent again = shadowOf(host).getNextStartedActivity();
 		assertEquals("140826", again.getStringExtra("fadongji"));
 		waitForRows(Robolectric.buildActivity(CarBreakResult.class, again).setup().get(), 3);
+
+		home.getView().findViewById(R.id.top_back_btn).performClick();
+		assertTrue(leftMenuShown(host));
 	}
 
 	@Test
