@@ -34,7 +34,7 @@ public class ReportListFragmentTest {
 
 	/** The index frame with this test's main fragment and empty menus. */
 	public static class Host extends IndexFrameActivity {
-		static Fragment main;
+		public static Fragment main;
 
 		@Override
 		public Fragment getMainFragment() {
