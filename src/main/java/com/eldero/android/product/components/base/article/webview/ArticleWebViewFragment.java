@@ -234,7 +234,7 @@ public class ArticleWebViewFragment extends Fragment implements
 
 	private void loadContent() {
 		progressBar.setVisibility(View.VISIBLE);
-		contentLoader.requestContent(entity);
+		contentLoader.loadArticle(entity);
 	}
 
 	@Override
