@@ -21,6 +21,7 @@ import com.eldero.android.product.components.interaction.leaderMail.activity.Lea
 import com.eldero.android.product.components.interaction.onlineSurvey.activity.SurveyListFragment;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
 import com.eldero.android.product.components.interaction.suggestion.activity.SuggestionMainFragment;
+import com.eldero.android.product.components.servicelife.phoneNum.activity.PhoneMainGrid;
 import com.eldero.android.product.components.servicelife.stock.activity.StockSearchFragment;
 import com.eldero.android.product.components.servicelife.weather.home.WeatherHomeFragment;
 import com.eldero.android.product.components.traffic.flight.activity.FlightHomeFragment;
@@ -138,8 +139,8 @@ public class FragmentFactory {
 		case 1004:
 			fragment = new CarBreakFragment();
 			break;
-		// 1001 leaves fragment null, so it ends up as MainFragment, like unknown codes.
 		case 1001:
+			fragment = new PhoneMainGrid();
 			break;
 		default:
 			fragment = new MainFragment();
