@@ -117,6 +117,7 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 		collectButton.setOnClickListener(this);
 		oriTextButton.setOnClickListener(this);
 		gestureDetector = new GestureDetector(getActivity(), gestureListener);
+		viewPager.setOnTouchListener(new GalleryTouchListener());
 		refreshGallery();
 	}
 

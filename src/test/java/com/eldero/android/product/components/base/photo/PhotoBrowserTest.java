@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -79,6 +82,13 @@ public class PhotoBrowserTest {
 		assertTrue(((InfoListEntity) shadowOf(activity).getResultIntent().getSerializableExtra("listEntity")).isRead());
 	}
 
+	static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void givenPicturesShowWithoutEntryButtons() {
 		Bundle bundle = new Bundle();
@@ -96,6 +106,13 @@ public class PhotoBrowserTest {
 		assertEquals("标题", text(activity, R.id.picture_title));
 		assertEquals(View.GONE, activity.findViewById(R.id.picture_collect).getVisibility());
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.picture_viewPager)).getCurrentItem());
+
+		// a single tap on the gallery hides the bars, the next shows them again
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.picture_viewPager);
+		tap(pager);
+		assertEquals(View.GONE, activity.findViewById(R.id.picture_bottom).getVisibility());
+		tap(pager);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.picture_top).getVisibility());
 	}
 
 	@Test
