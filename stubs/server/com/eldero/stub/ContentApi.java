@@ -31,8 +31,8 @@ class ContentApi implements Api {
 				res.bytes("image/png", StubServer.dataBytes("content/placeholder.png"));
 				return true;
 			}
-			if (name.startsWith("page/")) {
-				res.bytes("text/html;charset=UTF-8", ("<html><body><h1>" + name.substring(5) + "</h1><p>页面内容</p></body></html>")
+			if (name.startsWith("article/")) {
+				res.bytes("text/html;charset=UTF-8", ("<html><body><h1>" + name.substring(8) + "</h1><p>页面内容</p></body></html>")
 						.getBytes("UTF-8"));
 				return true;
 			}

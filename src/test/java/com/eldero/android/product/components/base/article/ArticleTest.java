@@ -137,7 +137,7 @@ public class ArticleTest {
 		activity.findViewById(R.id.content_oritext).performClick();
 		Intent original = shadowOf(activity).getNextStartedActivity();
 		assertEquals(9, original.getIntExtra("type", 0));
-		assertEquals("http://api.portal.example/Interface/page/101005.html",
+		assertEquals("http://api.portal.example/Interface/article/101005.html",
 				original.getBundleExtra("bundle").getString("hudongurl"));
 
 		// the page's script hands a tapped image to the photo browser
@@ -151,22 +151,22 @@ public class ArticleTest {
 	@Test
 	public void linkPageGoesBackForwardAndReloads() {
 		Bundle bundle = new Bundle();
-		bundle.putString("hudongurl", "http://api.portal.example/Interface/page/open.html");
+		bundle.putString("hudongurl", "http://api.portal.example/Interface/article/open.html");
 		bundle.putString("title", "政务公开");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapFragmentActivity.class)
 				.putExtra("bundle", bundle).putExtra("type", 9);
 		WrapFragmentActivity activity = Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
 		WebView webView = (WebView) activity.findViewById(R.id.content_webview);
-		assertEquals("http://api.portal.example/Interface/page/open.html", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("http://api.portal.example/Interface/article/open.html", shadowOf(webView).getLastLoadedUrl());
 		assertEquals("政务公开", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
 
 		// a followed link, then back to the first page
-		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.portal.example/Interface/page/2.html");
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.portal.example/Interface/article/2.html");
 		activity.findViewById(R.id.webview_goback_btn).performClick();
-		assertEquals("http://api.portal.example/Interface/page/open.html", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("http://api.portal.example/Interface/article/open.html", shadowOf(webView).getLastLoadedUrl());
 
-		shadowOf(webView).pushEntryToHistory("http://api.portal.example/Interface/page/open.html");
-		shadowOf(webView).pushEntryToHistory("http://api.portal.example/Interface/page/2.html");
+		shadowOf(webView).pushEntryToHistory("http://api.portal.example/Interface/article/open.html");
+		shadowOf(webView).pushEntryToHistory("http://api.portal.example/Interface/article/2.html");
 		webView.goBack();
 		activity.findViewById(R.id.webview_forword_btn).performClick();
 		assertEquals(1, shadowOf(webView).getGoForwardInvocations());
