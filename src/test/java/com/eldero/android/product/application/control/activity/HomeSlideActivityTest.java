@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -125,10 +126,24 @@ public class HomeSlideActivityTest {
 		assertEquals("InfoListFragment", screen(activity));
 	}
 
+	/** A horizontal swipe over the home screen from x to x + dx. */
+	private static void swipe(HomeSlideActivity activity, float x, float dx) {
+		long now = SystemClock.uptimeMillis();
+		View root = activity.getSlidingMenu();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 200, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 200, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + dx, 200, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x + dx, 200, 0));
+	}
+
 	@Test
 	public void swipeSettingsAndAScreensButtonsOpenTheMenus() {
 		HomeSlideActivity activity = open();
-		activity.showLeftMenu();
+		int width = activity.getSlidingMenu().getWidth();
+		swipe(activity, width - 5, -150);// from the right edge: the right menu
+		assertTrue(shown(activity, R.id.menu_frame2));
+		activity.getSlidingMenu().showContent();
+		swipe(activity, 5, 150);// from the left edge: the channels
 		assertTrue(shown(activity, R.id.menu_fram));
 		// The menu's own button and a swipe to the left over the channels close it.
 		activity.findViewById(R.id.top_setting_btn).performClick();
