@@ -2,6 +2,7 @@ package com.eldero.android.product.components.base.infolist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
+import com.eldero.android.product.components.InfoListNavigator;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.article.webview.ArticleWebViewFragment;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
@@ -108,6 +110,18 @@ public class InfoListTest {
 	public void unknownColumnShowsNoData() {
 		WrapFragmentActivity activity = openColumn("999", "1", "").get();
 		Wait.until(() -> activity.findViewById(R.id.list_nodata_layout).getVisibility() == View.VISIBLE, 10000);
+	}
+
+	@Test
+	public void aPlaceWithoutLocationOpensNothing() {
+		InfoListEntity place = new InfoListEntity();
+		place.setInfoType("7");
+		place.setPoitype("3");
+		assertNull(InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), place, "", ""));
+		place.setPoitype("1");
+		assertNull(InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), place, "", ""));
+		place.setPoiLocation("31.2,120.5");
+		assertEquals(10, InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), place, "", "").getIntExtra("type", 0));
 	}
 
 	@Test
