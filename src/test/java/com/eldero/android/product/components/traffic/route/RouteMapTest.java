@@ -2,19 +2,22 @@ package com.eldero.android.product.components.traffic.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.eldero.android.product.application.control.activity.HomeSlideActivity;
+import com.eldero.android.product.components.InfoListNavigator;
+import com.eldero.android.product.components.base.indexFrame.fragment.MainFragment;
+import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
-import com.eldero.android.product.components.traffic.IndexFrameHost;
-import static com.eldero.android.product.components.traffic.IndexFrameHost.leftMenuShown;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
@@ -45,20 +48,16 @@ public class RouteMapTest {
 				10000);
 	}
 
-	/** A location entry (info type 7) and the arguments InfoListNavigator.buildFragment gives it. */
-	private static RouteMapFragment open(IndexFrameHost host, InfoListEntity entry) {
-		String[] locs = entry.getPoiLocation().split(",");
-		Bundle bundle = new Bundle();
-		bundle.putString("latitude", locs[0]);
-		bundle.putString("longitude", locs[1]);
-		bundle.putString("address", entry.getAddress());
-		bundle.putSerializable("listEntity", entry);
-		bundle.putString("tragetName", null);
-		RouteMapFragment fragment = new RouteMapFragment();
-		fragment.setArguments(bundle);
-		host.switchContent(fragment);
+	/** Opens a location entry (info type 7) as a list does, through InfoListNavigator. */
+	private static WrapFragmentActivity open(InfoListEntity entry, String targetName) {
+		Intent intent = InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), entry, "", targetName);
+		WrapFragmentActivity activity = Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return fragment;
+		return activity;
+	}
+
+	private static RouteMapFragment map(WrapFragmentActivity activity) {
+		return (RouteMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fram);
 	}
 
 	private static InfoListEntity entry() {
@@ -86,9 +85,9 @@ public class RouteMapTest {
 	@Test
 	public void routeLoadsFromTheFixToTheEntry() {
 		waitForConvertedFix();
-		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
 		InfoListEntity entry = entry();
-		RouteMapFragment map = open(host, entry);
+		WrapFragmentActivity activity = open(entry, "");
+		RouteMapFragment map = map(activity);
 		WebView web = (WebView) map.getView().findViewById(R.id.webview);
 		ShadowWebView shadow = shadowOf(web);
 		String url = shadow.getLastLoadedUrl();
@@ -113,17 +112,42 @@ public class RouteMapTest {
 		map.getView().findViewById(R.id.webview_refresh_btn).performClick();
 		assertEquals(1, shadow.getReloadInvocations());
 
-		assertFalse(leftMenuShown(host));
-		map.getView().findViewById(R.id.back_btn).performClick();
-		assertTrue(leftMenuShown(host));
+		// With no target named, back returns result 33 with the entry, read.
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		assertEquals(33, shadowOf(activity).getResultCode());
+		Intent result = shadowOf(activity).getResultIntent();
+		assertEquals("readok", result.getStringExtra("result"));
+		assertTrue(((InfoListEntity) result.getSerializableExtra("listEntity")).isRead());
+	}
+
+	@Test
+	public void backOpensTheNamedTargetOrTheMenu() {
+		String home = "com.eldero.android.product.application.control.activity.HomeSlideActivity";
+		WrapFragmentActivity activity = open(entry(), home);
+		map(activity).getView().findViewById(R.id.back_btn).performClick();
+		assertEquals(home, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+
+		// On the home screen the entry opens in place, as the left menu opens a pushed one.
+		HomeSlideActivity host = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+		// The channels have loaded once the first one's screen replaces the default.
+		Wait.until(() -> !(host.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof MainFragment),
+				10000);
+		host.switchContent(InfoListNavigator.buildFragment(host, entry(), "", home));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(host.findViewById(R.id.menu_fram).isShown());
+		host.getSupportFragmentManager().findFragmentById(R.id.main_fram).getView().findViewById(R.id.back_btn)
+				.performClick();
+		assertTrue(host.findViewById(R.id.menu_fram).isShown());
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 
 	@Test
 	public void withoutAFixTheRouteStillLoadsWithAWarning() {
 		waitForConvertedFix();
 		mapinfo().edit().clear().commit();
-		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
-		RouteMapFragment map = open(host, entry());
+		RouteMapFragment map = map(open(entry(), ""));
 		assertEquals("对不起，系统不能获取到您所在位置的经纬度。", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf((WebView) map.getView().findViewById(R.id.webview)).getLastLoadedUrl()
 				.startsWith("http://api.map.baidu.com/direction?origin=latlng:,|name:&destination=latlng:32.0415,118.7781"));

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eldero.android.product.components.InfoListNavigator;
+import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
-import com.eldero.android.product.components.traffic.IndexFrameHost;
-import static com.eldero.android.product.components.traffic.IndexFrameHost.leftMenuShown;
 import com.eldero.lxzw.jmportal.activity.R;
 
 import org.junit.Test;
@@ -28,18 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
 
-	/** A street-view entry (poitype 3) and the arguments InfoListNavigator.buildFragment gives it. */
-	private static StreetViewFragment open(IndexFrameHost host, InfoListEntity entry) {
-		String[] locs = entry.getPoiLocation().split(",");
-		Bundle bundle = new Bundle();
-		bundle.putInt("latitude", (int) (Double.parseDouble(locs[0]) * 1E6));
-		bundle.putInt("longitude", (int) (Double.parseDouble(locs[1]) * 1E6));
-		bundle.putSerializable("listEntity", entry);
-		bundle.putString("tragetName", null);
-		StreetViewFragment fragment = new StreetViewFragment();
-		fragment.setArguments(bundle);
-		host.switchContent(fragment);
-		return fragment;
+	/** Opens a street-view entry (poitype 3) as a list does, through InfoListNavigator. */
+	private static WrapFragmentActivity open(InfoListEntity entry) {
+		Intent intent = InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), entry, "", "");
+		return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
+	}
+
+	private static ViewGroup layout(WrapFragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ViewGroup) activity.findViewById(R.id.layout);
 	}
 
 	private static InfoListEntity entry() {
@@ -52,32 +49,30 @@ public class StreetViewTest {
 
 	@Test
 	public void panoramaShowsInTheLayoutOnceLoaded() {
-		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
 		InfoListEntity entry = entry();
-		StreetViewFragment street = open(host, entry);
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup layout = (ViewGroup) street.getView().findViewById(R.id.layout);
+		WrapFragmentActivity activity = open(entry);
+		ViewGroup layout = layout(activity);
 		assertEquals(1, layout.getChildCount());
 		TextView panorama = (TextView) layout.getChildAt(0);
 		assertEquals("街景 32.0415,118.7781", panorama.getText().toString());
 		assertEquals(View.VISIBLE, panorama.getVisibility());
 		assertTrue(entry.isRead());
 
-		street.getView().findViewById(R.id.back).performClick();
-		assertTrue(leftMenuShown(host));
+		activity.findViewById(R.id.back).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(33, shadowOf(activity).getResultCode());
+		assertEquals("readok", shadowOf(activity).getResultIntent().getStringExtra("result"));
 	}
 
 	@Test
 	public void offlineShowsTheNoNetworkToastAndNoPanorama() {
-		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		InfoListEntity entry = entry();
-		StreetViewFragment street = open(host, entry);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(host.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, ((ViewGroup) street.getView().findViewById(R.id.layout)).getChildCount());
+		WrapFragmentActivity activity = open(entry);
+		assertEquals(0, layout(activity).getChildCount());
+		assertEquals(activity.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
 		assertFalse(entry.isRead());
 	}
 }

@@ -12,12 +12,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.eldero.android.product.components.traffic.IndexFrameHost;
-import static com.eldero.android.product.components.traffic.IndexFrameHost.leftMenuShown;
+import com.eldero.android.product.application.control.activity.HomeSlideActivity;
+import com.eldero.android.product.components.base.indexFrame.fragment.MainFragment;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakContent;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakResult;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarBreakSearch;
@@ -72,12 +73,27 @@ public class VehicleViolationTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("carbreak", Context.MODE_PRIVATE);
 	}
 
+	/** The home screen with the violation channel tapped in its left menu. */
+	private static CarBreakFragment openHome(HomeSlideActivity host) {
+		GridView channels = (GridView) host.findViewById(R.id.gridview);
+		// The channels have loaded once the first one's screen replaces the default.
+		Wait.until(() -> !(host.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof MainFragment),
+				10000);
+		for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+			View channel = channels.getAdapter().getView(i, null, channels);
+			if ("违章查询".equals(((TextView) channel.findViewById(R.id.channel_title)).getText().toString())) {
+				channels.performItemClick(channel, i, i);
+			}
+		}
+		Wait.until(() -> host.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof CarBreakFragment,
+				10000);
+		return (CarBreakFragment) host.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+	}
+
 	@Test
 	public void homeShowsSavedPlateAndReopensItsResults() {
-		IndexFrameHost host = Robolectric.buildActivity(IndexFrameHost.class).setup().get();
-		CarBreakFragment home = new CarBreakFragment();
-		host.switchContent(home);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		HomeSlideActivity host = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+		CarBreakFragment home = openHome(host);
 		View row = home.getView().findViewById(R.id.linearLayout);
 		assertEquals(View.GONE, row.getVisibility());
 		home.getView().findViewById(R.id.linearLayout_add).performClick();
@@ -90,8 +106,8 @@ public class VehicleViolationTest {
 		waitForRows(Robolectric.buildActivity(CarBreakResult.class, search(search, "A12345", "", "140826"))
 				.setup().get(), 3);
 
-		host.switchContent(home = new CarBreakFragment());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		host = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+		home = openHome(host);
 		assertEquals("苏A12345", ((TextView) home.getView().findViewById(R.id.chepaihao)).getText().toString());
 		assertEquals("违章次数: 3 次", ((TextView) home.getView().findViewById(R.id.weizhang_number)).getText().toString());
 		home.getView().findViewById(R.id.linearLayout).performClick();
@@ -100,7 +116,7 @@ public class VehicleViolationTest {
 		waitForRows(Robolectric.buildActivity(CarBreakResult.class, again).setup().get(), 3);
 
 		home.getView().findViewById(R.id.top_back_btn).performClick();
-		assertTrue(leftMenuShown(host));
+		assertTrue(host.findViewById(R.id.menu_fram).isShown());
 	}
 
 	@Test
