@@ -72,10 +72,10 @@ class ContentApi implements Api {
 				reply = blogs(req, true);
 				break;
 			case "status.jsp":
-				reply = new JSONObject().put("flag", subscribe().getString("flag")).put("classes", subscribe().getJSONArray("classes"));
+				reply = subscribeList("classes", "classes", req.param("flag", ""));
 				break;
 			case "statusFlag.jsp":
-				reply = new JSONObject().put("flag", subscribe().getString("flag")).put("resource", subscribe().getJSONArray("resources"));
+				reply = subscribeList("resources", "resource", req.param("flag", ""));
 				break;
 			case "myBookCatesList.jsp":
 				reply = mySubscriptions(req.param("loginid", ""));
@@ -102,6 +102,15 @@ class ContentApi implements Api {
 
 	private JSONObject subscribe() throws IOException, JSONException {
 		return catalog().getJSONObject("subscribe");
+	}
+
+	/**
+	 * The subscription catalogue's list under key, sent under replyKey with the catalogue's flag;
+	 * the list is empty when the client's flag is already the current one.
+	 */
+	private JSONObject subscribeList(String key, String replyKey, String flag) throws IOException, JSONException {
+		String current = subscribe().getString("flag");
+		return new JSONObject().put("flag", current).put(replyKey, current.equals(flag) ? new JSONArray() : subscribe().getJSONArray(key));
 	}
 
 	private static JSONObject error(String message) throws JSONException {

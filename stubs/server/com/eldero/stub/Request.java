@@ -1,7 +1,7 @@
 /*
  * Part of the stub server, a stand-in for the portal and the third-party APIs the app calls: one
  * request, with its query and body parameters decoded as UTF-8 (GET, POST
- * x-www-form-urlencoded, and multipart/form-data, whose file parts go to files).
+ * x-www-form-urlencoded, and the text parts of multipart/form-data; file parts stay in body).
  */
 package com.eldero.stub;
 
@@ -18,14 +18,11 @@ import java.util.Map;
 public class Request {
 	/** Host name without the port, e.g. "v.juhe.cn". */
 	public final String host;
-	public final int port;
 	public final String method;
 	/** Path without the query, e.g. "/weather/index". */
 	public final String path;
 	/** Query and body parameters together; a body value wins over a query value of the same name. */
 	public final Map<String, String> params = new LinkedHashMap<String, String>();
-	/** Uploaded file parts of a multipart body, by field name. */
-	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	public final byte[] body;
 	final HttpExchange exchange;
 
@@ -37,7 +34,6 @@ public class Request {
 		}
 		int colon = hostHeader.lastIndexOf(':');
 		host = (colon > 0 ? hostHeader.substring(0, colon) : hostHeader).toLowerCase();
-		port = exchange.getLocalAddress().getPort();
 		method = exchange.getRequestMethod();
 		path = exchange.getRequestURI().getPath() == null ? "/" : exchange.getRequestURI().getPath();
 		parseForm(exchange.getRequestURI().getRawQuery());
@@ -115,12 +111,8 @@ public class Request {
 				byte[] data = new byte[dataEnd - headerEnd - 4];
 				System.arraycopy(body, headerEnd + 4, data, 0, data.length);
 				String name = attribute(headers, "name");
-				if (name != null) {
-					if (attribute(headers, "filename") != null) {
-						files.put(name, data);
-					} else {
-						params.put(name, new String(data, StandardCharsets.UTF_8));
-					}
+				if (name != null && attribute(headers, "filename") == null) {
+					params.put(name, new String(data, StandardCharsets.UTF_8));
 				}
 			}
 			start = next;

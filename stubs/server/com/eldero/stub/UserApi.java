@@ -387,8 +387,8 @@ class UserApi implements Api {
 	}
 
 	/**
-	 * Every file part of the multipart body as {file name, bytes}; Request.files keeps one part
-	 * a name, and the uploader names each part "file".
+	 * Every file part of the multipart body as {file name, bytes}; Request keeps only the text
+	 * parts, and the uploader names each file part "file".
 	 */
 	private static List<Object[]> fileParts(Request req) {
 		List<Object[]> parts = new ArrayList<Object[]>();
