@@ -124,17 +124,7 @@ public class FileUtils {
 		}
 		File file = new File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
 		try {
-			InputStream in = context.getContentResolver().openInputStream(uri);
-			try {
-				OutputStream out = new FileOutputStream(file);
-				try {
-					copy(in, out);
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
+			copyToFile(context.getContentResolver().openInputStream(uri), file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -144,19 +134,25 @@ public class FileUtils {
 	public static void copyFile(File from, File to) {
 		to.getParentFile().mkdirs();
 		try {
-			InputStream in = new FileInputStream(from);
-			try {
-				OutputStream out = new FileOutputStream(to);
-				try {
-					copy(in, out);
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
+			copyToFile(new FileInputStream(from), to);
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Writes the stream into the file and closes both.
+	 */
+	static void copyToFile(InputStream in, File to) throws IOException {
+		try {
+			OutputStream out = new FileOutputStream(to);
+			try {
+				copy(in, out);
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
 	}
 

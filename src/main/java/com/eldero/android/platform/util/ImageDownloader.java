@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,17 +31,7 @@ public class ImageDownloader {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
 				}
-				InputStream in = connection.getInputStream();
-				try {
-					OutputStream out = new FileOutputStream(file);
-					try {
-						FileUtils.copy(in, out);
-					} finally {
-						out.close();
-					}
-				} finally {
-					in.close();
-				}
+				FileUtils.copyToFile(connection.getInputStream(), file);
 			} finally {
 				connection.disconnect();
 			}

@@ -1,6 +1,8 @@
 package com.eldero.android.product.components.base.user.activity;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,20 +29,36 @@ class CommonLoginHandler extends Handler {
 		owner.progressDialog.dismiss();
 		if (msg.what == UserModel.loginRequest) {
 			Bundle bundle = (Bundle) msg.obj;
-			String message = bundle.getString("message");
 			if ("true".equals(bundle.getString("result"))) {
-				owner.userModel.saveUserInfo((UserInfoEntity) bundle.getSerializable("userInfoEntity"));
-				UserModel.pending = true;
-				if (owner.targetName != null && !"".equals(owner.targetName)) {
-					Intent intent = new Intent();
-					intent.setComponent(new ComponentName(owner.getPackageName(), owner.targetName));
-					intent.putExtra("tragetBundle", owner.targetBundle);
-					owner.startActivity(intent);
-				}
-				owner.finish();
-			} else if (message != null && !"".equals(message)) {
-				ToastHelper.getInstance().showToast(message, owner);
+				openTarget(owner, owner.userModel, bundle, owner.targetName, owner.targetBundle);
+			} else {
+				showMessage(bundle.getString("message"), owner);
 			}
+		}
+	}
+
+	/**
+	 * A good login (here, by phone, after a registration or a social login): stores the user,
+	 * opens the target screen with its bundle and closes the screen.
+	 */
+	static void openTarget(Activity screen, UserModel userModel, Bundle reply, String targetName, Bundle targetBundle) {
+		userModel.saveUserInfo((UserInfoEntity) reply.getSerializable("userInfoEntity"));
+		UserModel.pending = true;
+		if (targetName != null && !"".equals(targetName)) {
+			Intent intent = new Intent();
+			intent.setComponent(new ComponentName(screen.getPackageName(), targetName));
+			intent.putExtra("tragetBundle", targetBundle);
+			screen.startActivity(intent);
+		}
+		screen.finish();
+	}
+
+	/**
+	 * Shows the server's message; an empty one shows nothing.
+	 */
+	static void showMessage(String message, Context context) {
+		if (message != null && !"".equals(message)) {
+			ToastHelper.getInstance().showToast(message, context);
 		}
 	}
 }

@@ -1,13 +1,9 @@
 package com.eldero.android.product.components.base.user.activity;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.platform.view.ToastHelper;
-import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserModel;
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -35,34 +31,20 @@ class SocialLoginHandler extends Handler {
 				owner.userModel.login(owner.userInfo.getUserId(), "", owner.userInfo.getType());
 			} else {
 				owner.progressDialog.dismiss();
-				showMessage(bundle.getString("message"));
+				CommonLoginHandler.showMessage(bundle.getString("message"), owner);
 			}
 		} else if (msg.what == UserModel.loginRequest) {
 			owner.progressDialog.dismiss();
 			Bundle bundle = (Bundle) msg.obj;
 			if ("true".equals(bundle.getString("result"))) {
-				owner.userModel.saveUserInfo((UserInfoEntity) bundle.getSerializable("userInfoEntity"));
-				UserModel.pending = true;
-				if (owner.targetName != null && !"".equals(owner.targetName)) {
-					Intent intent = new Intent();
-					intent.setComponent(new ComponentName(owner.getPackageName(), owner.targetName));
-					intent.putExtra("tragetBundle", owner.targetBundle);
-					owner.startActivity(intent);
-				}
-				owner.finish();
+				CommonLoginHandler.openTarget(owner, owner.userModel, bundle, owner.targetName, owner.targetBundle);
 			} else {
-				showMessage(bundle.getString("message"));
+				CommonLoginHandler.showMessage(bundle.getString("message"), owner);
 			}
 		} else if (msg.what == SocialLoginActionListener.AUTHORIZE_FAILED) {
-			showMessage(owner.getString(R.string.user_login_fail));
+			CommonLoginHandler.showMessage(owner.getString(R.string.user_login_fail), owner);
 		} else {
 			owner.progressDialog.dismiss();
-		}
-	}
-
-	private void showMessage(String message) {
-		if (message != null && !"".equals(message)) {
-			ToastHelper.getInstance().showToast(message, owner);
 		}
 	}
 }

@@ -3,9 +3,7 @@ package com.eldero.android.product.components.interaction.leaderMail.model;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.eldero.android.platform.net.NetConstants;
 import com.eldero.android.platform.net.http.RequestCallback;
-import com.eldero.lxzw.jmportal.activity.R;
 
 class SubmitJsonCallback implements RequestCallback {
 
@@ -29,18 +27,7 @@ class SubmitJsonCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle data, int whatcode) {
-		String result = data.getString(NetConstants.RESULT_KEY);
-		// The failure goes to the handler as an error entity, which closes the progress dialog and
-		// shows the error.
-		LeaderMailSubmitEntity mentity = new LeaderMailSubmitEntity();
-		if (NetConstants.BAD_NET.equals(result)) {
-			mentity.setErrorMsg(model.activity.getString(R.string.bad_net));
-		} else {
-			mentity.setErrorMsg(model.activity.getString(R.string.server_error));
-		}
-		Message message = new Message();
-		message.arg1 = 111;
-		message.obj = mentity;
-		model.handler.sendMessage(message);
+		// As for the other submit: the handler gets an error entity with the failure.
+		new SubmitEntityCallback(model).onFail(data, whatcode);
 	}
 }

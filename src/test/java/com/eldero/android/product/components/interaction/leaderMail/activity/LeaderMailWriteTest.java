@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailModel;
 import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailSubmitEntity;
 import com.eldero.android.product.dialog.PhotoChooseDialog;
@@ -59,18 +60,8 @@ public class LeaderMailWriteTest {
 	public void tearDown() {
 		// The camera and recorder results are saved under the app's fixed /mnt/sdcard paths.
 		if (!hadSdcard) {
-			delete(new File("/mnt/sdcard"));
+			FileUtils.deleteFile("/mnt/sdcard");
 		}
-	}
-
-	private static void delete(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				delete(child);
-			}
-		}
-		file.delete();
 	}
 
 	/** The letter as the department picker opens it. */
