@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the XG push SDK (a service), not the SDK. No push service runs here: a
  * message reaches the app's receiver when a caller hands one in, either with deliver(...) or as
- * a broadcast whose extras "title", "content" and "custom_content" hold it.
+ * a broadcast whose extra "custom_content" holds it.
  */
 package com.tencent.android.tpush;
 
@@ -19,7 +19,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		deliver(context, this, new XGPushTextMessage(intent.getStringExtra("title"),
-				intent.getStringExtra("content"), intent.getStringExtra("custom_content")));
+		deliver(context, this, new XGPushTextMessage(intent.getStringExtra("custom_content")));
 	}
 }

@@ -1,18 +1,13 @@
 /*
  * Plain stand-in for the Tencent street view SDK (a renderer), not the SDK: one marker at a
- * point of the panorama, whose picture an adapter supplies.
+ * point of the panorama. Nothing is drawn, so its adapter is asked for nothing.
  */
 package com.tencent.tencentmap.streetviewsdk.overlay.model;
-
-import android.graphics.Bitmap;
 
 import com.tencent.tencentmap.streetviewsdk.animation.AnimGLSet;
 
 public abstract class ItemModel {
 	public interface IItemMarkerAdapter {
-		Bitmap getMarker(int state);
-
-		String getMarkerUID();
 	}
 
 	/** Nothing is drawn, so the point, the adapter and the animation are not used. */

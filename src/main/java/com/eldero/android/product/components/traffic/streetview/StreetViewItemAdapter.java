@@ -1,27 +1,13 @@
 package com.eldero.android.product.components.traffic.streetview;
 
-import android.graphics.Bitmap;
-
 import com.tencent.tencentmap.streetviewsdk.overlay.model.ItemModel;
 
 /**
- * Hands the street view one item's marker picture, keyed so that a new picture is drawn anew.
- * The overlay the item belongs to is not needed for that.
+ * The marker adapter of one item. The stand-in street view draws no markers and asks its adapter
+ * for nothing, so neither the overlay nor the item is kept.
  */
 class StreetViewItemAdapter implements ItemModel.IItemMarkerAdapter {
-	private final StreetViewItem item;
 
 	StreetViewItemAdapter(StreetViewOverlay overlay, StreetViewItem item) {
-		this.item = item;
-	}
-
-	@Override
-	public Bitmap getMarker(int state) {
-		return item.bitmap;
-	}
-
-	@Override
-	public String getMarkerUID() {
-		return item.imageKey;
 	}
 }

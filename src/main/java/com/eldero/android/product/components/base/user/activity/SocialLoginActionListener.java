@@ -33,14 +33,4 @@ class SocialLoginActionListener implements PlatformActionListener {
 		owner.userInfo.setType(type);
 		owner.handler.sendEmptyMessage(AUTHORIZED);
 	}
-
-	@Override
-	public void onError(Platform platform, int action, Throwable t) {
-		owner.handler.sendEmptyMessage(AUTHORIZE_FAILED);
-	}
-
-	@Override
-	public void onCancel(Platform platform, int action) {
-		owner.handler.sendEmptyMessage(AUTHORIZE_FAILED);
-	}
 }
