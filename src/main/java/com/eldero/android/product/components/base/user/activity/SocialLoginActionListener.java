@@ -14,8 +14,6 @@ class SocialLoginActionListener implements PlatformActionListener {
 
 	static final int AUTHORIZED = 1;
 
-	static final int AUTHORIZE_FAILED = 2;
-
 	final UserSocialLogin owner;
 	private final String type;
 

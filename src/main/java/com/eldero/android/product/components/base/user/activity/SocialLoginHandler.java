@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eldero.android.product.components.base.user.model.UserModel;
-import com.eldero.lxzw.jmportal.activity.R;
 
 /**
  * An authorized account is registered at the portal; registered (now or before), it logs in
@@ -41,8 +40,6 @@ class SocialLoginHandler extends Handler {
 			} else {
 				CommonLoginHandler.showMessage(bundle.getString("message"), owner);
 			}
-		} else if (msg.what == SocialLoginActionListener.AUTHORIZE_FAILED) {
-			CommonLoginHandler.showMessage(owner.getString(R.string.user_login_fail), owner);
 		} else {
 			owner.progressDialog.dismiss();
 		}
