@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
+import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.android.product.components.base.subscribe.activity.SubscribeListActivity;
 import com.eldero.android.product.components.base.subscribe.activity.SubscribeMyListActivity;
@@ -19,6 +20,7 @@ import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,10 @@ public class SubscribeTest {
 		SubscribeMyListActivity[] mine = new SubscribeMyListActivity[1];
 		SingleLayoutListView myList = openMine(mine);
 		Wait.until(() -> rows(myList).getCount() == 2, 10000);
+		// the catalogue keeps the classes and columns this screen fetched under the same flags:
+		// it opens once they are stored, as a user's tap would come after them
+		FlagManager flags = new FlagManager(mine[0], DbUtils.create(mine[0], "jmportal.db", 1, null));
+		Wait.until(() -> !"".equals(flags.getFlag("1", "8")) && !"".equals(flags.getFlag("1", "9")), 10000);
 
 		mine[0].findViewById(R.id.top_subscribe_btn).performClick();
 		Intent intent = shadowOf(mine[0]).getNextStartedActivity();
