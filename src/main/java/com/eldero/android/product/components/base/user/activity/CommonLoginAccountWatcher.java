@@ -2,6 +2,7 @@ package com.eldero.android.product.components.base.user.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Button;
 
 import com.eldero.lxzw.jmportal.activity.R;
 
@@ -28,12 +29,15 @@ class CommonLoginAccountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		owner.pendingLogin = s.length() > 0;
-		if (owner.pendingLogin && owner.loginDone) {
-			owner.loginButton.setBackgroundResource(R.drawable.general_btn_selector);
-			owner.loginButton.setEnabled(true);
-		} else {
-			owner.loginButton.setBackgroundResource(R.drawable.user_btn_unclickable_selector);
-			owner.loginButton.setEnabled(false);
-		}
+		showEnabled(owner.loginButton, owner.pendingLogin && owner.loginDone);
+	}
+
+	/**
+	 * Enables the screen's submit button, with its normal look, or disables it with the greyed one.
+	 */
+	static void showEnabled(Button button, boolean enabled) {
+		button.setBackgroundResource(enabled ? R.drawable.general_btn_selector
+				: R.drawable.user_btn_unclickable_selector);
+		button.setEnabled(enabled);
 	}
 }

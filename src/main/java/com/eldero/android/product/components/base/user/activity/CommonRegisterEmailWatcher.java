@@ -3,8 +3,6 @@ package com.eldero.android.product.components.base.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.eldero.lxzw.jmportal.activity.R;
-
 /**
  * Marks the e-mail as present when it is non-empty. Submit is enabled only when e-mail,
  * password, confirmation and nickname are all present.
@@ -28,12 +26,6 @@ class CommonRegisterEmailWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		owner.emailValid = s.length() > 0;
-		if (owner.emailValid && owner.passwordValid && owner.confirmValid && owner.nicknameValid) {
-			owner.submitButton.setBackgroundResource(R.drawable.general_btn_selector);
-			owner.submitButton.setEnabled(true);
-		} else {
-			owner.submitButton.setBackgroundResource(R.drawable.user_btn_unclickable_selector);
-			owner.submitButton.setEnabled(false);
-		}
+		CommonLoginAccountWatcher.showEnabled(owner.submitButton, owner.emailValid && owner.passwordValid && owner.confirmValid && owner.nicknameValid);
 	}
 }

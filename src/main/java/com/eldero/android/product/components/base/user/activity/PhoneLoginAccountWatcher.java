@@ -3,8 +3,6 @@ package com.eldero.android.product.components.base.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.eldero.lxzw.jmportal.activity.R;
-
 /**
  * Marks the account as present when it is non-empty. Login is enabled only when account and
  * password are both present.
@@ -28,12 +26,6 @@ class PhoneLoginAccountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		owner.loginPending = s.length() > 0;
-		if (owner.loginPending && owner.loginDone) {
-			owner.loginButton.setBackgroundResource(R.drawable.general_btn_selector);
-			owner.loginButton.setEnabled(true);
-		} else {
-			owner.loginButton.setBackgroundResource(R.drawable.user_btn_unclickable_selector);
-			owner.loginButton.setEnabled(false);
-		}
+		CommonLoginAccountWatcher.showEnabled(owner.loginButton, owner.loginPending && owner.loginDone);
 	}
 }
