@@ -239,7 +239,7 @@ class ContentApi implements Api {
 		return new JSONObject().put("titleid", titleId).put("titletext", row.getString("titletext"))
 				.put("subtitle", row.getString("titlesubtext")).put("time", row.getString("time"))
 				.put("source", row.getString("source")).put("titlecontent", content)
-				.put("titlesubtext", row.getString("titlesubtext")).put("url", row.getString("url")).put("downurl", "")
+				.put("titlesubtext", row.getString("titlesubtext")).put("url", row.getString("url")).put("downurl", row.getString("url"))
 				.put("commentnum", "0").put("readnum", "1").put("poitype", row.getString("poitype"))
 				.put("poilocation", row.getString("poilocation")).put("address", row.getString("address"));
 	}

@@ -32,6 +32,13 @@ public class Platform {
 		return db;
 	}
 
+	/** Forgets the authorized account, so the platform is no longer valid. */
+	public void removeAccount() {
+		db.userId = null;
+		db.userName = null;
+		db.userIcon = null;
+	}
+
 	public void authorize() {
 		final String[] account = System.getProperty("stub.share.user", "stubuser,测试用户,").split(",", 3);
 		new Thread() {

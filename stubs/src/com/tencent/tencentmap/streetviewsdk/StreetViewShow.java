@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the Tencent street view SDK (a renderer), not the SDK. There is no
- * panorama: showStreetView hands back a plain, still hidden view naming the point, then reports
- * it loaded on the main thread, unless destory() came first.
+ * panorama: showStreetView hands back a plain, still hidden view naming the point, sized to fill
+ * the container it is added to, then reports it loaded on the main thread, unless destory() came
+ * first.
  */
 package com.tencent.tencentmap.streetviewsdk;
 
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.tencentmap.streetviewsdk.map.basemap.GeoPoint;
@@ -33,7 +35,10 @@ public class StreetViewShow {
 		view.setGravity(Gravity.CENTER);
 		view.setBackgroundColor(Color.DKGRAY);
 		view.setTextColor(Color.WHITE);
+		view.setTextSize(18);
 		view.setText("街景 " + point);
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		view.setVisibility(View.INVISIBLE);
 		listener.onViewReturn(view);
 		final StreetViewListener shown = listener;

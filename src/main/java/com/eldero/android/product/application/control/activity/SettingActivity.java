@@ -37,7 +37,9 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		versionText.setText(AppConfig.appVersion);
-		bindList.setAdapter(new SocialBindAdapter(this));
+		SocialBindAdapter bindAdapter = new SocialBindAdapter(this);
+		bindList.setAdapter(bindAdapter);
+		bindList.setOnItemClickListener(new SocialBindListener(this, bindAdapter));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.please_wait));
 	}

@@ -60,6 +60,17 @@ public class SettingActivityTest {
 		TextView action = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.bindaccount_listitem_t2);
 		assertEquals("新浪微博", title.getText().toString());
 		assertEquals("绑定", action.getText().toString());
+
+		// a tap binds QQ空间 and shows the account, a second tap removes it
+		android.view.View row = action.getRootView();
+		TextView user = (TextView) row.findViewById(R.id.bindaccount_listitem_t3);
+		list.performItemClick(row, 2, 2);
+		Wait.until(() -> "取消绑定".equals(action.getText().toString()), 10000);
+		assertEquals(android.view.View.VISIBLE, user.getVisibility());
+		assertEquals(android.view.View.GONE, row.findViewById(R.id.plusshow).getVisibility());
+		list.performItemClick(row, 2, 2);
+		assertEquals("绑定", action.getText().toString());
+		assertEquals(android.view.View.GONE, user.getVisibility());
 	}
 
 	@Test

@@ -133,6 +133,8 @@ public class ArticleTest {
 
 		activity.findViewById(R.id.content_share).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享："));
+		// the shared text and link carry the article's address
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("101005.html http://api.portal.example/Interface/article/101005.html"));
 
 		activity.findViewById(R.id.content_oritext).performClick();
 		Intent original = shadowOf(activity).getNextStartedActivity();

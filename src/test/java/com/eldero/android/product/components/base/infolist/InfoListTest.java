@@ -63,6 +63,23 @@ public class InfoListTest {
 		return (InfoListEntity) rows(list).getItem(i);
 	}
 
+	/** Opens 要闻, pages down to the entry and taps its row: the intent the list starts. */
+	public static Intent tapNewsRow(String titleId) {
+		WrapFragmentActivity activity = openColumn("101", "2", "201").get();
+		SingleLayoutListView list = (SingleLayoutListView) activity.findViewById(R.id.list);
+		Wait.until(() -> rows(list).getCount() == AppConfig.itemsPerPage, 10000);
+		int i = 0;
+		while (!titleId.equals(row(list, i).getInfoId())) {
+			final int shown = rows(list).getCount();
+			if (++i == shown) {
+				list.onClick(null);
+				Wait.until(() -> rows(list).getCount() > shown, 10000);
+			}
+		}
+		list.performItemClick(null, 2 + i, 0);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	@Test
 	public void newsListShowsBannerPagesAndMarksReadRows() {
 		WrapFragmentActivity activity = openColumn("101", "2", "201").get();
@@ -94,6 +111,14 @@ public class InfoListTest {
 		Wait.until(() -> rows(list2).getCount() == AppConfig.itemsPerPage, 10000);
 		assertTrue(row(list2, 3).isRead());
 		assertFalse(row(list2, 4).isRead());
+	}
+
+	@Test
+	public void videoRowOpensThePlayer() {
+		Intent play = tapNewsRow("101026");
+		assertEquals(Intent.ACTION_VIEW, play.getAction());
+		assertEquals("video/mp4", play.getType());
+		assertEquals("http://api.portal.example/Interface/brokeFile.jsp?name=report_video.mp4", play.getDataString());
 	}
 
 	@Test

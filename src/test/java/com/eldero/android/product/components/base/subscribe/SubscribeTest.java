@@ -57,6 +57,7 @@ public class SubscribeTest {
 		SingleLayoutListView list = openMine(mine);
 		SubscribeMyListActivity activity = mine[0];
 		Wait.until(() -> rows(list).getCount() == 2, 10000);
+		assertEquals(android.view.View.GONE, activity.findViewById(R.id.nodata_layout).getVisibility());
 		assertTrue(activity.getSharedPreferences("jmport", 0).getBoolean("subscribeRegister", false));
 		assertEquals("要闻", name(list, 0));
 

@@ -18,6 +18,7 @@ import com.eldero.android.product.components.InfoListNavigator;
 import com.eldero.android.product.components.base.indexFrame.fragment.MainFragment;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infolist.InfoListTest;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
@@ -48,9 +49,12 @@ public class RouteMapTest {
 				10000);
 	}
 
-	/** Opens a location entry (info type 7) as a list does, through InfoListNavigator. */
+	/** Opens a location entry (info type 7) as a host names it, through InfoListNavigator. */
 	private static WrapFragmentActivity open(InfoListEntity entry, String targetName) {
-		Intent intent = InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), entry, "", targetName);
+		return open(InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), entry, "", targetName));
+	}
+
+	private static WrapFragmentActivity open(Intent intent) {
 		WrapFragmentActivity activity = Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
@@ -85,9 +89,9 @@ public class RouteMapTest {
 	@Test
 	public void routeLoadsFromTheFixToTheEntry() {
 		waitForConvertedFix();
-		InfoListEntity entry = entry();
-		WrapFragmentActivity activity = open(entry, "");
+		WrapFragmentActivity activity = open(InfoListTest.tapNewsRow("101027"));
 		RouteMapFragment map = map(activity);
+		InfoListEntity entry = (InfoListEntity) map.getArguments().getSerializable("listEntity");
 		WebView web = (WebView) map.getView().findViewById(R.id.webview);
 		ShadowWebView shadow = shadowOf(web);
 		String url = shadow.getLastLoadedUrl();
@@ -147,7 +151,7 @@ public class RouteMapTest {
 	public void withoutAFixTheRouteStillLoadsWithAWarning() {
 		waitForConvertedFix();
 		mapinfo().edit().clear().commit();
-		RouteMapFragment map = map(open(entry(), ""));
+		RouteMapFragment map = map(open(InfoListTest.tapNewsRow("101027")));
 		assertEquals("对不起，系统不能获取到您所在位置的经纬度。", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf((WebView) map.getView().findViewById(R.id.webview)).getLastLoadedUrl()
 				.startsWith("http://api.map.baidu.com/direction?origin=latlng:,|name:&destination=latlng:32.0415,118.7781"));

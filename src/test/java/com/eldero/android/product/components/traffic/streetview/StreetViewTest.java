@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.eldero.android.product.components.InfoListNavigator;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infolist.InfoListTest;
 import com.eldero.lxzw.jmportal.activity.R;
+import com.eldero.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +30,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
 
-	/** Opens a street-view entry (poitype 3) as a list does, through InfoListNavigator. */
-	private static WrapFragmentActivity open(InfoListEntity entry) {
-		Intent intent = InfoListNavigator.buildIntent(RuntimeEnvironment.getApplication(), entry, "", "");
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	/** Opens the street-view entry (poitype 3) by a tap on its row in 要闻. */
+	private static WrapFragmentActivity open(Intent intent) {
 		return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
+	}
+
+	private static InfoListEntity entry(WrapFragmentActivity activity) {
+		return (InfoListEntity) activity.getSupportFragmentManager().findFragmentById(R.id.main_fram).getArguments()
+				.getSerializable("listEntity");
 	}
 
 	private static ViewGroup layout(WrapFragmentActivity activity) {
@@ -39,24 +50,16 @@ public class StreetViewTest {
 		return (ViewGroup) activity.findViewById(R.id.layout);
 	}
 
-	private static InfoListEntity entry() {
-		InfoListEntity entry = new InfoListEntity();
-		entry.setInfoType("7");
-		entry.setPoitype("3");
-		entry.setPoiLocation("32.0415,118.7781");
-		return entry;
-	}
-
 	@Test
 	public void panoramaShowsInTheLayoutOnceLoaded() {
-		InfoListEntity entry = entry();
-		WrapFragmentActivity activity = open(entry);
+		WrapFragmentActivity activity = open(InfoListTest.tapNewsRow("101028"));
 		ViewGroup layout = layout(activity);
 		assertEquals(1, layout.getChildCount());
 		TextView panorama = (TextView) layout.getChildAt(0);
 		assertEquals("街景 32.0415,118.7781", panorama.getText().toString());
 		assertEquals(View.VISIBLE, panorama.getVisibility());
-		assertTrue(entry.isRead());
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, panorama.getLayoutParams().height);// fills the screen below the bar
+		assertTrue(entry(activity).isRead());
 
 		activity.findViewById(R.id.back).performClick();
 		assertTrue(activity.isFinishing());
@@ -68,11 +71,11 @@ public class StreetViewTest {
 	public void offlineShowsTheNoNetworkToastAndNoPanorama() {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Intent tapped = InfoListTest.tapNewsRow("101028");
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		InfoListEntity entry = entry();
-		WrapFragmentActivity activity = open(entry);
+		WrapFragmentActivity activity = open(tapped);
 		assertEquals(0, layout(activity).getChildCount());
 		assertEquals(activity.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
-		assertFalse(entry.isRead());
+		assertFalse(entry(activity).isRead());
 	}
 }

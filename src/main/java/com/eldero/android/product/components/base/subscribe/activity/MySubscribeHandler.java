@@ -25,6 +25,7 @@ class MySubscribeHandler extends  Handler {
         }else if(msg.what == SubscribeManager.REQUEST_RESOURCES){
             // The columns may arrive after the subscriptions: the list joins them, so it is read again.
             activity.refreshList();
+            activity.updateNoDataView();
         }else if(msg.what == AppConfig.requestTimeout){
             activity.listView.onRefreshComplete();
             activity.progressBar.setVisibility(View.GONE);

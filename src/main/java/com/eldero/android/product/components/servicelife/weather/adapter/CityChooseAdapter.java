@@ -79,6 +79,8 @@ public class CityChooseAdapter extends BaseAdapter {
 		}else{
 			city_delete_img.setVisibility(View.VISIBLE);
 		}
+		// The word laid over the delete button goes with it.
+		citiesView.findViewById(R.id.city_delete_txt).setVisibility(city_delete_img.getVisibility());
 		
 		String url = ((WeatherCityChooseEntity)cities.get(position)).getPicurl();
 		// Only the no-picture branch changes visibility. That works because every row is inflated

@@ -145,5 +145,9 @@ public class CommentListActivityTest {
 		assertEquals("好", edit.getText().toString());
 		assertEquals(activity.getString(R.string.comment_nosupport_emoji), ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.commentDialog.isShowing());
+
+		edit.setText(new String(new char[150]).replace('\0', '长'));
+		assertEquals(140, edit.length());
+		assertEquals("还可以输入0字", ((TextView) activity.commentDialog.findViewById(R.id.change_text_num)).getText().toString());
 	}
 }

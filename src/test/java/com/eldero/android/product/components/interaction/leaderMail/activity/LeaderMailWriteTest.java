@@ -86,6 +86,9 @@ public class LeaderMailWriteTest {
 	@Test
 	public void checksFieldsCountsCharactersAndAsksUnverifiedWriterToVerify() {
 		LeaderMailWrite w = write();
+		// the letter opens public, and looks it
+		assertEquals(R.drawable.leadermailbox_btn1, shadowOf(w.findViewById(R.id.gongkai_btn1).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.leadermailbox_btn2, shadowOf(w.findViewById(R.id.gongkai_btn2).getBackground()).getCreatedFromResId());
 		fill(w, "", "张三", "13912345678", "", "路灯坏了");
 		assertEquals("已输入4字", w.textNum.getText().toString());
 		assertEquals("请输入标题", submit(w));

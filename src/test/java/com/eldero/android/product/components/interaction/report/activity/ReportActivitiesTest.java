@@ -22,6 +22,7 @@ import com.eldero.android.product.components.base.user.model.UserModel;
 import com.eldero.android.product.components.interaction.report.feedback.ReportClass;
 import com.eldero.android.product.components.interaction.report.feedback.ReportDetail;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
+import com.eldero.android.product.components.interaction.report.fragment.ReportListFragmentTest;
 import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
@@ -103,6 +104,9 @@ public class ReportActivitiesTest {
 		RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.rg_tab);
 		assertEquals(4, tabs.getChildCount());
 		tabs.findViewById(2).performClick();
+		tabs.findViewById(1).performClick();
+		assertEquals(1, tabs.getCheckedRadioButtonId());
+		tabs.findViewById(2).performClick();
 		activity.contentEdit.setText("小区路灯坏了三天");
 		assertEquals("还可以输入242字", activity.numberText.getText().toString());
 		((android.widget.CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
@@ -162,11 +166,12 @@ public class ReportActivitiesTest {
 	}
 
 	@Test
-	public void detailShowsReportReplyAndCommentsAndTakesAComment() {
-		final ReportDetailActivity activity = openDetail("3", "民生");
+	public void detailShowsReportReplyAndCommentsAndTakesAComment() throws Exception {
+		final ReportDetailActivity activity = Robolectric
+				.buildActivity(ReportDetailActivity.class, ReportListFragmentTest.tapReport("3")).setup().get();
 		Wait.until(() -> page(activity).contains("第3条报料的内容") && page(activity).contains("报料评论3"), 10000);
 		assertTrue(page(activity).contains("已转交有关部门处理。"));
-		assertTrue(page(activity).contains("游客"));
+		assertTrue(page(activity).contains("王先生"));
 		assertTrue(page(activity).contains("window.js1.openComments()"));
 
 		ReportIntentLauncher bridge = (ReportIntentLauncher) shadowOf((WebView) activity.findViewById(R.id.fact_content_webview))
@@ -174,7 +179,7 @@ public class ReportActivitiesTest {
 		bridge.openComments();
 		Intent comments = shadowOf(activity).getNextStartedActivity();
 		assertEquals("3", comments.getStringExtra("titleid"));
-		assertEquals("民生", comments.getStringExtra("resourceid"));
+		assertEquals("交通", comments.getStringExtra("resourceid"));
 		assertEquals("2", comments.getStringExtra("ctype"));
 
 		activity.findViewById(R.id.comment_write_linear).performClick();

@@ -59,12 +59,27 @@ public class ReportListFragmentTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		AppConfig.selectedTab = 0;
+		ReportListFragment.needReload = false;// a fresh start: another test's send set it
 		fragment = new ReportListFragment();
 		Bundle args = new Bundle();
 		args.putString("title", "大家的报料");
 		fragment.setArguments(args);
 		Host.main = fragment;
 		host = Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	/** Hosts everyone's reports, pages down to the report and taps its row: the intent the list starts. */
+	public static Intent tapReport(String id) throws Exception {
+		ReportListFragmentTest list = new ReportListFragmentTest();
+		list.setUp();
+		Wait.until(() -> list.fragment.reportList.size() == 10 && list.fragment.sortList.size() == 3, 10000);
+		while (list.fragment.reportList.stream().noneMatch(r -> id.equals(((ReportDetail) r).getId()))) {
+			final int shown = list.fragment.reportList.size();
+			new ReportListLoadMoreListener(list.fragment).onLoadMore();
+			Wait.until(() -> list.fragment.reportList.size() > shown, 10000);
+		}
+		list.fragment.listView.performItemClick(null, list.indexOf(id) + 1, 0);
+		return shadowOf(list.host).getNextStartedActivity();
 	}
 
 	private int indexOf(String id) {
@@ -108,6 +123,7 @@ public class ReportListFragmentTest {
 		assertEquals("民生", ((TextView) picture.findViewById(R.id.item_type)).getText().toString());
 		assertEquals("未回复", ((TextView) picture.findViewById(R.id.item_isreply)).getText().toString());
 		assertEquals(View.VISIBLE, picture.findViewById(R.id.item_content_image).getVisibility());
+		assertEquals(View.GONE, picture.findViewById(R.id.item_img).getVisibility());// only the avatar's loading target
 		assertEquals("回复", ((TextView) row("12").findViewById(R.id.item_isreply)).getText().toString());
 
 		View video = row("13");

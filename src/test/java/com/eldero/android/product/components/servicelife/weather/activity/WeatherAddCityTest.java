@@ -98,7 +98,11 @@ public class WeatherAddCityTest {
 		// The first city has no delete button; the others have.
 		View first = cities.cityGrid.getAdapter().getView(0, null, cities.cityGrid);
 		assertEquals(View.GONE, first.findViewById(R.id.city_delete_img).getVisibility());
+		assertEquals(View.GONE, first.findViewById(R.id.city_delete_txt).getVisibility());
 		View second = cities.cityGrid.getAdapter().getView(1, null, cities.cityGrid);
+		assertEquals(View.VISIBLE, second.findViewById(R.id.city_delete_txt).getVisibility());
+		// two cells a row, as the adapter sizes them
+		assertEquals(2, cities.cityGrid.getNumColumns());
 		assertEquals("深圳", ((TextView) second.findViewById(R.id.city_name)).getText().toString());
 		second.findViewById(R.id.city_delete_img).performClick();
 		idle();
