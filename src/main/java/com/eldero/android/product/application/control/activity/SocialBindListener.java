@@ -4,8 +4,6 @@ import java.util.HashMap;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -14,13 +12,11 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.tencent.weibo.TencentWeibo;
 
-import com.eldero.android.platform.util.ViewFinder;
 import com.eldero.android.product.application.control.adapter.SocialBindAdapter;
-import com.eldero.lxzw.jmportal.activity.R;
 
 /**
- * A tap on a bind row authorizes that platform, or removes the binding when it is bound; the row
- * then shows the new state through the adapter's refreshBindState.
+ * A tap on a bind row authorizes that platform, or removes the binding when it is bound; the rows
+ * are then bound again, so getView's refreshBindState shows the new state.
  */
 class SocialBindListener implements AdapterView.OnItemClickListener, PlatformActionListener, Runnable {
 
@@ -29,8 +25,6 @@ class SocialBindListener implements AdapterView.OnItemClickListener, PlatformAct
 
 	final SettingActivity activity;
 	private final SocialBindAdapter adapter;
-	private View row;
-	private String name;
 
 	SocialBindListener(SettingActivity activity, SocialBindAdapter adapter) {
 		this.activity = activity;
@@ -39,9 +33,7 @@ class SocialBindListener implements AdapterView.OnItemClickListener, PlatformAct
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		row = view;
-		name = platformNames[position];
-		Platform platform = ShareSDK.getPlatform(activity, name);
+		Platform platform = ShareSDK.getPlatform(activity, platformNames[position]);
 		if (platform.isValid()) {
 			platform.removeAccount();
 			run();
@@ -59,9 +51,6 @@ class SocialBindListener implements AdapterView.OnItemClickListener, PlatformAct
 
 	@Override
 	public void run() {
-		adapter.userNameText = (TextView) ViewFinder.find(row, R.id.bindaccount_listitem_t3);
-		adapter.actionText = (TextView) ViewFinder.find(row, R.id.bindaccount_listitem_t2);
-		adapter.plusIcon = (ImageView) ViewFinder.find(row, R.id.plusshow);
-		adapter.refreshBindState(name);
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -25,11 +25,11 @@ public class SocialBindAdapter extends BaseAdapter {
 	private Activity activity;
 	/**
 	 * These fields point at the row most recently bound by getView, so refreshBindState only
-	 * updates that row; a caller points them at another row first.
+	 * updates that row.
 	 */
 	public TextView userNameText;
 	public TextView actionText;
-	public ImageView plusIcon;
+	private ImageView plusIcon;
 
 	public SocialBindAdapter() {
 

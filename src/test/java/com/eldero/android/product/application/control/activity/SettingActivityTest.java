@@ -2,6 +2,7 @@ package com.eldero.android.product.application.control.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,15 +62,17 @@ public class SettingActivityTest {
 		assertEquals("新浪微博", title.getText().toString());
 		assertEquals("绑定", action.getText().toString());
 
-		// a tap binds QQ空间 and shows the account, a second tap removes it
-		android.view.View row = action.getRootView();
+		// a tap binds QQ空间 and shows the account in its row, a second tap removes it
+		android.view.View row = list.getChildAt(2);
+		TextView shown = (TextView) row.findViewById(R.id.bindaccount_listitem_t2);
 		TextView user = (TextView) row.findViewById(R.id.bindaccount_listitem_t3);
 		list.performItemClick(row, 2, 2);
-		Wait.until(() -> "取消绑定".equals(action.getText().toString()), 10000);
+		Wait.until(() -> "取消绑定".equals(shown.getText().toString()), 10000);
 		assertEquals(android.view.View.VISIBLE, user.getVisibility());
 		assertEquals(android.view.View.GONE, row.findViewById(R.id.plusshow).getVisibility());
 		list.performItemClick(row, 2, 2);
-		assertEquals("绑定", action.getText().toString());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("绑定", shown.getText().toString());
 		assertEquals(android.view.View.GONE, user.getVisibility());
 	}
 
