@@ -40,7 +40,8 @@ public class PublicFundsTest {
 		return Robolectric.buildActivity(PublicFundsSearchActivity.class, intent).setup().get();
 	}
 
-	private void search(Activity activity, String account, String password) throws InterruptedException {
+	/** Fills the two fields and taps search; the social-security screen has the same ones. */
+	public static void search(Activity activity, String account, String password) throws InterruptedException {
 		Thread.sleep(600);// ClickUtils drops a tap within 500 ms of the one before
 		// Robolectric's activity reports no focus of its own; on a device the field has it.
 		shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.account));

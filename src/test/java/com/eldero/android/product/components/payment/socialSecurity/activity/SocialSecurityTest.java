@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.product.components.payment.publicFunds.activity.PublicFundsTest;
 import com.eldero.android.product.components.payment.socialSecurity.query.SocialSecurityParser;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
@@ -38,15 +38,6 @@ public class SocialSecurityTest {
 		return Robolectric.buildActivity(SocialSecurityActivity.class, intent).setup().get();
 	}
 
-	private void search(Activity activity, String name, String idNumber) throws InterruptedException {
-		Thread.sleep(600);// ClickUtils drops a tap within 500 ms of the one before
-		// Robolectric's activity reports no focus of its own; on a device the field has it.
-		shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.account));
-		((EditText) activity.findViewById(R.id.account)).setText(name);
-		((EditText) activity.findViewById(R.id.password)).setText(idNumber);
-		activity.findViewById(R.id.search).performClick();
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -54,7 +45,7 @@ public class SocialSecurityTest {
 	@Test
 	public void lookUpShowsThatPersonsInsurance() throws Exception {
 		SocialSecurityActivity search = openSearch();
-		search(search, "李华", "110102199011250027");
+		PublicFundsTest.search(search, "李华", "110102199011250027");
 		Wait.until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
 		SocialSecurityResult result = Robolectric.buildActivity(SocialSecurityResult.class,
 				shadowOf(search).getNextStartedActivity()).setup().get();
@@ -71,11 +62,11 @@ public class SocialSecurityTest {
 	@Test
 	public void anEmptyFieldOrAnUnknownPersonFindsNothing() throws Exception {
 		SocialSecurityActivity search = openSearch();
-		search(search, " ", "110102199011250027");
+		PublicFundsTest.search(search, " ", "110102199011250027");
 		assertEquals("您还有项目未填写，请完成填写", ShadowToast.getTextOfLatestToast());
 
 		// The ID number of someone else.
-		search(search, "李华", "110101198503120011");
+		PublicFundsTest.search(search, "李华", "110101198503120011");
 		Wait.until(() -> "未能查询到相关数据".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals("未查询到该参保人员", SocialSecurityParser.errorMsg);
 		shadowOf(Looper.getMainLooper()).idle();
