@@ -29,38 +29,44 @@ public class FileUploader {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-		OutputStream out = conn.getOutputStream();
-		for (Iterator<Map.Entry<String, String>> i = params.entrySet().iterator(); i.hasNext();) {
-			Map.Entry<String, String> entry = i.next();
-			write(out, "--" + BOUNDARY + LINE
-					+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE
-					+ "Content-Type: text/plain; charset=UTF-8" + LINE + LINE
-					+ (entry.getValue() == null ? "" : entry.getValue()) + LINE);
-		}
-		// A report may carry no attachment: the sender passes null then.
-		if (files != null) {
-			for (int i = 0; i < files.length; i++) {
+		try {
+			OutputStream out = conn.getOutputStream();
+			for (Iterator<Map.Entry<String, String>> i = params.entrySet().iterator(); i.hasNext();) {
+				Map.Entry<String, String> entry = i.next();
 				write(out, "--" + BOUNDARY + LINE
-						+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + files[i].getName() + "\"" + LINE
-						+ "Content-Type: application/octet-stream" + LINE + LINE);
-				InputStream in = new FileInputStream(files[i]);
-				copy(in, out);
-				in.close();
-				write(out, LINE);
+						+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE
+						+ "Content-Type: text/plain; charset=UTF-8" + LINE + LINE
+						+ (entry.getValue() == null ? "" : entry.getValue()) + LINE);
 			}
+			// A report may carry no attachment: the sender passes null then.
+			if (files != null) {
+				for (int i = 0; i < files.length; i++) {
+					write(out, "--" + BOUNDARY + LINE
+							+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + files[i].getName() + "\"" + LINE
+							+ "Content-Type: application/octet-stream" + LINE + LINE);
+					InputStream in = new FileInputStream(files[i]);
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
+					write(out, LINE);
+				}
+			}
+			write(out, "--" + BOUNDARY + "--" + LINE);
+			out.close();
+			String result = null;
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				InputStream in = conn.getInputStream();
+				copy(in, body);
+				in.close();
+				result = body.toString("UTF-8");
+			}
+			return result;
+		} finally {
+			conn.disconnect();
 		}
-		write(out, "--" + BOUNDARY + "--" + LINE);
-		out.close();
-		String result = null;
-		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			InputStream in = conn.getInputStream();
-			copy(in, body);
-			in.close();
-			result = body.toString("UTF-8");
-		}
-		conn.disconnect();
-		return result;
 	}
 
 	private static void write(OutputStream out, String text) throws IOException {
