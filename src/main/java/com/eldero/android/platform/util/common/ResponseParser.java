@@ -16,24 +16,31 @@ public class ResponseParser {
 	 */
 	public static String request(String url) {
 		String result = null;
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				InputStream in = conn.getInputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					body.write(buffer, 0, n);
+				try {
+					byte[] buffer = new byte[4096];
+					int n;
+					while ((n = in.read(buffer)) != -1) {
+						body.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				result = body.toString("UTF-8");
 			}
-			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
