@@ -34,6 +34,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 	}
 
 	public void setViewPager(ViewPager pager) {
+		if (viewPager != null) {
+			viewPager.removeOnPageChangeListener(this);
+		}
 		viewPager = pager;
 		pager.addOnPageChangeListener(this);
 		notifyDataSetChanged();
