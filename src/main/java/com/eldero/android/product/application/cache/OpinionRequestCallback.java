@@ -59,8 +59,8 @@ public class OpinionRequestCallback implements RequestCallback {
 				if (!jsonObj.isNull("errormsg")) {
 					desc = jsonObj.getString("errormsg");
 				}
-				// Only the string "true" posts MSG_SUBMIT. A missing result, any other value or
-				// unparsable JSON posts nothing, so the handler hears nothing.
+				// Only the string "true" posts MSG_SUBMIT. A missing result or any other value
+				// posts nothing, so the handler hears nothing.
 				if (!jsonObj.isNull("result")) {
 					result = jsonObj.getString("result");
 					if ("true".equals(result)) {
@@ -79,6 +79,9 @@ public class OpinionRequestCallback implements RequestCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message failMessage = new Message();
+				failMessage.what = AppConfig.requestTimeout;
+				handler.sendMessage(failMessage);
 			}
 
 		} else if (requestType == MSG_LIST) { // 成功加载列表
