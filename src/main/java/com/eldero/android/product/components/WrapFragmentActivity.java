@@ -154,10 +154,10 @@ public class WrapFragmentActivity extends FragmentActivity {
 		int type = getIntent().getIntExtra("type", 0);
 		Bundle bundle = getIntent().getBundleExtra("bundle");
 		// A non-empty "from" wins over "type". With neither, the frame stays empty.
-		if (from != null && !"".equals(from)) {
+		if (savedInstanceState == null && from != null && !"".equals(from)) {
 			showFragmentByFrom(from);
 		} else {
-			if (type != 0) {
+			if (savedInstanceState == null && type != 0) {
 				showFragmentByType(type, bundle);
 			}
 		}
