@@ -255,4 +255,10 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 		webView.onPause();
 		history.clear();
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		webView.onResume();
+	}
 }
