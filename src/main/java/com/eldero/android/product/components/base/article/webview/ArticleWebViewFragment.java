@@ -407,7 +407,7 @@ public class ArticleWebViewFragment extends Fragment implements
 		if (!ClickUtils.isFastDoubleClick()) {
 			if (e1.getX() - e2.getX() > flingMinDistanceX && Math.abs(velocityX) > 5) {
 				if(Math.abs(e1.getY() - e2.getY()) > flingMaxDistanceY){
-				}else {
+				}else if (commentBtn.getVisibility() == View.VISIBLE) {
 					commentBtn.performClick();
 				}
 			}else if (e2.getX() - e1.getX() > flingMaxDistanceY) {
