@@ -100,9 +100,8 @@ public class ChannelParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any exception, from parsing or from the database, is reported with the same what
-			// value as success.
-			message.what = ChannelModel.requestCode;
+			// Any exception, from parsing or from the database, is reported as a failed request.
+			message.what = AppConfig.requestTimeout;
 			handler.sendMessage(message);
 		}
 	}
