@@ -247,6 +247,12 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		gestureDetector = null;
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// 获取评论的统计数据
