@@ -23,9 +23,9 @@ class SaveImageThread extends Thread {
 	@SuppressLint({ "SimpleDateFormat", "SdCardPath" })
 	public void run() {
 		try {
-			// The file is named by the current time to the second. Two saves within the same
-			// second produce the same name.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+			// The file is named by the current time to the millisecond, so saves made within the
+			// same second get different names.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS");
 			String downloadPath = Environment.getExternalStorageDirectory().getPath() + "/jmport/";
 			String saveName = sdf.format(new Date());
 			ImageDownloader.download(url, downloadPath, saveName);
