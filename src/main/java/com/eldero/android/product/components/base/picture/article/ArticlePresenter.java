@@ -176,9 +176,9 @@ public class ArticlePresenter implements RequestCallback {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int densityDpi = dm.densityDpi;
-		// This is integer division. 240 dpi gives 1, so 1.5 is used; 320 dpi gives 2 and 480 dpi
-		// gives 3.
-		density = densityDpi / 160;
+		// 240 dpi gives 1.5, 320 dpi gives 2, 420 dpi gives 2.625 and 480 dpi gives 3; 160 dpi
+		// gives 1, so 1.5 is used.
+		density = densityDpi / 160.0;
 		if (density <= 1) {
 			// low densities are treated as 1.5
 			density = 1.5;
