@@ -33,6 +33,9 @@ class InfoListHandler extends Handler {
 			fragment.newDataList = (ArrayList)msg.obj;
 			fragment.updateList();
 		}else if(msg.what== 123){
+			if (fragment.hasLoaded) {
+				return;
+			}
 			fragment.newDataList = (ArrayList)msg.obj;
 			fragment.updateList();
 	
