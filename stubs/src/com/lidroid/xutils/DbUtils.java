@@ -68,6 +68,10 @@ public class DbUtils {
 		return this;
 	}
 
+	public SQLiteDatabase getDatabase() {
+		return database;
+	}
+
 	/** Inserts the entity, or replaces the row with its key. */
 	public void saveOrUpdate(Object entity) throws DbException {
 		store(entity, SQLiteDatabase.CONFLICT_REPLACE);

@@ -26,8 +26,8 @@ public class SplashPicParser {
 	}
 	
 	/**
-	 * Returns an empty list for null, "", "{}", a missing "pics" or "flag", or a true result from
-	 * saveFlag.
+	 * Returns an empty list for null, "", "{}", a missing "pics" or "flag", a true result from
+	 * saveFlag, or an error while parsing or storing, which leaves the stored entries as they were.
 	 */
 	public ArrayList parseSplashPics(String json) {
 		ArrayList<SplashEntity> pics = new ArrayList<SplashEntity>();
@@ -38,14 +38,6 @@ public class SplashPicParser {
 					return pics;
 				}
 				
-				FlagManager flagManager = new FlagManager(context, database);
-				// Only a false result from saveFlag goes on to store the entries.
-				if (jsonObject.isNull("flag") || flagManager.saveFlag("1", "5", jsonObject.getString("flag"))) {
-					return pics;
-				}
-				
-				database.deleteAll(SplashEntity.class);
-
 				JSONArray picsJson = jsonObject.getJSONArray("pics");
 				
 				for (int i = 0; i < picsJson.length(); i++) {
@@ -65,12 +57,28 @@ public class SplashPicParser {
 					splashEntity.setLink(link);
 					pics.add(splashEntity);
 				}
-				// 向数据库添加
-				database.saveOrUpdateAll(pics);
+				
+				FlagManager flagManager = new FlagManager(context, database);
+				// Only a false result from saveFlag goes on to store the entries.
+				if (jsonObject.isNull("flag") || flagManager.saveFlag("1", "5", jsonObject.getString("flag"))) {
+					pics.clear();
+					return pics;
+				}
+				
+				database.getDatabase().beginTransaction();
+				try {
+					database.deleteAll(SplashEntity.class);
+					// 向数据库添加
+					database.saveOrUpdateAll(pics);
+					database.getDatabase().setTransactionSuccessful();
+				} finally {
+					database.getDatabase().endTransaction();
+				}
 			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			pics.clear();
 		}
 		
 		return pics;
