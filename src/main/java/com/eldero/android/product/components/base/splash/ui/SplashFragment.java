@@ -145,6 +145,16 @@ public class SplashFragment extends Fragment {
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Restarts the slide loop paused in onStop; removing first keeps a single loop running.
+		if (slideHandler != null && slideRunnable != null) {
+			slideHandler.removeCallbacks(slideRunnable);
+			slideHandler.post(slideRunnable);
+		}
+	}
+	
+	@Override
 	public void onStop() {
 		// Stops the self-rescheduling slide loop. Without this, the runnable keeps posting every 3
 		// seconds.
