@@ -92,17 +92,26 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
             //实现文件下载
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream iStream = response.getEntity().getContent();
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] byt = new byte[8912];
-                int length = -1;
-                while ((length = iStream.read(byt)) != -1) {
-                    fos.write(byt, 0, length);
-                    downloadedBytes += length;        //设置下载的大小
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] byt = new byte[8912];
+                    int length = -1;
+                    while ((length = iStream.read(byt)) != -1) {
+                        fos.write(byt, 0, length);
+                        downloadedBytes += length;        //设置下载的大小
+                    }
+                    //下载完成
+                    downloadedBytes = totalBytes;
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        iStream.close();
+                    }
                 }
-                //下载完成
-                downloadedBytes = totalBytes;
-                fos.close();
-                iStream.close();
                 return "downover";
             }
             return null;
@@ -133,7 +142,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String>  	// 后�
     @Override
     protected void onPostExecute(String result) {                      //后台任务执行完毕，通知该方法该干什么了
         if ("downover".equals(result)) {
-            publishProgress(totalBytes);
+            onProgressUpdate(totalBytes);
             NotificationManager notificationMgr =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationMgr.cancel(notificationId);
             Intent intent1 = new Intent(Intent.ACTION_VIEW);

@@ -73,7 +73,7 @@ public class UpdateCheckerTest {
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
-		Wait.until(() -> shadowOf(notifications).size() == 1, 10000);// the progress notification, at 100%
+		assertEquals(0, shadowOf(notifications).size());// the progress notification is gone
 
 		Intent installer = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
