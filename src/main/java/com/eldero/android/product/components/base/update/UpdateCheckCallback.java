@@ -94,6 +94,9 @@ class UpdateCheckCallback implements RequestCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if ("about".equals(type)) {
+				Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
