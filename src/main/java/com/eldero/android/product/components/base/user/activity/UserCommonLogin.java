@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 public class UserCommonLogin extends BaseActivity {
 
 	/**
-	 * Points to the most recently resumed login screen. Nothing in this class clears it.
+	 * Points to the most recently resumed login screen. Cleared when that screen is destroyed.
 	 */
 	public static UserCommonLogin instance = null;
 
@@ -120,6 +120,9 @@ public class UserCommonLogin extends BaseActivity {
 		super.onDestroy();
 		// Pending login replies are dropped so they cannot reach a destroyed activity.
 		handler.removeCallbacksAndMessages(null);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
