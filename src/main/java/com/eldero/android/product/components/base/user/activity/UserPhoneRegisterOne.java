@@ -100,4 +100,12 @@ public class UserPhoneRegisterOne extends BaseActivity {
 		initListeners();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
