@@ -116,6 +116,14 @@ public class UserPhoneRegisterSecond extends BaseActivity {
 
 
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void loadIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
