@@ -93,7 +93,7 @@ public class BlogTest {
 		shadowOf(getMainLooper()).idle();
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("size: " + AppConfig.textSizeBig));
 		detail.findViewById(R.id.content_share).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享：政务微博第1条"));
+		assertEquals("分享：政务微博第1条：社区服务中心开放时间调整 ", ShadowToast.getTextOfLatestToast());// no link in the post
 	}
 
 	@Test

@@ -68,10 +68,11 @@ public class BlogDetailActivity extends Activity {
 	final String extractUrl(String weibosubtext) {
 		Pattern p1 = Pattern.compile("http://[^ ]*");// 抽出网址
 		Matcher m1 = p1.matcher(weibosubtext);
+		String url = "";
 		while (m1.find()) {
-			weibosubtext = m1.group();
+			url = m1.group();
 		}
-		return weibosubtext;
+		return url;
 	}
 
 	final void ensureDefaultImage() {
