@@ -1,5 +1,7 @@
 package com.eldero.android.product.components.interaction.blog.activity;
 
+import java.io.File;
+
 import android.view.View;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -40,6 +42,11 @@ class ShareClickListener implements View.OnClickListener {
 		else {
 			imagePath = activity.weiboDir + "/"
 					+ FileUtils.getFileName(weibopic) + ".png";
+			if (!new File(imagePath).exists()) {
+				// 图片尚未缓存到本地时，直接使用网络图片地址
+				imagePath = null;
+				oks.setImageUrl(weibopic);
+			}
 		}
 		oks.setImagePath(imagePath);
 		oks.setUrl(url);
