@@ -64,11 +64,11 @@ public class BlogModel {
         html += "<div style=\"color: #333333;font-size: " + AppConfig.textSizeLarge + ";padding-left:10px;padding-right:10px\">"  + encodeText(blog.getUsername()) + "</div></td></tr>";
         html += "<tr><td width=\"4\"></td><td valign=\"middle\">";
         html += "<div style=\"padding:10px; font-size: " + AppConfig.textSizeSmall + ";color: #808080;\">"
-                + TimeFormatter.format(blog.getWeibotime()) + "&nbsp&nbsp来自:" + blog.getWeibofrom() + "</div>";
+                + TimeFormatter.format(blog.getWeibotime()) + "&nbsp&nbsp来自:" + encodeText(blog.getWeibofrom()) + "</div>";
         html += "</td></tr></table>";
         html += "<center style='padding-right: 15px; padding-left: 15px;'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>";
         html += "<div style='padding-right: 15px; padding-left: 15px; font-size: " + AppConfig.textSizeMedium
-                + "; position: relative;  width: inherit;'><p>" + blog.getWeibosubtext() + "</p></div>";
+                + "; position: relative;  width: inherit;'><p>" + encodeText(blog.getWeibosubtext()) + "</p></div>";
         // 原创微博
         if ("false".equals(isForward)) {
             // 有bigpic
@@ -81,7 +81,7 @@ public class BlogModel {
         else {
             html += "<div style='padding-right: 15px; padding-left: 15px; font-size: " + AppConfig.textSizeMedium
                     + "; position: relative;  width: inherit;'><p>"
-                    + blog.getWeibotext() + "</p></div>";
+                    + encodeText(blog.getWeibotext()) + "</p></div>";
             // 有bigpic
             if (bigPic != null && !"".equals(bigPic)) {
                 html += "<center style='padding-right: 15px; padding-left: 15px;'><img alt=\"\" src=\"" + encodeText(blog.getWeibobigpic()) + "\" style=\"width:100%;\"></center>";
