@@ -56,9 +56,9 @@ class CommentTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (!activity.unsupportedInput) {
 			// Single-character typing is never checked. The checked span runs from the saved
-			// cursor position to the end of the text.
+			// cursor position, or the start of the change if earlier, to the end of the text.
 			if (count >= 2) {// 一次输入两个及以上字符时校验
-				CharSequence cc = s.subSequence(activity.cursorPosition, s.length());
+				CharSequence cc = s.subSequence(Math.min(activity.cursorPosition, start), s.length());
 				String tmpstr = cc.toString();
 				if (!activity.pattern.matcher(tmpstr).matches()) {
 					activity.unsupportedInput = true;

@@ -145,6 +145,11 @@ public class CommentListActivityTest {
 		assertEquals("好", edit.getText().toString());
 		assertEquals(activity.getString(R.string.comment_nosupport_emoji), ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.commentDialog.isShowing());
+		// A paste over a selection is checked from where it starts.
+		edit.setText("写得很好");
+		edit.setSelection(0, 4);
+		edit.getText().replace(0, 4, "不错");
+		assertEquals("不错", edit.getText().toString());
 
 		edit.setText(new String(new char[150]).replace('\0', '长'));
 		assertEquals(140, edit.length());
