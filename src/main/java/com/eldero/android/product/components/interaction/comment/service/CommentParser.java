@@ -63,6 +63,7 @@ public class CommentParser {
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(AppConfig.requestTimeout);
 			}
 
 	}
@@ -119,6 +120,7 @@ public class CommentParser {
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(AppConfig.requestTimeout);
 			}
 	}
 }
