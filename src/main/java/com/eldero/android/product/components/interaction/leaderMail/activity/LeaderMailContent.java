@@ -87,6 +87,9 @@ public class LeaderMailContent extends BaseActivity {
 
         backButton.setOnClickListener(new LeaderMailContentBackListener(this));
         evaluateButton.setOnClickListener(new LeaderMailContentEvaluateListener(this));
+        if (!"chaxun".equals(from)) {
+            evaluateButton.setClickable(false);
+        }
     }
 
     @Override
