@@ -152,6 +152,8 @@ public class LeaderMailList extends BaseActivity {
             keyword = data.getStringExtra("keyword");
             // Cleared so that showList holds only results fetched for the new keyword.
             listItems.clear();
+            pageNum = 1;
+            requestParams.putInt("pagenum", pageNum);
 
             requestParams.putString("keyword", keyword);
             model.fetchList(requestParams);
