@@ -44,6 +44,14 @@ public class LeaderMailWrite extends BaseActivity{
 	 */
 	public static LeaderMailWrite instance = null;
 	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
 	EditText titleInput;
 	EditText nameInput;
 	EditText mailInput;
@@ -172,6 +180,7 @@ public class LeaderMailWrite extends BaseActivity{
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
                 	} catch (FileNotFoundException e) {  
                         e.printStackTrace();  
+                        return;
                     } finally {  
                         // Flush and close run even if compress throws. The stream is null only
                         // when opening the file failed.
@@ -192,15 +201,15 @@ public class LeaderMailWrite extends BaseActivity{
                 }
         }  
 
-		if (requestCode == PhotoChooseDialog.REQUEST_RECORD_AUDIO && data != null) {
+		if (requestCode == PhotoChooseDialog.REQUEST_RECORD_AUDIO && data != null && data.getData() != null) {
 			Uri uri = data.getData();
 			String temp = uri.toString();
 			// Every recording is copied to this same fixed file, replacing the previous one.
 			audioFile = new File("/mnt/sdcard/download/" + "1.mp3");
 
-			// For file URIs, the part after "sound_recorder" is URL-decoded and read from the
-			// fixed recorder folder. Other URIs are resolved through FileUtils.
-			if (temp.startsWith("file")) {
+			// For file URIs with a part after "sound_recorder", that part is URL-decoded and read
+			// from the fixed recorder folder. Other URIs are resolved through FileUtils.
+			if (temp.startsWith("file") && temp.split("sound_recorder").length > 1) {
 				String[] strs = temp.split("sound_recorder");
 				strs[1] = Uri.decode(strs[1]);
 				FileUtils.copyFile(new File(
