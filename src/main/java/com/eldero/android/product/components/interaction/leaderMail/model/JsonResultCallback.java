@@ -53,6 +53,7 @@ class JsonResultCallback implements RequestCallback {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
