@@ -95,9 +95,15 @@ public class LeaderMailModel {
 		entity = new UrlEncodedFormEntity(list, "utf-8");
 		httpPost.setEntity(entity);
 
-		HttpResponse httpResponse = client.execute(httpPost);
-		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+		try {
+			HttpResponse httpResponse = client.execute(httpPost);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
