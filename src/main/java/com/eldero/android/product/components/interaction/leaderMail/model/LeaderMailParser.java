@@ -27,6 +27,8 @@ public class LeaderMailParser {
 		if (content !=null && !"".equals(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
+				errorCode = "";
+				errorMsg = "";
 				if (!jsonObject.isNull("errorCode")) {
 					errorCode = jsonObject.getString("errorCode");
 				}
@@ -64,6 +66,8 @@ public class LeaderMailParser {
 		if (content !=null && !"".equals(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
+				submitErrorCode = "";
+				submitErrorMsg = "";
 				if (!jsonObject.isNull("errorCode")) {
 					submitErrorCode = jsonObject.getString("errorCode");
 				}
