@@ -16,7 +16,9 @@ import com.eldero.android.product.components.interaction.onlineSurvey.parse.Surv
 import com.eldero.lxzw.jmportal.activity.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class SurveyResultAdapter extends BaseAdapter{
 	
@@ -56,7 +58,7 @@ public class SurveyResultAdapter extends BaseAdapter{
     
     @SuppressWarnings("unchecked")
 	private void renderBars(LinearLayout r, ArrayList options, double total){
-    	DecimalFormat formatter=new DecimalFormat("##.0");
+    	DecimalFormat formatter=new DecimalFormat("##.0", new DecimalFormatSymbols(Locale.US));
     	// A recycled row still holds the bars of the question it showed before.
     	r.removeAllViews();
     	for (int i = 0; i < options.size(); i++) {
