@@ -59,11 +59,12 @@ class MyListHandler extends Handler {
 		} else {
 			activity.listView
 					.setLoadFailed(true);
-			// On failure only the open indicators are closed; isLoading and hasMore keep their
-			// values.
+			// On failure the open indicators are closed and isLoading is cleared; hasMore keeps its
+			// value.
 			if (activity.isLoading) {
 				activity.listView
 						.onRefreshComplete();
+				activity.isLoading = false;
 			}
 			if (activity.hasMore) {
 				activity.listView
