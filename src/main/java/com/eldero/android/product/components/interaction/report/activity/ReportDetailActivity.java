@@ -338,4 +338,10 @@ public class ReportDetailActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		contentWebView.onResume();
+	}
+
 }
