@@ -48,6 +48,7 @@ public class ReportIntentLauncher {
 		intent.setDataAndType(Uri.parse(AppConfig.userName), "video/mp4");
 		context.startActivity(intent);
 	}
+	@JavascriptInterface
 	public void openAudio(){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// Plays the address in AppConfig.password as MP3.
