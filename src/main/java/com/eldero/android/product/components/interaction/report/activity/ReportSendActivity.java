@@ -301,8 +301,10 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						e.printStackTrace();
 					} finally {
 						try {
-							out.flush();
-							out.close();
+							if (out != null) {
+								out.flush();
+								out.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -345,7 +347,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 					System.out.println("-----url------>"+url);
 					this.uploadLayout.setVisibility(View.VISIBLE);
 					this.audioPreview.setVisibility(View.VISIBLE);
-					if(url.startsWith("file")){//小米手机录音文件采用与其他程序不同的储存方式所以在此做判断处理 
+					if(url.startsWith("file") && url.contains("sound_recorder")){//小米手机录音文件采用与其他程序不同的储存方式所以在此做判断处理 
 						String[] values = url.split("sound_recorder");
 						values[1] = Uri.decode(values[1]);
 						File file = new File("/mnt/sdcard/MIUI/sound_recorder"+values[1]);
@@ -421,7 +423,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 			cameraIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,fileSize );
 	 
 			
-			cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,45000);//设置拍摄视频时间
+			cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,45);//设置拍摄视频时间
 			startActivityForResult(cameraIntent, requestCaptureVideo);
 	 
 	 
