@@ -65,7 +65,7 @@ class SendContentWatcher implements TextWatcher {
 			// multi-character insertions must match the allowed pattern
 			if (count >= 2) {
 				CharSequence subSequence = s
-						.subSequence(activity.pendingCode,
+						.subSequence(Math.min(activity.pendingCode, start),
 								s.length());
 				if (!activity.validPattern
 						.matcher(

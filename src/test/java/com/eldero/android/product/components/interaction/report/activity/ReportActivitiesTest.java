@@ -143,6 +143,10 @@ public class ReportActivitiesTest {
 		assertEquals("路", activity.contentEdit.getText().toString());
 		assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
+		activity.contentEdit.setText("路灯坏了");
+		activity.contentEdit.setSelection(0, 4);
+		activity.contentEdit.getText().replace(0, 4, "路口");// a paste over a selection
+		assertEquals("路口", activity.contentEdit.getText().toString());
 	}
 
 	private static ReportDetailActivity openDetail(String id, String classify) {
