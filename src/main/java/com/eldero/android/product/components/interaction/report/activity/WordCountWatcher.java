@@ -55,9 +55,9 @@ class WordCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!this.activity.isLoggedIn) {
             // Only insertions of two or more characters are checked: the text from the saved
-            // cursor to the end must match contentPattern.
+            // cursor, or the start of the change if earlier, to the end must match contentPattern.
             if (count >= 2) {
-                CharSequence orginText = s.subSequence(this.activity.commentCount, s.length());
+                CharSequence orginText = s.subSequence(Math.min(this.activity.commentCount, start), s.length());
                 Matcher matcher = this.activity.contentPattern.matcher(orginText.toString());
                 if (!matcher.matches()) {
                     this.activity.isLoggedIn = true;

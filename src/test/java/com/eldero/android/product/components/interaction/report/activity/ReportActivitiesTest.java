@@ -188,6 +188,10 @@ public class ReportActivitiesTest {
 
 		activity.findViewById(R.id.comment_write_linear).performClick();
 		EditText edit = (EditText) activity.commentDialog.findViewById(R.id.comment_edit);
+		edit.setText("我也遇到");
+		edit.setSelection(0, 4);
+		edit.getText().replace(0, 4, "同感");// a paste over a selection
+		assertEquals("同感", edit.getText().toString());
 		edit.setText("我也遇到过");
 		assertEquals("还可以输入135字", ((TextView) activity.commentDialog.findViewById(R.id.change_text_num)).getText().toString());
 		activity.commentDialog.findViewById(R.id.submit).performClick();
