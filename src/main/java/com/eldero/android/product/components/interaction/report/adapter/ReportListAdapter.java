@@ -216,13 +216,15 @@ public class ReportListAdapter extends BaseAdapter {
 			
 			//回复或者不回复
 			String isReply = homeItemEntity.getIsReply();
-			// Only the exact strings "true" and "false" change the reply label.
+			// Only the exact strings "true" and "false" show a reply label; any other value clears it.
 			if ("true".equals(isReply)) {
 				viewCache.replyText.setTextColor(Color.parseColor("#00D000"));
 				viewCache.replyText.setText("回复");
 			} else if ("false".equals(isReply)){
 				viewCache.replyText.setTextColor(Color.parseColor("#D00000"));
 				viewCache.replyText.setText("未回复");
+			} else {
+				viewCache.replyText.setText("");
 			}
 		
 		
