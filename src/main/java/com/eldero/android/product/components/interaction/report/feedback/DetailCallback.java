@@ -54,6 +54,9 @@ class DetailCallback implements RequestCallback {
 					controller.handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = 0;
+					controller.handler.sendMessage(msg);
 				}
 			}else{
 				Message msg = new Message();
