@@ -6,7 +6,7 @@ import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrame
 
 /**
  * The back button toggles the left menu of IndexFrameActivity. In any other activity the click
- * does nothing.
+ * navigates back.
  */
 class ReportListCallbackClickListener implements View.OnClickListener {
 
@@ -20,6 +20,8 @@ class ReportListCallbackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (fragment.getActivity() instanceof IndexFrameActivity) {
 			((IndexFrameActivity) fragment.getActivity()).showLeftMenu();
+		} else if (fragment.getActivity() != null) {
+			fragment.getActivity().onBackPressed();
 		}
 	}
 }
