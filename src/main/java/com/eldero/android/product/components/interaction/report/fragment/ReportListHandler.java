@@ -47,13 +47,15 @@ class ReportListHandler extends Handler {
 			fragment.sortList = (ArrayList) message.obj;
 		} else {
 			fragment.listView.setLoadFailed(true);
-			// On failure only the open indicators are closed; refreshing and loadingMore keep
-			// their values.
+			// On failure the open indicators are closed and refreshing and loadingMore are
+			// cleared.
 			if (fragment.refreshing) {
 				fragment.listView.onRefreshComplete();
+				fragment.refreshing = false;
 			}
 			if (fragment.loadingMore) {
 				fragment.listView.onLoadMoreComplete();
+				fragment.loadingMore = false;
 			}
 		}
 		super.handleMessage(message);
