@@ -30,7 +30,7 @@ public class RecordListParser {
                 for (int i = 0; i < array.length(); i++) {
                     // Null or empty entries are skipped, so records can be shorter than
                     // accountinfo.
-                    if (array.get(i) != null
+                    if (!array.isNull(i)
                             && array.get(i).toString().length() != 0) {
                         // Each entry is re-parsed from its string form. An entry that is not an
                         // object or an object-shaped string throws JSONException.
