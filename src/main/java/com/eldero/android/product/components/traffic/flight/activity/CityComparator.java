@@ -8,9 +8,11 @@ public class CityComparator implements Comparator<CityInfo> {
     // Entries keyed "@" sort before all others, entries keyed "#" after all others.
     public int compareCity(CityInfo c1, CityInfo c2) {
         int branch = 0;
-        // The checks run in this order, so two "@" keys, or two "#" keys, both give -1. Other keys
+        // Equal keys give 0, so two "@" keys, or two "#" keys, compare as equal. Other keys
         // use case-sensitive String.compareTo. A null pinyin on c1 throws.
-        if ((c1.getPinyin().equals("@")) || (c2.getPinyin().equals("#"))) {
+        if (c1.getPinyin().equals(c2.getPinyin())) {
+            branch = 0;
+        } else if ((c1.getPinyin().equals("@")) || (c2.getPinyin().equals("#"))) {
             branch = -1;
         } else if ((c1.getPinyin().equals("#")) || (c2.getPinyin().equals("@"))) {
             branch = 1;
