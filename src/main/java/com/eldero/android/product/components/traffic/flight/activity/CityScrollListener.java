@@ -24,8 +24,12 @@ class CityScrollListener implements AbsListView.OnScrollListener
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         int section = cityList.getSectionForPosition(firstVisibleItem);
-        int nextSection = cityList.getSectionForPosition(firstVisibleItem + 1);
-        int nextSecPosition = cityList.getPositionForSection(nextSection);
+        int nextSecPosition = -1;
+        if (firstVisibleItem + 1 < cityList.sortedItems.size())
+        {
+            int nextSection = cityList.getSectionForPosition(firstVisibleItem + 1);
+            nextSecPosition = cityList.getPositionForSection(nextSection);
+        }
         // lastSection holds the last firstVisibleItem, which is a row position. The header text
         // and margin reset only when the top row changes.
         if (firstVisibleItem != cityList.lastSection)
