@@ -216,7 +216,7 @@ public class FlightContent extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		density = dm.densityDpi/160;//屏幕密度（dpi/160）
+		density = dm.densityDpi/160.0;//屏幕密度（dpi/160）
 		if(density<=1.0){
 			density=1.5;
 		}
