@@ -72,6 +72,7 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
      * there.
      */
     private void setupViews() {
+        this.items.clear();
         loadMenuItems();
         this.adapter = new HomeAdapter(this.items, getActivity());
         this.flightListView.setAdapter(this.adapter);
