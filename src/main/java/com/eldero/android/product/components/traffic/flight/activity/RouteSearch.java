@@ -80,8 +80,8 @@ public class RouteSearch extends Activity implements View.OnClickListener
     {
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // toggleSoftInput flips the keyboard's current visibility before the date dialog opens.
-        inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+        // The keyboard is hidden before the date dialog opens.
+        inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
         if (year == 0)
         {
