@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.eldero.android.product.components.BackPressListener;
 import com.eldero.android.product.components.base.indexFrame.fragment.IndexFrameActivity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
@@ -88,8 +91,8 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 		webView.setWebViewClient(new RouteNavigationWebClient(this));
 		// The destination comes from the arguments, while the start point comes from preferences.
 		// Both are given latitude first, then longitude.
-		url = "http://api.map.baidu.com/direction?origin=latlng:"+startLatitude+","+startLongitude+"|name:"+startName+
-				"&destination=latlng:"+endLatitude+","+endLongitude+"|name:"+endName+"&mode=driving&region=南京&output=html&src=示例科技|微门户3.0.0";
+		url = "http://api.map.baidu.com/direction?origin=latlng:"+startLatitude+","+startLongitude+"|name:"+encodeParam(startName)+
+				"&destination=latlng:"+endLatitude+","+endLongitude+"|name:"+encodeParam(endName)+"&mode=driving&region=南京&output=html&src=示例科技|微门户3.0.0";
 		// A missing start point only shows a warning. The page is still requested, with an empty
 		// origin.
 		if("".equals(startLatitude)||"".equals(startLongitude)){
@@ -102,6 +105,14 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 		// Replaces the client set above. From here on, BaseRouteWebClient handles page finish and
 		// keeps every link inside this WebView.
 		webView.setWebViewClient(new RouteWebClient(this));
+	}
+	
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 	
 	/**

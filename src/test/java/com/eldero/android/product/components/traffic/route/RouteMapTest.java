@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.net.URLEncoder;
+
 import com.eldero.android.product.application.control.activity.HomeSlideActivity;
 import com.eldero.android.product.components.InfoListNavigator;
 import com.eldero.android.product.components.base.indexFrame.fragment.MainFragment;
@@ -87,7 +89,7 @@ public class RouteMapTest {
 	}
 
 	@Test
-	public void routeLoadsFromTheFixToTheEntry() {
+	public void routeLoadsFromTheFixToTheEntry() throws Exception {
 		waitForConvertedFix();
 		WrapFragmentActivity activity = open(InfoListTest.tapNewsRow("101027"));
 		RouteMapFragment map = map(activity);
@@ -97,7 +99,8 @@ public class RouteMapTest {
 		String url = shadow.getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"
 				+ mapinfo().getString("latitude", "") + "," + mapinfo().getString("longitude", "")
-				+ "|name:北京市东城区东长安街&destination=latlng:32.0415,118.7781|name:新街口&mode=driving"));
+				+ "|name:" + URLEncoder.encode("北京市东城区东长安街", "UTF-8") + "&destination=latlng:32.0415,118.7781|name:"
+				+ URLEncoder.encode("新街口", "UTF-8") + "&mode=driving"));
 
 		// The page finishing marks the entry read and sets the arrows from the history.
 		shadow.pushEntryToHistory(url);
