@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class StreetViewOverlay extends ItemizedOverlay {
 
-	private ArrayList items;
+	private ArrayList items = new ArrayList();
 
 	/**
 	 * Builds a new model on every call and starts its animation right away. A null entry yields no
