@@ -190,6 +190,11 @@ public class VehicleViolationTest {
 		assertEquals("请输入完整车架号", ((EditText) beijing.findViewById(R.id.edit_chejiahao)).getHint().toString());
 		assertNull(search(beijing, "N5F321", "", "BJ556677"));
 		assertEquals("请输入车架号", ShadowToast.getTextOfLatestToast());
+
+		// A city that asks for neither number searches by the plate alone.
+		CarBreakSearch plateOnly = Robolectric.buildActivity(CarBreakSearch.class,
+				searchIntent("0", "0", "0", "0", "JS_NJ", "苏")).setup().get();
+		assertEquals("苏A12345", search(plateOnly, "A12345", "", "").getStringExtra("title"));
 	}
 
 	@Test

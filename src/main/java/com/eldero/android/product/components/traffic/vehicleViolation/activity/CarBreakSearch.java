@@ -108,8 +108,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 			chepai = edit_chepai.getText().toString().trim();
 			fadongji = edit_fadongji.getText().toString().trim();
 			chejiaoho = edit_chejiaho.getText().toString().trim();
-			// When no engine number is needed, the plate and then the frame number are checked.
-			// The first failure shows a toast and nothing is started.
+			// When no engine number is needed, the plate and then, if asked for, the frame number
+			// are checked. The first failure shows a toast and nothing is started.
 			if ("0".equals(engine)) {
 				if ("".equals(chepai)) {
 					Toast.makeText(this, "请输入车牌号", Toast.LENGTH_SHORT).show();
@@ -117,9 +117,9 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 					// Plates of 1 to 5 characters are rejected, and 6 or more pass.
 					Toast.makeText(this, "请输入完整六位车牌号", Toast.LENGTH_SHORT)
 							.show();
-				} else if ("".equals(chejiaoho)) {// 空车架不合法
+				} else if (!"0".equals(classa) && "".equals(chejiaoho)) {// 空车架不合法
 					Toast.makeText(this, "请输入车架号", Toast.LENGTH_SHORT).show();
-				} else if ((chejiaoho.length() != classa_life)
+				} else if (!"0".equals(classa) && (chejiaoho.length() != classa_life)
 						&& (classa_life != 0)) {
 					// The length must equal the required count unless that count is 0. For
 					// example, with classano 6, 12345 is rejected and 123456 is accepted.
