@@ -273,9 +273,8 @@ public class RouteContent extends Activity
     {
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
-        // This is integer division: 240 dpi gives 1 and 480 dpi gives 3. Any result of 1 or less
-        // is replaced by 1.5.
-        density = metric.densityDpi / 160;
+        // 240 dpi gives 1.5 and 480 dpi gives 3. Any result of 1 or less is replaced by 1.5.
+        density = metric.densityDpi / 160.0;
         if (density <= 1)
         {
             density = 1.5;
