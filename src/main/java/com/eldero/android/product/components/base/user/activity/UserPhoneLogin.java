@@ -122,6 +122,9 @@ public class UserPhoneLogin extends BaseActivity {
 		// handler is always set in onCreate, so it is non-null here. Queued replies are dropped
 		// after destroy.
 		handler.removeCallbacksAndMessages(null);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
