@@ -30,6 +30,10 @@ class InfoListSimpleHandler extends Handler {
 			outer.newList = (ArrayList) message.obj;
 			outer.updateList();
 		} else if (message.what == 123) {
+			// The cached first page stands in only until the network's list has arrived.
+			if (outer.loadFinished) {
+				return;
+			}
 			outer.newList = (ArrayList) message.obj;
 			outer.updateList();
 		} else {
