@@ -463,7 +463,7 @@ public class ApiUrls {
 				.append(AppConfig.platformId).append("&version=")
 				.append(AppConfig.appVersion).append("&uuid=")
 				.append(AppConfig.deviceId).append("&keyword=")
-				.append(keyword).append("&type=").append(AppConfig.guestMode)
+				.append(keyword).append("&type=").append(AppConfig.searchType)
 				.append("&resourceid=").append(resourceId).append("&page=")
 				.append(page).append("&num=").append(AppConfig.itemsPerPage);
 		return urlBuilder.toString();
@@ -496,7 +496,7 @@ public class ApiUrls {
 				.append(AppConfig.deviceId).append("&resourceid=")
 				.append(resourceId).append("&orderid=").append(orderId)
 				.append("&type=").append(type).append("&page=")
-				.append(AppConfig.columnCount);
+				.append(AppConfig.tagCount);
 		return urlBuilder.toString();
 	}
 
@@ -686,7 +686,7 @@ public class ApiUrls {
 		String pwd = bundle.getString("pwd");
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactListUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&pagenum=").append(pageNum)
+				.append(AppConfig.mailSysId).append("&pagenum=").append(pageNum)
 				.append("&num=").append(AppConfig.itemsPerPage)
 				.append("&keyword=").append(keyword).append("&logid=")
 				.append(logId).append("&pwd=").append(pwd);
@@ -704,7 +704,7 @@ public class ApiUrls {
 	public String getTransactionUrl(String transactId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactByIdUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&transactid=")
+				.append(AppConfig.mailSysId).append("&transactid=")
 				.append(transactId);
 		return urlBuilder.toString();
 	}
@@ -713,7 +713,7 @@ public class ApiUrls {
 	public String getExpressQueryUrl(String mailnumber, String querycode) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactSearchUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&mailnumber=")
+				.append(AppConfig.mailSysId).append("&mailnumber=")
 				.append(mailnumber).append("&querycode=").append(querycode);
 		return urlBuilder.toString();
 	}
@@ -732,7 +732,7 @@ public class ApiUrls {
 		String userid = bundle.getString("userid");
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactMailUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&ispublic=")
+				.append(AppConfig.mailSysId).append("&ispublic=")
 				.append(ispublic).append("&title=").append(title)
 				.append("&name=").append(name).append("&mphone=")
 				.append(mphone).append("&email=").append(email)
@@ -748,7 +748,7 @@ public class ApiUrls {
 			String grade) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactEvaluateUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&mailnumber=")
+				.append(AppConfig.mailSysId).append("&mailnumber=")
 				.append(mailnumber).append("&querycode=").append(querycode)
 				.append("&grade=").append(grade);
 		return urlBuilder.toString();
@@ -758,7 +758,7 @@ public class ApiUrls {
 	public String getTransactionGradeUrl(String transactid, String grade) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactEvaluateUrl).append("?sysid=")
-				.append(AppConfig.userType).append("&transactid=")
+				.append(AppConfig.mailSysId).append("&transactid=")
 				.append(transactid).append("&grade=").append(grade);
 		return urlBuilder.toString();
 	}
@@ -767,7 +767,7 @@ public class ApiUrls {
 	public String getSysInfoUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactSubmitUrl).append("?sysid=")
-				.append(AppConfig.userType);
+				.append(AppConfig.mailSysId);
 		return urlBuilder.toString();
 	}
 

@@ -39,34 +39,34 @@ public class AppConfig {
 	public static String splashPath;
 
 	/** Message.what of a failed request; no handler uses it for anything else. */
-	public static int requestTimeout = 999;
+	public static int requestFailed = 999;
 	/** Menus of the index frame: 1 left only, 2 right only, 3 both. */
-	public static int retryCount = 3;
+	public static int menuMode = 3;
 	/** Login screen to open: 0 common, 1 phone, 2 social. */
-	public static int selectedTab = 0;
+	public static int loginType = 0;
 	public static int itemsPerPage = 10;
 	/** Number of card tags read, also sent as the card list's page. */
-	public static int columnCount = 10;
+	public static int tagCount = 10;
 	/** Search type sent with a keyword search. */
-	public static String guestMode = "0";
+	public static String searchType = "0";
 
 	/** The leader mailbox's sysid, set when the mailbox opens. */
-	public static String userType = "";
+	public static String mailSysId = "";
 	/** Video and audio address of the report being opened. */
-	public static String userName = "";
-	public static String password = "";
+	public static String reportVideoUrl = "";
+	public static String reportAudioUrl = "";
 
 	/** Comment entry shown. */
-	public static boolean autoLoginEnabled = true;
+	public static boolean commentEnabled = true;
 	/** Share entry shown. */
-	public static boolean offlineEnabled = true;
+	public static boolean shareEnabled = true;
 	/** Banner slides by itself. */
-	public static boolean pushEnabled = true;
+	public static boolean bannerAutoScroll = true;
 
 	/** Article style when an item has none. */
-	public static String themeId = "1";
+	public static String defaultArticleType = "1";
 	/** Row type when an item has none. */
-	public static String sortType = "0";
+	public static String defaultListType = "0";
 
 	// 正文样式 (CSS)
 	public static String textSizeSmall = "13px";
@@ -75,7 +75,7 @@ public class AppConfig {
 	public static String textSizeBig = "20px";
 	public static String textSizeLarge = "20px";
 	/** Line height. */
-	public static String textSizeHuge = "26px";
+	public static String lineHeight = "26px";
 	public static String primaryColor = "#1E88E5";
 	public static String accentColor = "#1565C0";
 	public static String[] colorPalette = { "#1E88E5", "#43A047", "#F4511E", "#8E24AA", "#00897B" };

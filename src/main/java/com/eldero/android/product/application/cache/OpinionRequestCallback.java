@@ -80,7 +80,7 @@ public class OpinionRequestCallback implements RequestCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Message failMessage = new Message();
-				failMessage.what = AppConfig.requestTimeout;
+				failMessage.what = AppConfig.requestFailed;
 				handler.sendMessage(failMessage);
 			}
 
@@ -143,7 +143,7 @@ public class OpinionRequestCallback implements RequestCallback {
 		// Sent for every failed request, so the receiver cannot tell a failed submit from a failed
 		// list load.
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		handler.sendMessage(message);
 	}
 

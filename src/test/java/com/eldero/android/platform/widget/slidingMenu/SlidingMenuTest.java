@@ -65,7 +65,7 @@ public class SlidingMenuTest {
 
 	@Test
 	public void opensAndClosesEachMenu() {
-		assertEquals(3, AppConfig.retryCount);
+		assertEquals(3, AppConfig.menuMode);
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		SlidingMenu menu = home.getSlidingMenu();
 		View content = (View) home.findViewById(R.id.main_fram).getParent();

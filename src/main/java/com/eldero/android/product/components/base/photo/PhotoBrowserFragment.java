@@ -84,14 +84,14 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 		shareButton = (Button) rootView.findViewById(R.id.picture_share);
 		oriTextButton = (Button) rootView.findViewById(R.id.picture_oritext);
 		commentNumText = (TextView) rootView.findViewById(R.id.comment_num_txt);
-		// The comment entry is shown only when AppConfig.autoLoginEnabled is set, and sharing only
-		// when AppConfig.offlineEnabled is set. initData may hide both again.
-		if (AppConfig.autoLoginEnabled) {
+		// The comment entry is shown only when AppConfig.commentEnabled is set, and sharing only
+		// when AppConfig.shareEnabled is set. initData may hide both again.
+		if (AppConfig.commentEnabled) {
 			commentButton.setVisibility(View.VISIBLE);
 		} else {
 			commentButton.setVisibility(View.GONE);
 		}
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.shareEnabled) {
 			shareButton.setVisibility(View.VISIBLE);
 		} else {
 			shareButton.setVisibility(View.GONE);

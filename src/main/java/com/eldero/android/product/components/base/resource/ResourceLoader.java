@@ -61,7 +61,7 @@ public class ResourceLoader implements RequestCallback {
 			ToastHelper.getInstance().showToast("未能检索到任何信息", activity);
 		}
 		Message msg = new Message();
-	    msg.what = AppConfig.requestTimeout;
+	    msg.what = AppConfig.requestFailed;
 	    handler.sendMessage(msg);
 		
 	}

@@ -119,13 +119,13 @@ public class ArticleWebViewFragment extends Fragment implements
 		progressBar = (ProgressBar) view.findViewById(R.id.content_progressbarloading);
 		nodatalayout = (LinearLayout) view.findViewById(R.id.content_nodata);
 
-		if (AppConfig.autoLoginEnabled) {//如果设置中评论功能开启，则显示评论按钮
+		if (AppConfig.commentEnabled) {//如果设置中评论功能开启，则显示评论按钮
 			commentBtn.setVisibility(View.VISIBLE);
 		}else {
 			commentBtn.setVisibility(View.GONE);
 		}
 		
-		if (AppConfig.offlineEnabled) {//如果设置中分享功能开启，则显示分享按钮
+		if (AppConfig.shareEnabled) {//如果设置中分享功能开启，则显示分享按钮
 			shareBtn.setVisibility(View.VISIBLE);
 		}else{
 			shareBtn.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (AppConfig.autoLoginEnabled) {
+		if (AppConfig.commentEnabled) {
 			interactionManager.fetchStats(entity.getInfoId(), entity.getResourceId(), 1);
 		}
 	}

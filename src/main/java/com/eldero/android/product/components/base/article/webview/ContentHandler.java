@@ -35,7 +35,7 @@ class ContentHandler extends Handler {
                 fragment.commentnumtxt.setText(s);
             }
 
-        } else if (message.what == AppConfig.requestTimeout) {//超时
+        } else if (message.what == AppConfig.requestFailed) {//超时
             fragment.webView.setVisibility(8);
             fragment.nodatalayout.setVisibility(0);
         }

@@ -132,7 +132,7 @@ public class CardDataParser {
 
 	/**
 	 * Parses the card response and rebuilds the cache when page is 1. It posts CARD_REQUEST_WHAT
-	 * with the cards, or AppConfig.requestTimeout for an error response or any exception.
+	 * with the cards, or AppConfig.requestFailed for an error response or any exception.
 	 */
 	public void parseResponse(String jsonString, Handler handler, int page) {
 		FlagManager flagManager = new FlagManager(context, dbManager);
@@ -239,7 +239,7 @@ public class CardDataParser {
 							context);
 				}
 				Message msg = new Message();
-				msg.what = AppConfig.requestTimeout;
+				msg.what = AppConfig.requestFailed;
 				handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
@@ -248,7 +248,7 @@ public class CardDataParser {
 			ToastHelper.getInstance().showToast(context.getString(R.string.server_error),
 					context);
 			Message msg = new Message();
-			msg.what = AppConfig.requestTimeout;
+			msg.what = AppConfig.requestFailed;
 			handler.sendMessage(msg);
 		}
 

@@ -162,7 +162,7 @@ public class CardInfoModel implements RequestCallback {
         // Sent for every failure so the fragment ends its refresh or load-more state and updates
         // the no-data view.
         Message msg = new Message();
-        msg.what = AppConfig.requestTimeout;
+        msg.what = AppConfig.requestFailed;
         handler.sendMessage(msg);
     }
 

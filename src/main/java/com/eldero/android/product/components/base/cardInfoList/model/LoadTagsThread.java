@@ -29,7 +29,7 @@ class LoadTagsThread extends Thread {
 			List li1 = model.dbManager
 					.findAll(Selector.from(CardTagEntity.class)
 							.where("resourceid", "=", resourceId)
-							.orderBy("orderid").limit(AppConfig.columnCount));
+							.orderBy("orderid").limit(AppConfig.tagCount));
 			if (li1 != null && li1.size() > 0) {
 				data = (ArrayList) li1;
 			}

@@ -83,7 +83,7 @@ public class ColumnModel implements RequestCallback {
         }
 
         Message message = new Message();
-        message.what = AppConfig.requestTimeout;
+        message.what = AppConfig.requestFailed;
         handler.sendMessage(message);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Turns a column response into database rows and sends exactly one message:
- * ColumnModel.requestCode when rows were rewritten, AppConfig.requestTimeout otherwise.
+ * ColumnModel.requestCode when rows were rewritten, AppConfig.requestFailed otherwise.
  */
 public class ColumnResponseSaver {
     private Context context;
@@ -41,7 +41,7 @@ public class ColumnResponseSaver {
                 if (modeCode != null && !"".equals(modeCode)) {
                     ToastHelper.getInstance().showToast(modeCode, context);
                 }
-                message.what = AppConfig.requestTimeout;
+                message.what = AppConfig.requestFailed;
                 handler.sendMessage(message);
             } else if (!flagManager.saveFlag(channelId, mode, jsonObject.optString("flag", ""))) {
                 // Old rows for the channel are deleted first, so a missing "resource" key throws
@@ -75,12 +75,12 @@ public class ColumnResponseSaver {
                 message.what = ColumnModel.requestCode;
                 handler.sendMessage(message);
             } else {
-                message.what = AppConfig.requestTimeout;
+                message.what = AppConfig.requestFailed;
                 handler.sendMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            message.what = AppConfig.requestTimeout;
+            message.what = AppConfig.requestFailed;
             handler.sendMessage(message);
         }
     }

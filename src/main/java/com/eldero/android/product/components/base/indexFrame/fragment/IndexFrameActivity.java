@@ -35,14 +35,14 @@ public class IndexFrameActivity extends SlidingMenuActivity {
 		// 影子
 		slidingMenu.setShadowDrawable(R.drawable.slidingmenu_shadow_left);
 		// 判断是打开左侧菜单还是右侧菜单（FragmentManager）
-		if (AppConfig.retryCount == 1) {
-			// AppConfig.retryCount picks the menus: 1 left only, 2 right only, 3 both. Any other
+		if (AppConfig.menuMode == 1) {
+			// AppConfig.menuMode picks the menus: 1 left only, 2 right only, 3 both. Any other
 			// value attaches no menu fragment and sets no mode.
 			slidingMenu.setMode(0);
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.menu_fram, getLeftMenuFragment())
 					.commit();
-		} else if (AppConfig.retryCount == 2) {
+		} else if (AppConfig.menuMode == 2) {
 			slidingMenu.setMode(1);
 			slidingMenu
 					.setShadowDrawable(R.drawable.slidingmenu_shadow_right);
@@ -50,7 +50,7 @@ public class IndexFrameActivity extends SlidingMenuActivity {
 			getSupportFragmentManager().beginTransaction()
 					.replace(
 							R.id.menu_frame2, getRightMenuFragment()).commit();
-		} else if (AppConfig.retryCount == 3) {
+		} else if (AppConfig.menuMode == 3) {
 			slidingMenu.setMode(2);
 			slidingMenu.setSecondaryMenu(R.layout.slidingmenu_frame_right);
 			slidingMenu

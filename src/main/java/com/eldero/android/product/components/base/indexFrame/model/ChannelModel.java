@@ -63,7 +63,7 @@ public class ChannelModel implements RequestCallback {
 	}
 
 	/**
-	 * Every failure posts AppConfig.requestTimeout to the handler. A toast is shown only for
+	 * Every failure posts AppConfig.requestFailed to the handler. A toast is shown only for
 	 * network or server errors; other error types stay silent.
 	 */
 	@Override
@@ -77,7 +77,7 @@ public class ChannelModel implements RequestCallback {
 					context.getString(R.string.server_error), context);
 		}
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		handler.sendMessage(message);
 	}
 }

@@ -43,7 +43,7 @@ public class ChannelParser {
 				if (msg != null && !"".equals(msg)) {
 					ToastHelper.getInstance().showToast(msg, context);
 				}
-				message.what = AppConfig.requestTimeout;
+				message.what = AppConfig.requestFailed;
 				handler.sendMessage(message);
 			} else {
 				// 解析频道返回值
@@ -53,7 +53,7 @@ public class ChannelParser {
 				String flag = jsonObject.optString("flag", "");
 				// A false result from saveFlag is treated as a changed flag and the table is
 				// cleared and rebuilt. A true result keeps the stored channels and reports
-				// AppConfig.requestTimeout.
+				// AppConfig.requestFailed.
 				if (!flagManager.saveFlag(siteId, channelId, flag)) {
 					// 删除表中数据
 					dbManager.deleteAll(IndexFrameEntity.class);
@@ -94,14 +94,14 @@ public class ChannelParser {
 					message.what = ChannelModel.requestCode;
 				} else {
 					// flag未修改
-					message.what = AppConfig.requestTimeout;
+					message.what = AppConfig.requestFailed;
 				}
 				handler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any exception, from parsing or from the database, is reported as a failed request.
-			message.what = AppConfig.requestTimeout;
+			message.what = AppConfig.requestFailed;
 			handler.sendMessage(message);
 		}
 	}

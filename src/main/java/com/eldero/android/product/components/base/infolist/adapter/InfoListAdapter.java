@@ -108,7 +108,7 @@ public class InfoListAdapter extends BaseAdapter{
 		// A null or empty list type falls back to the global sort type, so the same item can
 		// render differently under another configuration.
 		if(listType==null || "".equals(listType)){
-		    listType=AppConfig.sortType;
+		    listType=AppConfig.defaultListType;
 		}
 		
 		if ("1".equals(listType)) {
@@ -141,7 +141,7 @@ public class InfoListAdapter extends BaseAdapter{
 		} else if ("9".equals(listType)) {
 			type = TYPE_LEFT_TWO_RIGHT_ONE;
 		} else {
-			// Any unrecognised code, including AppConfig.sortType's own value, renders as
+			// Any unrecognised code, including AppConfig.defaultListType's own value, renders as
 			// title/time.
 			type = TYPE_TITLE_TIME;
 		}

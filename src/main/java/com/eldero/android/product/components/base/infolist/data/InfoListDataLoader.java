@@ -95,7 +95,7 @@ public class InfoListDataLoader implements RequestCallback{
 		// A failure always sends a message, even when no toast was shown, so the list can stop its
 		// indicator.
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		handler.sendMessage(message);
 	}
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Turns a list reply into InfoListEntity items and saves the flag and, on refresh, the cache. It
- * answers the handler with REQUEST_CODE and the items, or with AppConfig.requestTimeout on error.
+ * answers the handler with REQUEST_CODE and the items, or with AppConfig.requestFailed on error.
  */
 public class InfoListJsonParser {
 	private Context context;
@@ -50,7 +50,7 @@ public class InfoListJsonParser {
 			if ((!jObj.isNull("modecode")) && (!jObj.isNull("message"))) {
 				ToastHelper.getInstance().showToast(jObj.getString("message"), this.context);
 				Message message = new Message();
-				message.what = AppConfig.requestTimeout;
+				message.what = AppConfig.requestFailed;
 				handler.sendMessage(message);
 			} else {
 				JSONArray jsonObjs = jObj.optJSONArray("resource");
@@ -155,7 +155,7 @@ public class InfoListJsonParser {
 			ToastHelper.getInstance().showToast(
 					this.context.getString(R.string.server_error), this.context);
 			Message message = new Message();
-			message.what = AppConfig.requestTimeout;
+			message.what = AppConfig.requestFailed;
 			handler.sendMessage(message);
 		}
 	}

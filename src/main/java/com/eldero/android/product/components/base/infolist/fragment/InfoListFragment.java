@@ -419,9 +419,9 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();		
-		// Auto-scroll runs only when AppConfig.pushEnabled is set, and it is stopped in both
+		// Auto-scroll runs only when AppConfig.bannerAutoScroll is set, and it is stopped in both
 		// onPause and onStop.
-		if(AppConfig.pushEnabled){// 启动滚动			
+		if(AppConfig.bannerAutoScroll){// 启动滚动			
 			bannerViewPager.startAutoScroll();
 		}
 	}
@@ -432,7 +432,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 		// Drops messages still queued; responses sent after this still arrive.
 		handler.removeCallbacksAndMessages(null);
 
-		if(AppConfig.pushEnabled){// 关闭滚动
+		if(AppConfig.bannerAutoScroll){// 关闭滚动
 			bannerViewPager.stopAutoScroll();
 		}
 	}
@@ -440,7 +440,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if(AppConfig.pushEnabled){// 关闭滚动
+		if(AppConfig.bannerAutoScroll){// 关闭滚动
 			bannerViewPager.stopAutoScroll();
 		}
 	}

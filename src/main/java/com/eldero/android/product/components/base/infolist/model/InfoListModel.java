@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Loads a column's news list, its banner and single entries. A list's first page is kept in a
  * file, which loadTopList (what 123) and loadBanner (what 456) read back before the network
- * answers. Failures post AppConfig.requestTimeout.
+ * answers. Failures post AppConfig.requestFailed.
  */
 public class InfoListModel implements RequestCallback {
 
@@ -96,13 +96,13 @@ public class InfoListModel implements RequestCallback {
 		if (list.size() > 0) {
 			send(loadNetDataCode, list.get(0));
 		} else {
-			send(AppConfig.requestTimeout, null);
+			send(AppConfig.requestFailed, null);
 		}
 	}
 
 	@Override
 	public void onFail(Bundle bundle, int code) {
-		send(AppConfig.requestTimeout, null);
+		send(AppConfig.requestFailed, null);
 	}
 
 	private class ListCallback implements RequestCallback {
@@ -125,7 +125,7 @@ public class InfoListModel implements RequestCallback {
 
 		@Override
 		public void onFail(Bundle bundle, int code) {
-			send(AppConfig.requestTimeout, null);
+			send(AppConfig.requestFailed, null);
 		}
 	}
 

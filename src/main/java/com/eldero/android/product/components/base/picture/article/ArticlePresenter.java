@@ -56,9 +56,9 @@ public class ArticlePresenter implements RequestCallback {
 		String html = "";
 		measureScreen();
 		String articleType = currentInfo.getInfoType();
-		//文章类型为空时，文章样式取 AppConfig.themeId
+		//文章类型为空时，文章样式取 AppConfig.defaultArticleType
 		if(articleType==null||"".equals(articleType)){
-			articleType = AppConfig.themeId;
+			articleType = AppConfig.defaultArticleType;
 		}
 		
 		String cacheKey = buildCacheKey(articleInfo);
@@ -85,7 +85,7 @@ public class ArticlePresenter implements RequestCallback {
 				+ "<meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes??target-densitydpi= device-width'>"
 				+ "<script type=\"text/javascript\">function doZoom(fontSize){ var divNode = document.getElementById('zoom');"
 				+ "divNode.style.fontSize=fontSize;}</script><style type=\"text/css\">"
-				+ "body {margin: 0px;line-height: "+AppConfig.textSizeHuge+";"
+				+ "body {margin: 0px;line-height: "+AppConfig.lineHeight+";"
 				+ "font-family: KannadaSangamMN;font-color: #333333;"
 				+ "word-wrap: break-word;overflow: auto;background: #F6F6F6; }"
 				+ "img {padding: 0px;border: 0px solid #eee;max-width: "+(screenWidth/density-30)+";}"
@@ -291,7 +291,7 @@ public class ArticlePresenter implements RequestCallback {
 		Message msg = new Message();
 		// This is sent for every failure, whichever request it was. Only the two known results
 		// show a toast.
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		handler.sendMessage(msg);
 	}
 }

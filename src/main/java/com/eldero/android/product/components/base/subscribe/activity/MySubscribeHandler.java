@@ -26,7 +26,7 @@ class MySubscribeHandler extends  Handler {
             // The columns may arrive after the subscriptions: the list joins them, so it is read again.
             activity.refreshList();
             activity.updateNoDataView();
-        }else if(msg.what == AppConfig.requestTimeout){
+        }else if(msg.what == AppConfig.requestFailed){
             activity.listView.onRefreshComplete();
             activity.progressBar.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);

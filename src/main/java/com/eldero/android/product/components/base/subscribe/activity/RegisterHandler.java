@@ -37,7 +37,7 @@ class RegisterHandler extends Handler{
                 // Storing false makes the next start register again.
                 activity.prefs.putBoolean("subscribeRegister",false);
             }
-        }else if(msg.what == AppConfig.requestTimeout){
+        }else if(msg.what == AppConfig.requestFailed){
             // Timeout gets the same view reset as MySubscribeHandler; no data is loaded.
             activity.listView.onRefreshComplete();
             activity.progressBar.setVisibility(View.GONE);

@@ -130,9 +130,9 @@ class SubscribeActionCallback implements RequestCallback{
 		} else if (NetConstants.SERVER_ERROR.equals(errorMode)) {
 			ToastHelper.getInstance().showToast(manager.context.getString(R.string.server_error), manager.context);
 		}
-		// Unlike a non-success reply, a transport failure always sends requestTimeout.
+		// Unlike a non-success reply, a transport failure always sends requestFailed.
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		manager.handler.sendMessage(message);
 	}
 }

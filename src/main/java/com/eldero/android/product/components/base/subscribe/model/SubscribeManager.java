@@ -214,7 +214,7 @@ public class SubscribeManager implements RequestCallback{
 	
 	@Override
 	public void onFail(Bundle bundle, int requestMode) {
-		// Toasts only for the two known error codes, but always sends requestTimeout, so the
+		// Toasts only for the two known error codes, but always sends requestFailed, so the
 		// caller hears of every failure.
 		String errorMode = bundle.getString(NetConstants.RESULT_KEY);
 		if (NetConstants.BAD_NET.equals(errorMode)) {
@@ -223,7 +223,7 @@ public class SubscribeManager implements RequestCallback{
 			ToastHelper.getInstance().showToast(context.getString(R.string.server_error), context);
 		}
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		handler.sendMessage(message);
 	}
 	

@@ -173,13 +173,13 @@ public class SubscribeResponseParser {
 					ToastHelper.getInstance().showToast(message, context);
 				}
 				Message errorMessage = new Message();
-				errorMessage.what = AppConfig.requestTimeout;
+				errorMessage.what = AppConfig.requestFailed;
 				handler.sendMessage(errorMessage);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message message = new Message();
-			message.what = AppConfig.requestTimeout;
+			message.what = AppConfig.requestFailed;
 			handler.sendMessage(message);
 		}
 	}

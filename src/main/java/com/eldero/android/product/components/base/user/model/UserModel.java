@@ -67,7 +67,7 @@ public class UserModel implements RequestCallback {
 
         try {
 
-            if (AppConfig.selectedTab == 2) {
+            if (AppConfig.loginType == 2) {
 
                 info = dbUtils.findFirst(
                         Selector.from(UserInfoEntity.class)
@@ -85,7 +85,7 @@ public class UserModel implements RequestCallback {
                                 .where(
                                         "type",
                                         "=",
-                                        AppConfig.selectedTab
+                                        AppConfig.loginType
                                 )
                 );
             }
@@ -259,7 +259,7 @@ public class UserModel implements RequestCallback {
         }
 
         Message msg = new Message();
-        msg.what = AppConfig.requestTimeout;
+        msg.what = AppConfig.requestFailed;
         handler.sendMessage(msg);
     }
 

@@ -105,7 +105,7 @@ public class BlogDetailActivity extends Activity {
 		this.collectButton.setVisibility(8);
 		this.originalTextButton.setVisibility(8);
 		this.commentButton.setVisibility(8);
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.shareEnabled) {
 			this.shareButton.setVisibility(0);
 		} else {
 			this.shareButton.setVisibility(8);

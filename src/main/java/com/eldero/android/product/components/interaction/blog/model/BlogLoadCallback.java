@@ -36,7 +36,7 @@ class BlogLoadCallback implements RequestCallback {
             Toast.makeText(model.activity, model.activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         Message msg = new Message();
-        msg.what = AppConfig.requestTimeout;
+        msg.what = AppConfig.requestFailed;
         model.handler.sendMessage(msg);
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Parses a reply {"infolist":[{weiboid, weibotime (ms), istransform, weibofrom, weibopic,
  * weibobigpic, weibosubtext, weibocontext, username, headurl}]} into BlogEntity rows, sent as
  * what 111. A first page replaces the resource's stored rows. A reply that does not parse sends
- * AppConfig.requestTimeout.
+ * AppConfig.requestFailed.
  */
 class BlogLoader {
 	private Handler handler;
@@ -70,7 +70,7 @@ class BlogLoader {
 			msg.what = 111;
 			msg.obj = blogs;
 		} catch (JSONException e) {
-			msg.what = AppConfig.requestTimeout;
+			msg.what = AppConfig.requestFailed;
 		}
 		handler.sendMessage(msg);
 	}

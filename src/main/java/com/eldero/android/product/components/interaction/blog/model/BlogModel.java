@@ -45,7 +45,7 @@ public class BlogModel {
                 + "list += images[i].src + \";\";}window.methods.getUrl(list);}";
         html += "</script>";
         html += "<style type=\"text/css\">";
-        html += "body {margin: 0px;line-height: " + AppConfig.textSizeHuge + ";";
+        html += "body {margin: 0px;line-height: " + AppConfig.lineHeight + ";";
         html += "font-family: KannadaSangamMN;font-color: #555555;";
         html += "word-wrap: break-word;overflow: auto;background: #EEEEEE; }";
         html += "img {padding: 0px;border: 0px solid #eee;-moz-box-shadow: 3px 3px 4px #eee;";

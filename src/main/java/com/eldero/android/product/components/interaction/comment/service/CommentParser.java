@@ -58,12 +58,12 @@ public class CommentParser {
 						ToastHelper.getInstance().showToast(messages, context);
 					}
 					
-					msg.what = AppConfig.requestTimeout;
+					msg.what = AppConfig.requestFailed;
 				}
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(AppConfig.requestTimeout);
+				handler.sendEmptyMessage(AppConfig.requestFailed);
 			}
 
 	}
@@ -120,7 +120,7 @@ public class CommentParser {
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(AppConfig.requestTimeout);
+				handler.sendEmptyMessage(AppConfig.requestFailed);
 			}
 	}
 }

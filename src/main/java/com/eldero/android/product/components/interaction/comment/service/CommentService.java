@@ -110,10 +110,10 @@ public class CommentService implements RequestCallback {
 				&&keyCode == SUBMIT_CODE){
 			ToastHelper.getInstance().showToast("评论失败", context);
 		}
-		// Every failure, for either request, ends with a requestTimeout message. The parser sends
+		// Every failure, for either request, ends with a requestFailed message. The parser sends
 		// the same code when a submit is rejected.
 		Message msg = new Message();
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		handler.sendMessage(msg);
 	}
 }

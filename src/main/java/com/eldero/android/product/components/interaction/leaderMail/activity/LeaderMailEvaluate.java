@@ -55,8 +55,8 @@ public class LeaderMailEvaluate extends BaseActivity {
     @SuppressLint("HandlerLeak")
     protected void initData() {
 
-        // Read once at setup, so later changes to AppConfig.userType are not seen by this page.
-        evaluateType = AppConfig.userType; // 当前用户类型
+        // Read once at setup, so later changes to AppConfig.mailSysId are not seen by this page.
+        evaluateType = AppConfig.mailSysId; // 当前用户类型
 
         Intent intent = this.getIntent();
         from = intent.getStringExtra("from");

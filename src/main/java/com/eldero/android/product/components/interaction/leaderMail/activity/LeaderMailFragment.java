@@ -121,7 +121,7 @@ import java.util.ArrayList;
         if (args != null) {
             sysId = args.getString("sysid", "1");
             title = args.getString("title", "");
-            AppConfig.userType = sysId;
+            AppConfig.mailSysId = sysId;
         }
     }
 

@@ -40,7 +40,7 @@ class LeaderMailWriteSubmitListener implements View.OnClickListener {
 			ToastHelper.getInstance().showToast("请输入正确的邮箱", activity);
 		} else {//一切OK可以提交
 			Bundle bundle = new Bundle();
-			bundle.putString("sysid", AppConfig.userType);
+			bundle.putString("sysid", AppConfig.mailSysId);
 			bundle.putString("ispublic", activity.publicFlag);
 			bundle.putString("title", activity.extraText1);
 			bundle.putString("name", activity.extraText2);

@@ -40,7 +40,7 @@ class ItemListCallback implements RequestCallback {
 		}
 
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		message.obj = model.items;
 
 		model.handler.sendMessage(message);

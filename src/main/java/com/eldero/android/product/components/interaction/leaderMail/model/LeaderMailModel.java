@@ -128,7 +128,7 @@ public class LeaderMailModel {
 		String url = ApiUrls.getInstance().getMessageBaseUrl();
 		Map map = new HashMap();
 		map.put("uuid", AppConfig.deviceId);
-		map.put("sysid", AppConfig.userType);
+		map.put("sysid", AppConfig.mailSysId);
 		map.put("ispublic", bundle.getString("ispublic"));
 		map.put("title", bundle.getString("title"));
 		map.put("name", bundle.getString("name"));
@@ -148,7 +148,7 @@ public class LeaderMailModel {
 
 		try {
 			/* 1.确定删除条件 */
-			WhereBuilder whereBuilder = WhereBuilder.b("sysid", "=", AppConfig.userType).and("transactno", "=", transactno);
+			WhereBuilder whereBuilder = WhereBuilder.b("sysid", "=", AppConfig.mailSysId).and("transactno", "=", transactno);
 			/* 2.删除 */
 			dbManager.delete(LeaderMailSubmitEntity.class, whereBuilder);
 
@@ -220,7 +220,7 @@ public class LeaderMailModel {
 	public ArrayList getLocalSubmits() {
 		ArrayList resultList = new ArrayList();
 		try {
-			Selector selector = Selector.from(LeaderMailSubmitEntity.class).where("sysid", "=", AppConfig.userType);
+			Selector selector = Selector.from(LeaderMailSubmitEntity.class).where("sysid", "=", AppConfig.mailSysId);
 			List<BaseEntity> list = dbManager.findAll(selector);
 			if (list != null) {
 				resultList = (ArrayList) list;

@@ -26,7 +26,7 @@ public class LeaderMailSubmitEntity extends BaseEntity  implements Serializable 
 	private String submitQuerycode;
 
 	@Column(column = "sysid")
-	private String sysid = AppConfig.userType;
+	private String sysid = AppConfig.mailSysId;
 
 	@Column(column = "submittime")
 	private String submittime;

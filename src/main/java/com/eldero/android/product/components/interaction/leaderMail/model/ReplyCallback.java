@@ -38,7 +38,7 @@ class ReplyCallback implements RequestCallback {
 		}
 
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 
 		model.handler.sendMessage(message);
 	}

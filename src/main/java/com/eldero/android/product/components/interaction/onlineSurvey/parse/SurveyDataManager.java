@@ -190,7 +190,7 @@ public class SurveyDataManager implements RequestCallback {
 		Message msg = new Message();
 		// A message is still sent on every failure so the waiting screen can stop its loading
 		// state.
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		handler.sendMessage(msg);
 	}
 

@@ -27,9 +27,9 @@ class MyListItemClickListener implements
 		ReportMyListActivity.lastPosition = position - 1;
 		// The clicked item's video and audio paths are copied into the static AppConfig fields
 		// before the detail screen starts.
-		AppConfig.userName = ((ReportDetail) activity.reportItems
+		AppConfig.reportVideoUrl = ((ReportDetail) activity.reportItems
 				.get(position - 1)).getVideoPath();
-		AppConfig.password = ((ReportDetail) activity.reportItems
+		AppConfig.reportAudioUrl = ((ReportDetail) activity.reportItems
 				.get(position - 1)).getAudioPath();
 		intent.putExtra("titles", "我的爆料");
 		intent.setClass(activity,

@@ -43,16 +43,16 @@ public class ReportIntentLauncher {
 		
 		intent.setAction(android.content.Intent.ACTION_VIEW);
 		
-		// Plays the address in AppConfig.userName as MP4. startActivity throws if no app can
+		// Plays the address in AppConfig.reportVideoUrl as MP4. startActivity throws if no app can
 		// handle it.
-		intent.setDataAndType(Uri.parse(AppConfig.userName), "video/mp4");
+		intent.setDataAndType(Uri.parse(AppConfig.reportVideoUrl), "video/mp4");
 		context.startActivity(intent);
 	}
 	@JavascriptInterface
 	public void openAudio(){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		// Plays the address in AppConfig.password as MP3.
-		intent.setDataAndType(Uri.parse(AppConfig.password), "audio/MP3");
+		// Plays the address in AppConfig.reportAudioUrl as MP3.
+		intent.setDataAndType(Uri.parse(AppConfig.reportAudioUrl), "audio/MP3");
 		context.startActivity(intent);
 	}
 

@@ -90,8 +90,8 @@ public class ReportListFragment extends Fragment {
 			backButton
 					.setBackgroundResource(R.drawable.top_backbtn_selector);
 			// Inside IndexFrameActivity, the setting button is hidden only when
-			// AppConfig.retryCount is 1.
-			if (AppConfig.retryCount == 1) {
+			// AppConfig.menuMode is 1.
+			if (AppConfig.menuMode == 1) {
 				settingButton.setVisibility(View.GONE);
 			} else {
 				settingButton.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("titles", "大家的报料");
 		// The clicked item's video and audio paths are copied into the static AppConfig
 		// fields.
-		AppConfig.userName = ((ReportDetail) fragment.reportList.get(position - 1)).getVideoPath();
-		AppConfig.password = ((ReportDetail) fragment.reportList.get(position - 1)).getAudioPath();
+		AppConfig.reportVideoUrl = ((ReportDetail) fragment.reportList.get(position - 1)).getVideoPath();
+		AppConfig.reportAudioUrl = ((ReportDetail) fragment.reportList.get(position - 1)).getAudioPath();
 		intent.setClass(fragment.getActivity(), ReportDetailActivity.class);
 		fragment.getActivity().startActivity(intent);
 	}

@@ -27,13 +27,13 @@ class ReportListMyReportClickListener implements View.OnClickListener {
 		UserInfoEntity userInfo = fragment.userManager.getUserInfo();
 		if (userInfo == null) {
 			Intent intent = new Intent();
-			// The login screen follows AppConfig.selectedTab 0, 1 or 2, and any other value leaves
+			// The login screen follows AppConfig.loginType 0, 1 or 2, and any other value leaves
 			// no target class. No category bundle is passed on this path.
-			if (AppConfig.selectedTab == 0) {
+			if (AppConfig.loginType == 0) {
 				intent.setClass(fragment.getActivity(), UserCommonLogin.class);
-			} else if (AppConfig.selectedTab == 1) {
+			} else if (AppConfig.loginType == 1) {
 				intent.setClass(fragment.getActivity(), UserPhoneLogin.class);
-			} else if (AppConfig.selectedTab == 2) {
+			} else if (AppConfig.loginType == 2) {
 				intent.setClass(fragment.getActivity(), UserSocialLogin.class);
 			}
 			intent.putExtra("tragetName", "com.eldero.android.product.components.interaction.report.activity.ReportMyListActivity");

@@ -25,13 +25,13 @@ class ReportListSendClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// not logged in: open the configured login screen, which then forwards to the target
 		if (userInfo == null) {
-			// The login screen follows AppConfig.selectedTab 0, 1 or 2. Any other value leaves the
+			// The login screen follows AppConfig.loginType 0, 1 or 2. Any other value leaves the
 			// intent without a target class.
-			if (AppConfig.selectedTab == 0) {
+			if (AppConfig.loginType == 0) {
 				intent.setClass(fragment.getActivity(), UserCommonLogin.class);
-			} else if (AppConfig.selectedTab == 1) {
+			} else if (AppConfig.loginType == 1) {
 				intent.setClass(fragment.getActivity(), UserPhoneLogin.class);
-			}  else if (AppConfig.selectedTab == 2) {
+			}  else if (AppConfig.loginType == 2) {
 				intent.setClass(fragment.getActivity(), UserSocialLogin.class);
 			}
 			// The send screen's class name goes under the key "tragetName", spelled as it stands.

@@ -55,7 +55,7 @@ class LoadPageCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle bundle, int i) {
-		// Both recognised failures show a toast; every failure then sends AppConfig.requestTimeout
+		// Both recognised failures show a toast; every failure then sends AppConfig.requestFailed
 		// through the presenter's handler.
 		String ret = bundle.getString(NetConstants.RESULT_KEY);
 		if (NetConstants.BAD_NET.equals(ret)) {
@@ -68,7 +68,7 @@ class LoadPageCallback implements RequestCallback {
 					Toast.LENGTH_SHORT).show();
 		}
 		Message msg = new Message();
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		presenter.handler.sendMessage(msg);
 	}
 }

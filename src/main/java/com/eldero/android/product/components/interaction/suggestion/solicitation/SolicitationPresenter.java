@@ -24,7 +24,7 @@ public class SolicitationPresenter implements RequestCallback {
     /**
      * These codes double as Message.what values, so the handler tells list, submit, detail and
      * opinion replies apart by them; keep them distinct from each other and from
-     * AppConfig.requestTimeout, which onFail sends.
+     * AppConfig.requestFailed, which onFail sends.
      */
     public static int REQUEST_LIST = 0;//请求查询全部类型的请求码
     public static int REQUEST_SUBMIT = 111;//我要提意见
@@ -167,7 +167,7 @@ public class SolicitationPresenter implements RequestCallback {
     @Override
     public void onFail(Bundle bundle, int i) {
         // A toast appears only for BAD_NET and SERVER_ERROR; for any other result nothing is
-        // shown, but the handler always receives AppConfig.requestTimeout.
+        // shown, but the handler always receives AppConfig.requestFailed.
         String ret = bundle.getString(NetConstants.RESULT_KEY);
         if (NetConstants.BAD_NET.equals(ret)) {
             Toast.makeText(activity, activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
@@ -175,7 +175,7 @@ public class SolicitationPresenter implements RequestCallback {
             Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         Message msg = new Message();
-        msg.what = AppConfig.requestTimeout;
+        msg.what = AppConfig.requestFailed;
         handler.sendMessage(msg);
     }
 }

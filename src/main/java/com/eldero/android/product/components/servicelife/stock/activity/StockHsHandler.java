@@ -41,7 +41,7 @@ class StockHsHandler extends Handler {
 			} else if (content.stockList.size() == 0) {
 				ToastHelper.getInstance().showToast("没有股票信息！", content);
 			}
-		}else if (msg.what==AppConfig.requestTimeout){
+		}else if (msg.what==AppConfig.requestFailed){
 			content.loadingBar.setVisibility(View.GONE);
 		}
 	}

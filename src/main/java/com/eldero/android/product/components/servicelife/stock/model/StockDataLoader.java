@@ -117,7 +117,7 @@ public class StockDataLoader implements RequestCallback {
 	}
 
 	/**
-	 * The toast appears only for BAD_NET and SERVER_ERROR, but AppConfig.requestTimeout is sent for every
+	 * The toast appears only for BAD_NET and SERVER_ERROR, but AppConfig.requestFailed is sent for every
 	 * failure, so the handler hears of each one.
 	 */
 	@Override
@@ -132,7 +132,7 @@ public class StockDataLoader implements RequestCallback {
 					mActivity);
 		}
 		Message msg = new Message();
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		mHandler.sendMessage(msg);
 	}
 

@@ -69,7 +69,7 @@ public class AirportContent extends Activity {
 			+ "<meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes??target-densitydpi= device-width'>"
 			+ "<script type=\"text/javascript\">function geturls() {var images = document.getElementsByTagName('img');var list = '';for (var i = 0; i < images.length; i++) {list += images[i].src + \";\";}window.methods.getUrl(list);}</script>"
 			+ "<style type=\"text/css\">body {margin-top: 20px;margin-left: 10px;margin-right: 10px;line-height: "
-			+ AppConfig.textSizeHuge + ";" //设置内部每行的行距  
+			+ AppConfig.lineHeight + ";" //设置内部每行的行距  
 	        +"font-family: KannadaSangamMN;font-color: #555555;"
 	        +"word-wrap: break-word;overflow: auto;background-color: transparent; }"
 	        +"img {padding: 0px;border: 0px solid #eee;max-width: "+((screenWidth/density)-30)+";}"

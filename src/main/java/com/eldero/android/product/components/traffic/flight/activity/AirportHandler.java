@@ -44,7 +44,7 @@ class AirportHandler extends Handler
                 ToastHelper.getInstance().showToast("没有机场信息！", airportContent);
             }
         }
-        else if (msg.what == AppConfig.requestTimeout)
+        else if (msg.what == AppConfig.requestFailed)
         {
             // A timeout only hides the progress bar; no message is shown.
             airportContent.progressBar.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ class CityListHandler extends Handler
             cityList.sideBar.setOnTouchingLetterChangedListener(new CityLetterListener(this));
 
         }
-        else if (msg.what == AppConfig.requestTimeout)
+        else if (msg.what == AppConfig.requestFailed)
         {
             cityList.progressBar.setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ class FlightContentHandler extends Handler {
             } else if (this.flightContent.list.size() == 0) {
                 ToastHelper.getInstance().showToast("没有航班信息！", this.flightContent);
             }
-        } else if (msg.what == AppConfig.requestTimeout) {
+        } else if (msg.what == AppConfig.requestFailed) {
             this.flightContent.progressBar.setVisibility(8);
         }
     }

@@ -92,7 +92,7 @@ public class RouteContent extends Activity
                 + "window.methods.getUrl(list);" + "}</script>";
         html += "<style type=\"text/css\">";
         html += "body {" + "margin-top: 20px;" + "margin-left: 10px;"
-                + "margin-right: 10px;" + "line-height: " + AppConfig.textSizeHuge + ";";
+                + "margin-right: 10px;" + "line-height: " + AppConfig.lineHeight + ";";
         html += "font-family: KannadaSangamMN;" + "font-color: #555555;";
         html += "word-wrap: break-word;" + "overflow: auto;" + "background-color: transparent; }";
         // Image width is capped at screenWidth / density - 30, with no unit. For example, 1080 px

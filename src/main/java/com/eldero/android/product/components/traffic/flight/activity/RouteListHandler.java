@@ -36,7 +36,7 @@ class RouteListHandler extends Handler {
                 this.routeList.routeAdapter = new RouteAdapter(this.routeList.routes, this.routeList);
                 this.routeList.routeListView.setAdapter(this.routeList.routeAdapter);
             }
-        } else if (msg.what == AppConfig.requestTimeout) {
+        } else if (msg.what == AppConfig.requestFailed) {
             this.routeList.progressBar.setVisibility(8);
         }
     }

@@ -63,7 +63,7 @@ public class CityQueryCallback implements RequestCallback {
 	@Override
 	public void onFail(Bundle result, int requestCode) {
 		// Only the net and server error strings raise a toast. Every failure reaches the handler
-		// as requestTimeout.
+		// as requestFailed.
 		String response = result.getString(NetConstants.RESULT_KEY);
 		if (NetConstants.BAD_NET.equals(response)) {
 			ToastHelper.getInstance().showToast(activity.getString(R.string.bad_net), activity);
@@ -72,7 +72,7 @@ public class CityQueryCallback implements RequestCallback {
 		}
 
 		Message msg = new Message();
-		msg.what = AppConfig.requestTimeout;
+		msg.what = AppConfig.requestFailed;
 		handler.sendMessage(msg);
 	}
 

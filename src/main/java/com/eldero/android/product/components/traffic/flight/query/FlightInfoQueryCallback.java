@@ -63,7 +63,7 @@ public class FlightInfoQueryCallback implements RequestCallback {
 
     @Override
     public void onFail(Bundle result, int requestCode) {
-        // Only the net and server error strings raise a toast. The handler gets requestTimeout for
+        // Only the net and server error strings raise a toast. The handler gets requestFailed for
         // every error.
         String response = result.getString(NetConstants.RESULT_KEY);
         if (NetConstants.BAD_NET.equals(response)) {
@@ -73,7 +73,7 @@ public class FlightInfoQueryCallback implements RequestCallback {
         }
 
         Message msg = new Message();
-        msg.what = AppConfig.requestTimeout;
+        msg.what = AppConfig.requestFailed;
         handler.sendMessage(msg);
     }
 

@@ -58,7 +58,7 @@ class CarBreakResultHandler extends Handler {
                 editor.putInt("number", this.result.list.size());
                 editor.commit();
             }
-        } else if(msg.what == AppConfig.requestTimeout) {
+        } else if(msg.what == AppConfig.requestFailed) {
             this.result.progressDialog.dismiss();
             Toast.makeText(this.result, this.result.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
             this.result.finish();

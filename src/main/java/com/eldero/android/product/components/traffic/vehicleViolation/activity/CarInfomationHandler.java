@@ -29,7 +29,7 @@ class CarInfomationHandler extends Handler {
                 this.infomation.carTypes.addAll(loadedTypes);
                 this.infomation.carTypeAdapter.notifyDataSetChanged();
             }
-        } else if(msg.what == AppConfig.requestTimeout) {
+        } else if(msg.what == AppConfig.requestFailed) {
             Toast.makeText(this.infomation, this.infomation.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
         }
 

@@ -53,7 +53,7 @@ class CitySelectDataHandler extends Handler {
             // The scroll listener is attached last so onScroll runs only once items and adapters
             // exist.
             this.activity.menuList.setOnScrollListener(this.activity.scrollListener);
-        } else if(msg.what == AppConfig.requestTimeout) {
+        } else if(msg.what == AppConfig.requestFailed) {
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity, this.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
             // A network error closes the picker without a result.

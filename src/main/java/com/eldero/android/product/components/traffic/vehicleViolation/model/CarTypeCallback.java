@@ -38,7 +38,7 @@ class CarTypeCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle bundle, int requestCode) {
-		// Every failure posts AppConfig.requestTimeout. A toast appears only for the network or
+		// Every failure posts AppConfig.requestFailed. A toast appears only for the network or
 		// server markers.
 		String string = bundle.getString(com.eldero.android.platform.net.NetConstants.RESULT_KEY);
 		if (com.eldero.android.platform.net.NetConstants.BAD_NET.equals(string)) {
@@ -47,7 +47,7 @@ class CarTypeCallback implements RequestCallback {
 			ToastHelper.getInstance().showToast(owner.context.getString(R.string.server_error), owner.context);
 		}
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		owner.handler.sendMessage(message);
 	}
 

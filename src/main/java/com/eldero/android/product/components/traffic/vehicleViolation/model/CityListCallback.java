@@ -45,7 +45,7 @@ class CityListCallback implements RequestCallback {
 			ToastHelper.getInstance().showToast(owner.context.getString(R.string.server_error), owner.context);
 		}
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		owner.handler.sendMessage(message);
 	}
 

@@ -29,7 +29,7 @@ class ViolationQueryCallback implements RequestCallback {
 
 	@Override
 	public void onFail(Bundle bundle, int requestCode) {
-		// Every failure posts AppConfig.requestTimeout. A toast appears only for the network or
+		// Every failure posts AppConfig.requestFailed. A toast appears only for the network or
 		// server markers.
 		String string = bundle.getString(com.eldero.android.platform.net.NetConstants.RESULT_KEY);
 		if (com.eldero.android.platform.net.NetConstants.BAD_NET.equals(string)) {
@@ -39,7 +39,7 @@ class ViolationQueryCallback implements RequestCallback {
 		}
 
 		Message message = new Message();
-		message.what = AppConfig.requestTimeout;
+		message.what = AppConfig.requestFailed;
 		owner.handler.sendMessage(message);
 
 	}

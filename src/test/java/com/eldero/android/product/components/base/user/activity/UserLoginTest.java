@@ -40,7 +40,7 @@ public class UserLoginTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.selectedTab = 0;
+		AppConfig.loginType = 0;
 		Field last = ClickUtils.class.getDeclaredField("lastClickTime");
 		last.setAccessible(true);
 		last.setLong(null, 0);
@@ -104,7 +104,7 @@ public class UserLoginTest {
 
 	@Test
 	public void phoneLoginStoresPhoneUser() {
-		AppConfig.selectedTab = 1;
+		AppConfig.loginType = 1;
 		final UserPhoneLogin login = Robolectric.buildActivity(UserPhoneLogin.class, loginIntent(UserPhoneLogin.class)).setup().get();
 		login.accountInput.setText("138 0013 8000");
 		login.passwordInput.setText("123456");
@@ -119,7 +119,7 @@ public class UserLoginTest {
 
 	@Test
 	public void socialLoginRegistersAndLogsIn() {
-		AppConfig.selectedTab = 2;
+		AppConfig.loginType = 2;
 		String account = "weibo" + System.nanoTime();
 		System.setProperty("stub.share.user", account + ",微博网友,");
 		final UserSocialLogin login = Robolectric.buildActivity(UserSocialLogin.class, loginIntent(UserSocialLogin.class)).setup().get();

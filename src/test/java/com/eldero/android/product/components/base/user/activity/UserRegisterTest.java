@@ -37,7 +37,7 @@ public class UserRegisterTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.selectedTab = 0;
+		AppConfig.loginType = 0;
 		resetClicks();
 	}
 
@@ -96,7 +96,7 @@ public class UserRegisterTest {
 
 	@Test
 	public void phoneRegistrationInTwoSteps() throws Exception {
-		AppConfig.selectedTab = 1;
+		AppConfig.loginType = 1;
 		String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
 		final UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class,
 				UserLoginTest.loginIntent(UserPhoneRegisterOne.class)).setup().get();

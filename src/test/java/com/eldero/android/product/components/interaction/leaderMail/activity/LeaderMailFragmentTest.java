@@ -82,7 +82,7 @@ public class LeaderMailFragmentTest {
 		assertTrue(fragment.writeLayout.isShown() && fragment.listLayout.isShown()
 				&& fragment.searchLayout.isShown() && fragment.helpLayout.isShown());
 		assertEquals("登  录", fragment.settingButton.getText().toString());
-		assertEquals("1", AppConfig.userType);
+		assertEquals("1", AppConfig.mailSysId);
 
 		fragment.helpLayout.performClick();
 		Intent help = waitForStart();

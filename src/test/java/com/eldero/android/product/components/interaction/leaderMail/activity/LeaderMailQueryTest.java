@@ -40,7 +40,7 @@ public class LeaderMailQueryTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.userType = "1";
+		AppConfig.mailSysId = "1";
 	}
 
 	/** LeaderMailList as the mailbox's list tile opens it for the logged-in user. */

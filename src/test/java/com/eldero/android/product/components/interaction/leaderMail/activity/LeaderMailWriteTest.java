@@ -53,7 +53,7 @@ public class LeaderMailWriteTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.userType = "1";
+		AppConfig.mailSysId = "1";
 	}
 
 	@After
@@ -193,7 +193,7 @@ public class LeaderMailWriteTest {
 		LeaderMialyanzhengtwo second = verify(w);
 		second.codeInput.setText(second.pendingText3);
 		// The server refuses a letter to a mailbox it does not have.
-		AppConfig.userType = "9";
+		AppConfig.mailSysId = "9";
 		second.findViewById(R.id.start_yanzheng).performClick();
 		Wait.until(second::isFinishing, 10000);
 		assertEquals("信箱不存在", ShadowToast.getTextOfLatestToast());
@@ -201,7 +201,7 @@ public class LeaderMailWriteTest {
 		assertFalse(w.isFinishing());
 
 		// A post that gets no answer (404) reads as a server error.
-		AppConfig.userType = "1";
+		AppConfig.mailSysId = "1";
 		Field field = ApiUrls.class.getDeclaredField("dataSourceConfig");
 		field.setAccessible(true);
 		AppConfig urls = (AppConfig) field.get(ApiUrls.getInstance());

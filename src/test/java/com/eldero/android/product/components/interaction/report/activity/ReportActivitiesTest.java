@@ -52,7 +52,7 @@ public class ReportActivitiesTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.selectedTab = 0;
+		AppConfig.loginType = 0;
 		Field last = ClickUtils.class.getDeclaredField("lastClickTime");
 		last.setAccessible(true);
 		last.setLong(null, 0);
@@ -204,11 +204,11 @@ public class ReportActivitiesTest {
 		final ReportDetailActivity activity = openDetail("13", "交通");
 		Wait.until(() -> page(activity).contains("window.js1.openVideo()"), 10000);
 		assertFalse(page(activity).contains("<video"));
-		AppConfig.userName = "http://api.portal.example/Interface/brokeFile.jsp?name=report_video.mp4";
+		AppConfig.reportVideoUrl = "http://api.portal.example/Interface/brokeFile.jsp?name=report_video.mp4";
 		((ReportIntentLauncher) shadowOf((WebView) activity.findViewById(R.id.fact_content_webview)).getJavascriptInterface("js1")).openVideo();
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals("video/mp4", play.getType());
-		assertEquals(AppConfig.userName, play.getDataString());
+		assertEquals(AppConfig.reportVideoUrl, play.getDataString());
 	}
 
 	@Test

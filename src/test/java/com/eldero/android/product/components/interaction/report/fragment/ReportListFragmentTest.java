@@ -58,7 +58,7 @@ public class ReportListFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		AppConfig.selectedTab = 0;
+		AppConfig.loginType = 0;
 		ReportListFragment.needReload = false;// a fresh start: another test's send set it
 		fragment = new ReportListFragment();
 		Bundle args = new Bundle();
@@ -143,7 +143,7 @@ public class ReportListFragmentTest {
 		Intent detail = shadowOf(host).getNextStartedActivity();
 		assertEquals(indexOf("13"), detail.getIntExtra("position", -1));
 		assertNotNull(detail.getSerializableExtra("revelationList"));
-		assertEquals(play.getDataString(), AppConfig.userName);
+		assertEquals(play.getDataString(), AppConfig.reportVideoUrl);
 	}
 
 	@Test
@@ -154,7 +154,7 @@ public class ReportListFragmentTest {
 		assertEquals("com.eldero.android.product.components.base.user.activity.UserCommonLogin", login.getComponent().getClassName());
 		assertEquals("com.eldero.android.product.components.interaction.report.activity.ReportMyListActivity", login.getStringExtra("tragetName"));
 
-		AppConfig.selectedTab = 1;
+		AppConfig.loginType = 1;
 		fragment.getView().findViewById(R.id.wantask).performClick();
 		login = shadowOf(host).getNextStartedActivity();
 		assertEquals("com.eldero.android.product.components.base.user.activity.UserPhoneLogin", login.getComponent().getClassName());

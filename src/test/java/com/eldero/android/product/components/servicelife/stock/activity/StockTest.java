@@ -43,13 +43,13 @@ public class StockTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		// No menu fragments: the frame hosts only the fragment under test.
-		menus = AppConfig.retryCount;
-		AppConfig.retryCount = 0;
+		menus = AppConfig.menuMode;
+		AppConfig.menuMode = 0;
 	}
 
 	@After
 	public void tearDown() {
-		AppConfig.retryCount = menus;
+		AppConfig.menuMode = menus;
 	}
 
 	private StockSearchFragment openSearch() {
