@@ -28,8 +28,8 @@ class CommonLoginAccountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		owner.pendingLogin = s.length() > 0;
-		showEnabled(owner.loginButton, owner.pendingLogin && owner.loginDone);
+		owner.accountFilled = s.length() > 0;
+		showEnabled(owner.loginButton, owner.accountFilled && owner.passwordFilled);
 	}
 
 	/**

@@ -43,7 +43,7 @@ class CommonLoginHandler extends Handler {
 	 */
 	static void openTarget(Activity screen, UserModel userModel, Bundle reply, String targetName, Bundle targetBundle) {
 		userModel.saveUserInfo((UserInfoEntity) reply.getSerializable("userInfoEntity"));
-		UserModel.pending = true;
+		UserModel.loggedIn = true;
 		if (targetName != null && !"".equals(targetName)) {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(screen.getPackageName(), targetName));

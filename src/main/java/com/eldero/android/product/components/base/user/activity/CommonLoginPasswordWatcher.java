@@ -25,7 +25,7 @@ class CommonLoginPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		owner.loginDone = s.length() > 0;
-		CommonLoginAccountWatcher.showEnabled(owner.loginButton, owner.loginDone && owner.pendingLogin);
+		owner.passwordFilled = s.length() > 0;
+		CommonLoginAccountWatcher.showEnabled(owner.loginButton, owner.passwordFilled && owner.accountFilled);
 	}
 }

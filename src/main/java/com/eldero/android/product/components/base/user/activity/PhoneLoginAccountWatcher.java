@@ -25,7 +25,7 @@ class PhoneLoginAccountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		owner.loginPending = s.length() > 0;
-		CommonLoginAccountWatcher.showEnabled(owner.loginButton, owner.loginPending && owner.loginDone);
+		owner.accountFilled = s.length() > 0;
+		CommonLoginAccountWatcher.showEnabled(owner.loginButton, owner.accountFilled && owner.passwordFilled);
 	}
 }

@@ -22,7 +22,7 @@ class PhoneRegisterOneHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		owner.progressDialog.dismiss();
-		if (msg.what == UserModel.resetRequest) {
+		if (msg.what == UserModel.sendCodeRequest) {
 			// For this request the reply object is a String.
 			if ("true".equals(msg.obj)) {
 				Intent intent = new Intent(owner, UserPhoneRegisterSecond.class);

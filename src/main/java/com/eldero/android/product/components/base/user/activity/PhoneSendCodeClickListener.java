@@ -17,6 +17,6 @@ class PhoneSendCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.phoneValue = owner.userModel.normalizePhone(owner.phoneInput.getText().toString());
 		owner.progressDialog.show();
-		owner.userModel.requestResetCode(owner.phoneValue);
+		owner.userModel.requestSmsCode(owner.phoneValue);
 	}
 }

@@ -43,7 +43,7 @@ class RegisterSecondHandler extends Handler {
                     }
                 }
             }
-        } else if (msg.what == UserModel.resetRequest) {
+        } else if (msg.what == UserModel.sendCodeRequest) {
             // For this request the reply object is a String, not a Bundle.
             String result = (String) msg.obj;
             owner.progressDialog.dismiss();
@@ -67,7 +67,7 @@ class RegisterSecondHandler extends Handler {
             userInfo = (UserInfoEntity) bundle.getSerializable("userInfoEntity");
             if ("true".equals(result)) {
                 owner.userModel.saveUserInfo(userInfo);
-                UserModel.pending = true;
+                UserModel.loggedIn = true;
                 ClickUtils click = new ClickUtils();
                 click.hideKeyboard(owner);
                 // targetName is treated as a class name in this app's package.

@@ -17,6 +17,6 @@ class SendCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.progressDialog.show();
 		owner.sendCodeButton.setEnabled(false);
-		owner.userModel.requestResetCode(owner.phoneValue);
+		owner.userModel.requestSmsCode(owner.phoneValue);
 	}
 }

@@ -46,8 +46,8 @@ public class UserCommonLogin extends BaseActivity {
 	String targetName;
 	Bundle targetBundle;
 	UserInfoEntity userInfo = new UserInfoEntity();
-	boolean pendingLogin = false;
-	boolean loginDone = false;
+	boolean accountFilled = false;
+	boolean passwordFilled = false;
 
 
 	public View.OnClickListener loginClickListener = new LoginClickListener(this);

@@ -41,8 +41,8 @@ public class UserPhoneLogin extends BaseActivity {
 	String targetName;
 	Bundle targetBundle;
 	UserInfoEntity userInfo = new UserInfoEntity();
-	boolean loginPending = false;
-	boolean loginDone = false;
+	boolean accountFilled = false;
+	boolean passwordFilled = false;
 
 
 	public View.OnClickListener loginClickListener = new PhoneLoginClickListener(this);

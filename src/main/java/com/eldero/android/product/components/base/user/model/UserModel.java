@@ -28,11 +28,11 @@ public class UserModel implements RequestCallback {
 
     public static int loginRequest = 222;
 
-    public static int resetRequest = 333;
+    public static int sendCodeRequest = 333;
 
     private Context context;
 
-    public static boolean pending = false;
+    public static boolean loggedIn = false;
 
     private Handler handler;
 
@@ -122,12 +122,12 @@ public class UserModel implements RequestCallback {
             msg.obj = resultBundle;
             handler.sendMessage(msg);
 
-        } else if (action == resetRequest) {
+        } else if (action == sendCodeRequest) {
 
             String resp = userRequest.parseCodeResult(result);
 
             Message msg = new Message();
-            msg.what = resetRequest;
+            msg.what = sendCodeRequest;
             msg.obj = resp;
             handler.sendMessage(msg);
         }
@@ -155,13 +155,13 @@ public class UserModel implements RequestCallback {
      *
      * @param phone 手机号码
      */
-    public void requestResetCode(String phone) {
+    public void requestSmsCode(String phone) {
 
         String requestPhone = normalizePhone(phone);
 
         String url = ApiUrls.getInstance().getPhoneUrl(requestPhone);
 
-        NetworkRequest.request(url, resetRequest, this);
+        NetworkRequest.request(url, sendCodeRequest, this);
     }
 
     /**
