@@ -131,10 +131,10 @@ public class CardDataParser {
 	}
 
 	/**
-	 * Parses the card response and rebuilds the cache when page is 1. It posts CARD_REQUEST_WHAT
+	 * Parses the card response and rebuilds the cache when loadMode is 1. It posts CARD_REQUEST_WHAT
 	 * with the cards, or AppConfig.requestFailed for an error response or any exception.
 	 */
-	public void parseResponse(String jsonString, Handler handler, int page) {
+	public void parseResponse(String jsonString, Handler handler, int loadMode) {
 		FlagManager flagManager = new FlagManager(context, dbManager);
 		ArrayList data = new ArrayList();// 模块中的数据卡片集合
 		try {
@@ -152,7 +152,7 @@ public class CardDataParser {
 							+ resourceId);
 				}
 
-				if (page == 1) {// 删除该模块已缓存的数据
+				if (loadMode == 1) {// 删除该模块已缓存的数据
 					dbManager.delete(CardTagEntity.class,
 							WhereBuilder.b("resourceid", "=", resourceId));
 					dbManager.delete(InfoListEntity.class, WhereBuilder.b(
@@ -184,7 +184,7 @@ public class CardDataParser {
 								JSONObject item = new JSONObject(array2.get(j)
 										.toString());
 								InfoListEntity entity2 = new InfoListEntity();
-								// This mark limits the delete at page 1 and LoadTagsThread's reads
+								// This mark limits the delete at loadMode 1 and LoadTagsThread's reads
 								// to card rows only.
 								entity2.setMack("t");
 								// 所属资源信息
@@ -220,7 +220,7 @@ public class CardDataParser {
 							data.addAll(splitToCards(tag, rows));
 							// Load-more pages are not stored, so the cache holds only the first
 							// page.
-							if (page == 1) {
+							if (loadMode == 1) {
 								dbManager.replace(tag);// 保存资源标签数据
 								dbManager.saveAll(rows);// 保存资源标题
 							}

@@ -31,7 +31,7 @@ public class CardInfoModel implements RequestCallback {
      * Holds the load mode passed to requestCards, not a page number. parseResponse clears and
      * saves the cache only when it is 1.
      */
-    private int page;
+    private int loadMode;
 
     public CardInfoModel(Context context, Handler handler) {
         this.context = context;
@@ -140,7 +140,7 @@ public class CardInfoModel implements RequestCallback {
         CardDataParser parser = new CardDataParser(context, dbManager);
         // Only the card request is parsed; other request ids are ignored.
         if (requestId == CARD_REQUEST_WHAT) {
-            parser.parseResponse(data, handler, page);  //调用解析
+            parser.parseResponse(data, handler, loadMode);  //调用解析
         }
     }
 
@@ -186,8 +186,8 @@ public class CardInfoModel implements RequestCallback {
      * @param mode
      */
     public void requestCards(String resourceId, String lastOrderId, int mode) {
-        // Kept for onSuccess, which passes it to parseResponse as its page argument.
-        page = mode;
+        // Kept for onSuccess, which passes it to parseResponse as its loadMode argument.
+        loadMode = mode;
         String url = ApiUrls.getInstance()
                 .getResourceOrderPageUrl(resourceId, lastOrderId, mode);
         NetworkRequest.request(url, CARD_REQUEST_WHAT,

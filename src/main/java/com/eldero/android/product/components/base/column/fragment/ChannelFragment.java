@@ -62,7 +62,7 @@ public class ChannelFragment extends Fragment implements OnClickListener, OnItem
 	 * Set once the network request has answered. Until then an empty list does not show the
 	 * no-data view, because only the stored copy may have been read.
 	 */
-	boolean retried = false;
+	boolean hasLoaded = false;
 
 	private void initViews()
 	{
@@ -126,7 +126,7 @@ public class ChannelFragment extends Fragment implements OnClickListener, OnItem
 		entities.addAll(fetchedEntities);
 		// Before the network reply, an empty list may only mean nothing was stored yet, so the
 		// no-data view is left alone.
-		if (retried)
+		if (hasLoaded)
 		{
 			if (entities.size() > 0)
 			{
@@ -192,8 +192,8 @@ public class ChannelFragment extends Fragment implements OnClickListener, OnItem
 			if (isRootLevel)
 			{
 				// This cast holds because isRootLevel is true only under IndexFrameActivity.
-				IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
-				ctivity.showLeftMenu();
+				IndexFrameActivity indexActivity = (IndexFrameActivity) getActivity();
+				indexActivity.showLeftMenu();
 			}
 			else
 			{

@@ -57,7 +57,7 @@ public class ColumnFragment extends Fragment implements OnClickListener
 	String channelId;
 	private String title;
 
-	int pageIndex = 0;
+	int dragOffsetPixels = 0;
 	protected boolean showBack = true;
 	boolean hasLoaded = false;;
 
@@ -200,8 +200,8 @@ public class ColumnFragment extends Fragment implements OnClickListener
 		{
 			if (showBack)
 			{
-				IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
-				ctivity.showLeftMenu();
+				IndexFrameActivity indexActivity = (IndexFrameActivity) getActivity();
+				indexActivity.showLeftMenu();
 			}
 			else
 			{
@@ -210,8 +210,8 @@ public class ColumnFragment extends Fragment implements OnClickListener
 		}
 		else if (view.getId() == R.id.top_setting_btn)
 		{
-			IndexFrameActivity ctivity = (IndexFrameActivity) getActivity();
-			ctivity.showRightMenu();
+			IndexFrameActivity indexActivity = (IndexFrameActivity) getActivity();
+			indexActivity.showRightMenu();
 		}
 	}
 }

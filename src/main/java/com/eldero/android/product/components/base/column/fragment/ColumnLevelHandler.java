@@ -29,7 +29,7 @@ class ColumnLevelHandler extends Handler
 		if (msg.what == ColumnModel.requestCode)
 		{
 			owner.progressBar.setVisibility(View.GONE);
-			owner.retried = true;
+			owner.hasLoaded = true;
 			owner.model.loadColumnsFromDb(owner.channelId);
 		}
 		else if (msg.what == 123)

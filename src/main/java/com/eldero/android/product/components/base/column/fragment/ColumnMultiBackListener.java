@@ -47,8 +47,8 @@ class ColumnMultiBackListener implements OnClickListener
 			if (owner.showBack)
 			{
 				owner.backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
-				IndexFrameActivity ctivity = (IndexFrameActivity) owner.getActivity();
-				ctivity.showLeftMenu();
+				IndexFrameActivity indexActivity = (IndexFrameActivity) owner.getActivity();
+				indexActivity.showLeftMenu();
 			}
 			else
 			{

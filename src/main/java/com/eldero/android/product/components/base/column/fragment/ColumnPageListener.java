@@ -10,31 +10,31 @@ class ColumnPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * On state 0, pageIndex still being 0 means no pixel offset was seen since the last reset. It
+     * On state 0, dragOffsetPixels still being 0 means no pixel offset was seen since the last reset. It
      * is cleared afterwards, so each gesture starts from 0.
      */
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             // At rest on the first page without any drag offset: act like a tap on the back button
-            if (owner.pageIndex == 0 && owner.pager
+            if (owner.dragOffsetPixels == 0 && owner.pager
                     .getCurrentItem() == 0 && owner.pager.getChildCount() != 1
                     && owner.showBack) {
                 owner.backButton.performClick();
             }
-            owner.pageIndex = 0;
+            owner.dragOffsetPixels = 0;
         }
     }
 
     /**
-     * Keeps the first nonzero pixel offset. Once pageIndex is nonzero it stays fixed until onPageScrollStateChanged
+     * Keeps the first nonzero pixel offset. Once dragOffsetPixels is nonzero it stays fixed until onPageScrollStateChanged
      * resets it.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (owner.pageIndex == 0) {
-            owner.pageIndex = Math
-                    .max(owner.pageIndex, positionOffsetPixels);
+        if (owner.dragOffsetPixels == 0) {
+            owner.dragOffsetPixels = Math
+                    .max(owner.dragOffsetPixels, positionOffsetPixels);
         }
     }
 

@@ -37,9 +37,9 @@ public class ColumnResponseSaver {
             // A non-null "modecode" ends the call with nothing written. Its "message" text is
             // shown only when nonempty.
             if (!jsonObject.isNull("modecode")) {
-                String modeCode = jsonObject.optString("message", "");
-                if (modeCode != null && !"".equals(modeCode)) {
-                    ToastHelper.getInstance().showToast(modeCode, context);
+                String messageText = jsonObject.optString("message", "");
+                if (messageText != null && !"".equals(messageText)) {
+                    ToastHelper.getInstance().showToast(messageText, context);
                 }
                 message.what = AppConfig.requestFailed;
                 handler.sendMessage(message);

@@ -34,9 +34,9 @@ class SubscribeAddClickListener implements View.OnClickListener {
 		// Action code 2 when already subscribed, 1 otherwise. The state is read from the entity at
 		// click time, not at bind time.
 		if(entity.isSubscribed()){
-			adapter.subscribeManager.toggleSubscribe(entity.getResourceId(),adapter.columnId,2,position,addButton,progressBar);
+			adapter.subscribeManager.toggleSubscribe(entity.getResourceId(),adapter.loginId,2,position,addButton,progressBar);
 		} else {
-			adapter.subscribeManager.toggleSubscribe(entity.getResourceId(),adapter.columnId,1,position,addButton,progressBar);
+			adapter.subscribeManager.toggleSubscribe(entity.getResourceId(),adapter.loginId,1,position,addButton,progressBar);
 		}
     }
 }

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 public class SubscribeInfoAdapter extends BaseAdapter {
 	private Context context;
 	ArrayList items = new ArrayList();
-	String columnId;
+	String loginId;
 	SubscribeManager subscribeManager;
 	
-	public SubscribeInfoAdapter(Context context, ArrayList items, String columnId) {
+	public SubscribeInfoAdapter(Context context, ArrayList items, String loginId) {
 		this.context = context;
 		this.items = items;
-		this.columnId = columnId;
+		this.loginId = loginId;
 		
 		// Field initializers run before the constructor body, so handler is already set here even
 		// though it is declared below.

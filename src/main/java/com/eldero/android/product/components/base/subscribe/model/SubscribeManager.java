@@ -44,7 +44,7 @@ public class SubscribeManager implements RequestCallback{
 	 * Holds the loginId of the latest fetchMySubscribes call so onSuccess can hand it to the
 	 * parser; a second call before the first reply arrives replaces it.
 	 */
-	private String pendingParam = "";
+	private String pendingLoginId = "";
 	
 	public SubscribeManager(Context context, Handler handler){
 		this.context = context;
@@ -109,7 +109,7 @@ public class SubscribeManager implements RequestCallback{
 	 * @param loginId
 	 */
 	public void fetchMySubscribes(String loginId){
-		pendingParam = loginId;
+		pendingLoginId = loginId;
 		String url = ApiUrls.getInstance().getLoginIdUrl(loginId);
 		DebugLog.logData("我的订阅->"+url);
 		NetworkRequest.request(url, REQUEST_MY_SUBSCRIBES, this);
@@ -207,7 +207,7 @@ public class SubscribeManager implements RequestCallback{
 		} else if (requestMode == REQUEST_RESOURCES) {
 			parser.parseResources(result, handler);
 		} else if (requestMode == REQUEST_MY_SUBSCRIBES) {
-			parser.parseMySubscribes(result, pendingParam, handler);
+			parser.parseMySubscribes(result, pendingLoginId, handler);
 		}
 	}
 
