@@ -101,10 +101,10 @@ public class InfoListAdapter extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position) {
 		int type = TYPE_TITLE_TIME;
-		InfoListEntity currChannel = (InfoListEntity) items.get(position);
-		String imageUrl = currChannel.getImageurl();
+		InfoListEntity entity = (InfoListEntity) items.get(position);
+		String imageUrl = entity.getImageurl();
 		
-		String listType=currChannel.getListType();
+		String listType=entity.getListType();
 		// A null or empty list type falls back to the global sort type, so the same item can
 		// render differently under another configuration.
 		if(listType==null || "".equals(listType)){
@@ -246,25 +246,25 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
 			}
-			TextView tv1= (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView tv2 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_content);
-			TextView tv3 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView noPicTitle= (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView noPicContent = (TextView) ViewFinder.find(convertView, R.id.infolist_item_content);
+			TextView noPicTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
 			ImageView infotypeicon1 =  (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
-			setTypeIcon(infotype,poitype,infotypeicon1,tv3);
+			setTypeIcon(infotype,poitype,infotypeicon1,noPicTime);
 			// Titles longer than 25 chars are cut to 25 and given an ellipsis. For example, a
 			// 30-char title shows as 26 chars.
 			if(infotitle.length()>25){
 				CharSequence text = infotitle.subSequence(0, 25)+"…";
-				tv1.setText(text);
+				noPicTitle.setText(text);
 			}else{
-				tv1.setText(infotitle);
+				noPicTitle.setText(infotitle);
 			}
-			tv2.setText(subtext);
-			tv3.setText(time);
+			noPicContent.setText(subtext);
+			noPicTime.setText(time);
 			if (isread) {
-				tv1.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
+				noPicTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
 			} else {
-				tv1.setTextColor(activity.getResources().getColor(R.color.list_title_color));
+				noPicTitle.setTextColor(activity.getResources().getColor(R.color.list_title_color));
 			}
 			break;
 		case TYPE_LEFT_PIC:
@@ -317,26 +317,26 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_threepic, null);
 			}
-			TextView left_title1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			ImageView left_imageview1 = (ImageView) ViewFinder.find(convertView, R.id.imageView1);
-			ImageView left_imageview2 = (ImageView) ViewFinder.find(convertView, R.id.imageView2);
-			ImageView left_imageview3 = (ImageView) ViewFinder.find(convertView, R.id.imageView3);
+			TextView threeTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			ImageView threeImage1 = (ImageView) ViewFinder.find(convertView, R.id.imageView1);
+			ImageView threeImage2 = (ImageView) ViewFinder.find(convertView, R.id.imageView2);
+			ImageView threeImage3 = (ImageView) ViewFinder.find(convertView, R.id.imageView3);
 			LinearLayout linear1 = (LinearLayout) ViewFinder.find(convertView, R.id.linear1);
 			LinearLayout linear2 = (LinearLayout) ViewFinder.find(convertView, R.id.linear2);
 			LinearLayout linear3 = (LinearLayout) ViewFinder.find(convertView, R.id.linear3);
-			TextView left_time1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			TextView left_source1 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
-			ImageView left_infotypeicon1 = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
-			setTypeIcon(infotype,poitype,left_infotypeicon1,left_time1);
+			TextView threeTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView threeSource = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView threeTypeIcon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			setTypeIcon(infotype,poitype,threeTypeIcon,threeTime);
 			//设置文字
-			left_title1.setText(infotitle);
+			threeTitle.setText(infotitle);
 			if (isread) {
-				left_title1.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
+				threeTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
 			} else {
-				left_title1.setTextColor(activity.getResources().getColor(R.color.list_title_color));
+				threeTitle.setTextColor(activity.getResources().getColor(R.color.list_title_color));
 			}
-			left_time1.setText(time);
-			left_source1.setText(source);
+			threeTime.setText(time);
+			threeSource.setText(source);
 			// The cast applies before the division, so the division is in integers. With width
 			// 1080 and density 3.0: (1080 - 120) / 3 = 320 px wide, then 320 * 3 / 4 = 240 px
 			// high.
@@ -349,53 +349,53 @@ public class InfoListAdapter extends BaseAdapter{
 			linear3.setLayoutParams(params);
 			
 			//加载图片
-			loadImage(left_imageview1, imageurl, dirName, filename);
-			loadImage(left_imageview2, imageurl2, dirName, filename);
-			loadImage(left_imageview3, imageurl3, dirName, filename);
+			loadImage(threeImage1, imageurl, dirName, filename);
+			loadImage(threeImage2, imageurl2, dirName, filename);
+			loadImage(threeImage3, imageurl3, dirName, filename);
 			break;
 		case TYPE_BIG_PIC:
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_bigpic, null);
 			}
-			TextView left_title2 = (TextView) ViewFinder.find(convertView, R.id.infolist_item_first_text);
-			ImageView left_imageview4 = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_first_img);
-			left_title2.setText(infotitle);
+			TextView bigTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_first_text);
+			ImageView bigImage = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_first_img);
+			bigTitle.setText(infotitle);
 			if (isread) {
-				left_title2.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
+				bigTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
 			} else {
-				left_title2.setTextColor(activity.getResources().getColor(R.color.list_title_color));
+				bigTitle.setTextColor(activity.getResources().getColor(R.color.list_title_color));
 			}
 			//设置图片尺寸
-			double leftwidth = screenWidth - 12 * density;
-			int width1 = (int) leftwidth;
+			double bigImageWidth = screenWidth - 12 * density;
+			int width1 = (int) bigImageWidth;
 			int height1 = width1 * 9 /16;
 			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width1, height1);
-			left_imageview4.setLayoutParams(params1);
+			bigImage.setLayoutParams(params1);
 			// 加载图片
-			loadImage(left_imageview4, imageurl, dirName, filename);
+			loadImage(bigImage, imageurl, dirName, filename);
 			break;
 		case TYPE_LEFT_ONE_RIGHT_TWO:
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_leftonerighttwo, null);
 			}
-			TextView char_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView char_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView oneTwoTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView oneTwoTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
 			ImageView big_imageview = (ImageView) ViewFinder.find(convertView, R.id.bigimage);
 			ImageView small_image_1 = (ImageView) ViewFinder.find(convertView, R.id.small1);
 			ImageView small_image_2 = (ImageView) ViewFinder.find(convertView, R.id.small2);
-			char_title.setText(infotitle);
+			oneTwoTitle.setText(infotitle);
 			if (isread) {
-				char_title.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
+				oneTwoTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
 			} else {
-				char_title.setTextColor(activity.getResources().getColor(R.color.list_title_color));
+				oneTwoTitle.setTextColor(activity.getResources().getColor(R.color.list_title_color));
 			}
-			char_time.setText(time);
+			oneTwoTime.setText(time);
 			
 			//设置图片尺寸
-			double chinasewidth = (screenWidth - density * 9.5)*2/3;
-			int width2 = (int) chinasewidth;
+			double oneTwoBigWidth = (screenWidth - density * 9.5)*2/3;
+			int width2 = (int) oneTwoBigWidth;
 			int height2 = width2 * 3 /4;
 			int smallwidth = width2/2;
 			int smallheight = height2/2;

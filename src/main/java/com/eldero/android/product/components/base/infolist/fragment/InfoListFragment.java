@@ -203,13 +203,13 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 		isRefresh = true;
 		isLoadMore = false;
 		listView.startRefresh();
-		// A full refresh also reloads the banner and top list; pull-to-refresh sends only the two
+		// A full refresh also reloads the cached banner and cached list; pull-to-refresh sends only the two
 		// list requests.
-		model.loadBanner(bannerId, orderType);
-		model.loadTopList(resourceId, orderType);
+		model.loadCachedBanner(bannerId, orderType);
+		model.loadCachedList(resourceId, orderType);
 		// Two list requests go out. While isRefresh holds, each response replaces infoList, so the
 		// one handled last is what shows.
-		loadFirstPage();
+		loadBannerList();
 		loadData();
 	}
 
@@ -248,7 +248,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 加载数据
 	 */
-	public void loadFirstPage() {		
+	public void loadBannerList() {		
 		topId = "";
 		orderId = "";
 		time = "";		

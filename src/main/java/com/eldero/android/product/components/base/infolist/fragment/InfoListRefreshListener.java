@@ -13,8 +13,8 @@ class InfoListRefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		outer.isRefresh = true;
 		outer.isLoadMore = false;
-		// Reloads both list requests but not the banner or the top list.
-		outer.loadFirstPage();
+		// Reloads both list requests but not the cached banner or the cached list.
+		outer.loadBannerList();
 		outer.loadData();
 	}
 	

@@ -134,8 +134,8 @@ public class InfoListSimpleFragment extends Fragment implements View.OnClickList
 		isRefresh = true;
 		isLoadMore = false;
 		listView.startRefresh();
-		// The top list is requested only here; pull-to-refresh calls loadData alone.
-		model.loadTopList(resourceId, orderType);
+		// The cached list is read only here; pull-to-refresh calls loadData alone.
+		model.loadCachedList(resourceId, orderType);
 		loadData();
 	}
 

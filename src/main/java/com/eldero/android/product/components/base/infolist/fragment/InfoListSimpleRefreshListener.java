@@ -11,7 +11,7 @@ class InfoListSimpleRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// Reloads only the list; the top list is requested only by refreshData.
+		// Reloads only the list; the cached list is read only by refreshData.
 		outer.isRefresh = true;
 		outer.isLoadMore = false;
 		outer.loadData();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Loads a column's news list, its banner and single entries. A list's first page is kept in a
- * file, which loadTopList (what 123) and loadBanner (what 456) read back before the network
+ * file, which loadCachedList (what 123) and loadCachedBanner (what 456) read back before the network
  * answers. Failures post AppConfig.requestFailed.
  */
 public class InfoListModel implements RequestCallback {
@@ -42,11 +42,11 @@ public class InfoListModel implements RequestCallback {
 		database.configDebug(true);
 	}
 
-	public void loadBanner(String bannerId, int orderType) {
+	public void loadCachedBanner(String bannerId, int orderType) {
 		new CacheReadThread(bannerId, 456).start();
 	}
 
-	public void loadTopList(String resourceId, int orderType) {
+	public void loadCachedList(String resourceId, int orderType) {
 		new CacheReadThread(resourceId, 123).start();
 	}
 
