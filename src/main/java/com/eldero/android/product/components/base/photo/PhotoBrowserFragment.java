@@ -170,10 +170,10 @@ public class PhotoBrowserFragment extends Fragment implements View.OnClickListen
 		// 40-character url leaves 100 characters. A 150-character text is cut to 100, and if it
 		// does not end in "。", "." or "!", its last 3 characters become "...". The result is 100 +
 		// 40 = 140.
-		int sum = 140 - url.length();
+		int legalLength = 140 - url.length();
 		// 文字加链接最多140字
-		if (shareText.length() > sum) {
-			rtn = shareText.substring(0, sum);
+		if (shareText.length() > legalLength) {
+			rtn = shareText.substring(0, legalLength);
 			if (!rtn.endsWith("。") && !rtn.endsWith(".") && !rtn.endsWith("!")) {
 				rtn = rtn.substring(0, rtn.length() - 3);
 				rtn += "...";

@@ -39,12 +39,12 @@ public class PictureLauncher {
 		currentUrl = current;
 		// texts is split on ';'. The first piece becomes the caption and the second the title, and
 		// any further pieces are ignored. A null texts, imgUrl or current throws.
-		String[] imgUrlText = texts.split(";");
-		if (imgUrlText.length > 0) {
-			pictureText = imgUrlText[0];
+		String[] textParts = texts.split(";");
+		if (textParts.length > 0) {
+			pictureText = textParts[0];
 		}
-		if (imgUrlText.length > 1) {
-			pictureTitle = imgUrlText[1];
+		if (textParts.length > 1) {
+			pictureTitle = textParts[1];
 		}
 		Intent intent = new Intent(activity, WrapFragmentActivity.class);
 		String[] imgUrlArray = imgUrl.split(";");

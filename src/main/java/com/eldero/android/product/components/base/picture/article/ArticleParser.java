@@ -75,14 +75,14 @@ public class ArticleParser {
 					for (int i = 0; i < array.length(); i++) {
 						// getJSONObject throws if an element is not an object, which ends the
 						// loop. pics is then never set, though the fields read above are kept.
-						JSONObject arr = array.getJSONObject(i);
+						JSONObject picObject = array.getJSONObject(i);
 						ArticlePic pic = new ArticlePic();
-						pic.setPicUrl(arr.optString("picurl", ""));
-						pic.setSource(arr.optString("source", ""));
-						pic.setTime(arr.optString("time", ""));
-						pic.setTitleId(arr.optString("titleid", ""));
-						pic.setTitleSubtext(arr.optString("titlesubtext", ""));
-						pic.setTitleText(arr.optString("titletext", ""));
+						pic.setPicUrl(picObject.optString("picurl", ""));
+						pic.setSource(picObject.optString("source", ""));
+						pic.setTime(picObject.optString("time", ""));
+						pic.setTitleId(picObject.optString("titleid", ""));
+						pic.setTitleSubtext(picObject.optString("titlesubtext", ""));
+						pic.setTitleText(picObject.optString("titletext", ""));
 						pics.add(pic);
 					}
 					pictureItem.setPics(pics);

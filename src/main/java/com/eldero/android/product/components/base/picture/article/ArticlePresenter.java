@@ -61,7 +61,7 @@ public class ArticlePresenter implements RequestCallback {
 			articleType = AppConfig.defaultArticleType;
 		}
 		
-		String cacheKey = buildCacheKey(articleInfo);
+		String pictureTexts = buildPictureTexts(articleInfo);
 		
 		String titletext = articleInfo.getTitleText();
 		String source = articleInfo.getSource();
@@ -133,12 +133,12 @@ public class ArticlePresenter implements RequestCallback {
 					+ "</body></html>";
 		}
 		// escape the value so it stays inside the single-quoted JavaScript string
-		String jsCacheKey = escapeJsString(cacheKey);
+		String jsPictureTexts = escapeJsString(pictureTexts);
 		// This is appended after the body so every img already exists when it runs. list joins all
 		// image sources with ';', including a trailing one. A click passes list, the clicked src
-		// and the cache key to the page's methods interface.
+		// and the picture texts to the page's methods interface.
 		html += 
-				"<script type=\"text/javascript\">var picBrowseNeed = '"+jsCacheKey+"';var list = '';var images = document.getElementsByTagName(\"img\");for (var k = 0; k < images.length; k++){list = list + images[k].src+';';}c();"
+				"<script type=\"text/javascript\">var picBrowseNeed = '"+jsPictureTexts+"';var list = '';var images = document.getElementsByTagName(\"img\");for (var k = 0; k < images.length; k++){list = list + images[k].src+';';}c();"
 						+ "function c(){for (var j = 0; j < images.length; j++){images[j].onclick = " 
 						+ "function test() {window.methods.getUrl(list,this.src,picBrowseNeed);}}" 
 						+ "}"
@@ -187,14 +187,14 @@ public class ArticlePresenter implements RequestCallback {
 	}
 	
 	/**
-	 * The key is subtext, then ';', then title. StringBuffer appends a null part as the text
+	 * The texts are subtext, then ';', then title. StringBuffer appends a null part as the text
 	 * "null".
 	 */
-	public String buildCacheKey(ArticleInfo articleInfo){
-		StringBuffer cacheKey = new StringBuffer();
+	public String buildPictureTexts(ArticleInfo articleInfo){
+		StringBuffer pictureTexts = new StringBuffer();
 		String titletext = articleInfo.getTitleText();
-		cacheKey.append(articleInfo.getTitleSubtext()).append(";").append(titletext);
-		return cacheKey.toString();
+		pictureTexts.append(articleInfo.getTitleSubtext()).append(";").append(titletext);
+		return pictureTexts.toString();
 	}
 	
 	/**
@@ -205,11 +205,11 @@ public class ArticlePresenter implements RequestCallback {
 	public void showFontSizeDialog(Activity activity, DialogInterface.OnClickListener listener){
 		final String [] items = {activity.getString(R.string.article_fontsize_large),activity.getString(R.string.article_fontsize_middle),activity.getString(R.string.article_fontsize_small)};
 		PreferenceHelper sp=new PreferenceHelper(activity,"jmport");
-		int timeMethodSelec=sp.getInt("font_pos", 1);
+		int selectedFontPos=sp.getInt("font_pos", 1);
 		new AlertDialog.Builder(activity)
 		.setPositiveButton(R.string.sure, listener)
 		.setTitle(R.string.article_fontdialog_title)
-		.setSingleChoiceItems(items,timeMethodSelec,new FontSizeClickListener(this,sp)).show();
+		.setSingleChoiceItems(items,selectedFontPos,new FontSizeClickListener(this,sp)).show();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SplashPicParser {
 					JSONObject jsonobj = picsJson.getJSONObject(i);
 					SplashEntity splashEntity = new SplashEntity();
 					String pic = jsonobj.optString("pic", "");
-					String tiString = jsonobj.optString("text", "");
+					String text = jsonobj.optString("text", "");
 					String link = jsonobj.optString("link", "");
 					// Entries without a pic are skipped, so list positions can differ from the
 					// JSON array indexes.
@@ -53,7 +53,7 @@ public class SplashPicParser {
 					}
 					
 					splashEntity.setInfoImg(pic);
-					splashEntity.setText(tiString);
+					splashEntity.setText(text);
 					splashEntity.setLink(link);
 					pics.add(splashEntity);
 				}

@@ -153,10 +153,10 @@ public class SubscribeResponseParser {
 						SubscribeMyEntity mEntity = new SubscribeMyEntity();
 						String resourceId = itemObject.optString("resourceid", "");
 						String optTime = itemObject.optString("oprtime", "");
-						SubscribeMyEntity mm = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
-						if (mm != null) {
-							mm.setOprtime(optTime);
-							dbManager.update(mm, "oprtime");
+						SubscribeMyEntity storedEntity = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
+						if (storedEntity != null) {
+							storedEntity.setOprtime(optTime);
+							dbManager.update(storedEntity, "oprtime");
 						} else {
 							mEntity.setResourceId(resourceId);
 							mEntity.setOprtime(optTime);
