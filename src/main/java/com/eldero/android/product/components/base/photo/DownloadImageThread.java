@@ -18,11 +18,11 @@ class DownloadImageThread extends Thread {
 
 	final PhotoBrowserFragment fragment;
 
-	DownloadImageThread(PhotoBrowserFragment frag, String s, String adirpath,
+	DownloadImageThread(PhotoBrowserFragment frag, String url, String dirPath,
 			String filename) {
 		this.fragment = frag;
-		this.url = s;
-		this.dirPath = adirpath;
+		this.url = url;
+		this.dirPath = dirPath;
 		this.fileName = filename;
 	}
 

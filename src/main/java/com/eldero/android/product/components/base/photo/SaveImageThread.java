@@ -14,9 +14,9 @@ class SaveImageThread extends Thread {
 	
 	final PhotoBrowserFragment fragment;
 
-	SaveImageThread(PhotoBrowserFragment frag, String s) {
+	SaveImageThread(PhotoBrowserFragment frag, String url) {
 		this.fragment = frag;
-		this.url = s;
+		this.url = url;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
      * or blank keyword only shows a toast.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ((InputMethodManager) owner.getActivity()
                 .getSystemService("input_method"))
                 .hideSoftInputFromWindow(

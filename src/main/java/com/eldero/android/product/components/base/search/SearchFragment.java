@@ -140,8 +140,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.top_back_btn) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.top_back_btn) {
             new ClickUtils().hideKeyboard(getActivity());
             // backType 1 requires the host to be IndexFrameActivity. Any value other than 1 or 2
             // only hides the keyboard.

@@ -16,9 +16,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // List view positions run one ahead of dataList, so position 1 opens element 0.
-        owner.selectedIndex = arg2 - 1;
+        owner.selectedIndex = position - 1;
 
         Intent intent = InfoListNavigator
                 .buildIntent(

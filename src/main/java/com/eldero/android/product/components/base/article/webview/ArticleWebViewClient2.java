@@ -22,16 +22,16 @@ class ArticleWebViewClient2 extends WebViewClient {
         fragment.webView.getSettings().setBlockNetworkImage(false);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        if (!s.endsWith(".xls") && !s.endsWith(".doc") && !s.endsWith(".ppt") && !s.endsWith(".pdf") && !s.endsWith(".xlsx") && !s.endsWith(".docx") && !s.endsWith(".pptx") && !s.endsWith(".rar") && !s.endsWith(".zip")) {
-            if (s.endsWith("jpg") || s.endsWith("png")) {
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        if (!url.endsWith(".xls") && !url.endsWith(".doc") && !url.endsWith(".ppt") && !url.endsWith(".pdf") && !url.endsWith(".xlsx") && !url.endsWith(".docx") && !url.endsWith(".pptx") && !url.endsWith(".rar") && !url.endsWith(".zip")) {
+            if (url.endsWith("jpg") || url.endsWith("png")) {
             } else {
-                android.net.Uri uri = Uri.parse(s);
+                android.net.Uri uri = Uri.parse(url);
                 android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
                 fragment.startActivity(intent);
             }
         } else if (!ClickUtils.isFastDoubleClick()) {
-            android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, new OpenFileDialogListener(this, s)).setNegativeButton(R.string.cancle, null).show();
+            android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, new OpenFileDialogListener(this, url)).setNegativeButton(R.string.cancle, null).show();
             alertdialog.setCanceledOnTouchOutside(false);
         }
         return true;

@@ -428,8 +428,8 @@ public class ArticleWebViewFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent e1, MotionEvent e2, float velocityX,
-			float velocityY) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
@@ -440,7 +440,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

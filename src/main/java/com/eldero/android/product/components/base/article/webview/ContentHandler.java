@@ -28,11 +28,11 @@ class ContentHandler extends Handler {
             fragment.content = bundle.getString("content");
             fragment.showContent(fragment.content);
         } else if (message.what == PariseController.statsRequest) {//评论数等
-            InteractionStats obj = (InteractionStats) message.obj;
-            String s = obj.getCommentNum();
-            if ((s != null) && !"".equals(s) && !"0".equals(s)) {
+            InteractionStats stats = (InteractionStats) message.obj;
+            String commentNum = stats.getCommentNum();
+            if ((commentNum != null) && !"".equals(commentNum) && !"0".equals(commentNum)) {
                 fragment.commentnumtxt.setVisibility(0);
-                fragment.commentnumtxt.setText(s);
+                fragment.commentnumtxt.setText(commentNum);
             }
 
         } else if (message.what == AppConfig.requestFailed) {//超时

@@ -13,8 +13,8 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 		owner = fontsizelistener;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		switch (owner.fragment.preferenceHelper.getInt("font_pos", i)) {
+	public void onClick(DialogInterface dialoginterface, int which) {
+		switch (owner.fragment.preferenceHelper.getInt("font_pos", which)) {
 		case 0:
 			owner.fragment.fontSize = AppConfig.textSizeBig;
 			break;

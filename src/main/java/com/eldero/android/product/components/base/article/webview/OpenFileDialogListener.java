@@ -9,10 +9,10 @@ class OpenFileDialogListener implements DialogInterface.OnClickListener {
 	private final String url;
 
 	OpenFileDialogListener(ArticleWebViewClient2 articlewebviewclient2,
-			String s) {
+			String url) {
 		super();
 		webClient = articlewebviewclient2;
-		url = s;
+		this.url = url;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

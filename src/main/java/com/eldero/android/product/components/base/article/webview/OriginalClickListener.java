@@ -17,11 +17,11 @@ class OriginalClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = fragment.contentEntity.getUrl();
-        if ((s != null) && (s.length() > 0) && !"".equals(s)) {
+        String originalUrl = fragment.contentEntity.getUrl();
+        if ((originalUrl != null) && (originalUrl.length() > 0) && !"".equals(originalUrl)) {
             Intent intent = new Intent(fragment.getActivity(), WrapFragmentActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("hudongurl", s);
+            bundle.putString("hudongurl", originalUrl);
             bundle.putString("title", "");
             bundle.putBoolean("isShowTop", true);
             bundle.putInt("backType", 2);

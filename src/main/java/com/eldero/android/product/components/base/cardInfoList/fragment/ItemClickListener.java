@@ -15,9 +15,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		fragment = cardinfolistfragment;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position i maps to items[i - 1]. For example, position 1 is items[0].
-		fragment.clickPosition = i - 1;
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		// Position maps to items[position - 1]. For example, position 1 is items[0].
+		fragment.clickPosition = position - 1;
 		// Type 1 header cards hold a list rather than a single info and are not opened.
 		if (((CardItem) fragment.items.get(fragment.clickPosition)).getType() == 1) {
 			return;

@@ -185,9 +185,9 @@ public class ChannelFragment extends Fragment implements OnClickListener, OnItem
 	}
 
 	@Override
-	public void onClick(View id)
+	public void onClick(View view)
 	{
-		if (id.getId() == R.id.top_back_btn)
+		if (view.getId() == R.id.top_back_btn)
 		{
 			if (isRootLevel)
 			{
@@ -200,7 +200,7 @@ public class ChannelFragment extends Fragment implements OnClickListener, OnItem
 				getActivity().finish();
 			}
 		}
-		else if (id.getId() == R.id.top_setting_btn)
+		else if (view.getId() == R.id.top_setting_btn)
 		{
 			if (getActivity() instanceof IndexFrameActivity)
 			{

@@ -64,8 +64,8 @@ public class ColumnModel implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Bundle state, int requestCode) {
-        String response = state.getString(NetConstants.RESULT_KEY);
+    public void onSuccess(Bundle bundle, int requestCode) {
+        String response = bundle.getString(NetConstants.RESULT_KEY);
         ColumnResponseSaver saver = new ColumnResponseSaver(context, dbUtils);
         if (requestCode == ColumnModel.requestCode) {
             saver.handleResponse(response, handler, channelId, mode);
@@ -73,8 +73,8 @@ public class ColumnModel implements RequestCallback {
     }
 
     @Override
-    public void onFail(Bundle state, int requestCode) {
-        String error = state.getString(NetConstants.RESULT_KEY);
+    public void onFail(Bundle bundle, int requestCode) {
+        String error = bundle.getString(NetConstants.RESULT_KEY);
 
         if (NetConstants.BAD_NET.equals(error)) {
             ToastHelper.getInstance().showToast(context.getString(R.string.bad_net), context);

@@ -32,11 +32,11 @@ class InfoListHandler extends Handler {
 			} else {
 				outer.listView.onRefreshComplete();
 			}
-			ArrayList arraylist1 = (ArrayList) message.obj;
-			outer.updateList(arraylist1);
+			ArrayList list = (ArrayList) message.obj;
+			outer.updateList(list);
 		} else if (message.what == 123) {
-			ArrayList arraylist2 = (ArrayList) message.obj;			
-			outer.updateList(arraylist2);			
+			ArrayList cachedList = (ArrayList) message.obj;			
+			outer.updateList(cachedList);			
 		} else if (message.what == 456) {
 			ArrayList arraylist = (ArrayList) message.obj;
 			if (arraylist != null && arraylist.size() > 0) {

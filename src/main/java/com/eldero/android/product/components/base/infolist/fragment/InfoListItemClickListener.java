@@ -16,20 +16,20 @@ class InfoListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		// Subtracting 2 turns the adapter position into an infoList index, given the banner header
 		// added in initViews. Header taps go negative and are ignored.
-		i -= 2;
-		outer.clickedPosition = i;
-		if (i >= 0) {
-			Intent intent1 = InfoListNavigator.buildIntent(outer.getActivity(), (InfoListEntity) outer.infoList.get(i), "", "");
-			if (intent1 != null) {
+		position -= 2;
+		outer.clickedPosition = position;
+		if (position >= 0) {
+			Intent intent = InfoListNavigator.buildIntent(outer.getActivity(), (InfoListEntity) outer.infoList.get(position), "", "");
+			if (intent != null) {
 				// When nested, request code 3 is started from, and answered through, the parent
 				// fragment.
 				if (outer.getParentFragment() != null)
-					outer.getParentFragment().startActivityForResult(intent1, 3);
+					outer.getParentFragment().startActivityForResult(intent, 3);
 				else
-					outer.startActivityForResult(intent1, 3);
+					outer.startActivityForResult(intent, 3);
 				outer.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 			}
 		}

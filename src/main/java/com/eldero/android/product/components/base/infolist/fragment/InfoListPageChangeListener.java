@@ -12,19 +12,19 @@ class InfoListPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		// Page numbers run past the list size, so bannerIndex is stored raw and reduced modulo
 		// bannerList.size() when used.
-		outer.bannerIndex = i;
+		outer.bannerIndex = position;
 		outer.updateBannerDots();
 		outer.bannerText.setText(((InfoListEntity) outer.bannerList.get(outer.bannerIndex % outer.bannerList.size())).getInfotitle());
 	}

@@ -18,11 +18,11 @@ class InfoListSimpleItemClickListener implements AdapterView.OnItemClickListener
 
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 
 		// There is no banner header here, so the offset is 1 instead of 2, and the result is used
 		// directly as the infoList index.
-		outer.clickedPosition = i - 1;
+		outer.clickedPosition = position - 1;
 
 		Intent intent = InfoListNavigator.buildIntent(outer.getActivity(), (InfoListEntity) outer.infoList.get(outer.clickedPosition), "", "");
 		if (intent != null) {

@@ -133,13 +133,13 @@ public class SubscribeMyListActivity extends BaseActivity {
         window.setGravity(Gravity.CENTER);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets views inside the dialog bring up the soft keyboard.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        WindowManager m = getWindowManager();
-        DisplayMetrics d = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d); // 获取屏幕尺寸
-        WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+        WindowManager windowManager = getWindowManager();
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics); // 获取屏幕尺寸
+        WindowManager.LayoutParams params = window.getAttributes(); // 获取对话框当前的参数值
         // For example, a screen 1080 px wide gives a dialog 864 px wide.
-        p.width = (int) (d.widthPixels * 0.8); // 宽度设置为屏幕的0.8
-        window.setAttributes(p);
+        params.width = (int) (metrics.widthPixels * 0.8); // 宽度设置为屏幕的0.8
+        window.setAttributes(params);
 
         TextView title = (TextView) window.findViewById(R.id.dialog_title);
         TextView stick = (TextView) window.findViewById(R.id.dialog_stick);
