@@ -8,7 +8,6 @@ import com.eldero.android.platform.util.ImageDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 class DownloadImageThread extends Thread {
@@ -30,8 +29,7 @@ class DownloadImageThread extends Thread {
 	public void run() {
 		// An empty or null URL makes the thread do nothing.
 		if (url != null && !"".equals(url)) {
-			List<Bitmap> imgBitmaps = new ArrayList<Bitmap>();
-			imgBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
+			List<Bitmap> imgBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 			try {
 				File dirFile = new File(dirPath);
 				// The target directory is created on first use.

@@ -36,8 +36,7 @@ public class ResourceLoader implements RequestCallback {
 		Message msg = new Message();
       
         if (taskId == LOAD_WHAT) {
-        	ArrayList result = new ArrayList();    	
-        	result = parser.parse(resultString);       	
+        	ArrayList result = parser.parse(resultString);       	
         	msg.what = LOAD_WHAT;
             msg.obj = result;
 		}   

@@ -155,10 +155,9 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 		// and loads nothing.
 		if(interactUrl!= null && !"".equals(interactUrl)){
 			webView.clearView();
-			String urlTrue = interactUrl;
-			DebugLog.logData("url->"+urlTrue);
+			DebugLog.logData("url->"+interactUrl);
 			history.add(interactUrl);
-			webView.loadUrl(urlTrue);
+			webView.loadUrl(interactUrl);
 		}else{
 			ToastHelper.getInstance().showToast(getResources().getString(R.string.article_no_link),getActivity());
 		}
@@ -183,7 +182,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 		} else {
 			Intent intent = new Intent();
 			ComponentName componentName = new ComponentName(getActivity()
-					.getPackageName(), new String(targetName));
+					.getPackageName(), targetName);
 			intent.setComponent(componentName);
 			startActivity(intent);
 			getActivity().finish();

@@ -44,7 +44,6 @@ import com.lidroid.xutils.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -303,8 +302,7 @@ public class ArticleWebViewFragment extends Fragment implements
 	final void prepareShareImage() {
 		if (entity.getImageurl() != null && !"".equals(entity.getImageurl())) {
 			imageUrls = entity.getImageurl().split(",");
-			List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-			bitmaps = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(imageUrls[0], ImageLoader.getInstance().getMemoryCache());
+			List<Bitmap> bitmaps = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(imageUrls[0], ImageLoader.getInstance().getMemoryCache());
 			imageDirPath = AppConfig.storagePath + "res"
 					+ entity.getResourceId() + "/" + "info"
 					+ entity.getInfoId() + "/";

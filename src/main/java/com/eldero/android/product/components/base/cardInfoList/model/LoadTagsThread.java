@@ -35,7 +35,6 @@ class LoadTagsThread extends Thread {
 			}
 			// 每个标签下的资源析分不同的卡片样式
 			for (int i = 0; i < data.size(); i++) {
-				ArrayList items = new ArrayList();// 样式是卡片的数据集合
 				List li2 = model.dbManager
 						.findAll(Selector.from(InfoListEntity.class)
 								.where("tagid", "=", ((CardTagEntity) data.get(i))
@@ -45,7 +44,8 @@ class LoadTagsThread extends Thread {
 				// Tags with no cached rows add no cards.
 				if (li2 != null && li2.size() > 0) {
 					ArrayList rows = (ArrayList) li2;
-					items = model.splitToCards(((CardTagEntity) data.get(i)),
+					// 样式是卡片的数据集合
+					ArrayList items = model.splitToCards(((CardTagEntity) data.get(i)),
 							rows);
 					cardItems.addAll(items);
 				}

@@ -46,8 +46,7 @@ public class ColumnMultiAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ColumnEntity entity = new ColumnEntity();
-		entity = (ColumnEntity) (entities.get(position));
+		ColumnEntity entity = (ColumnEntity) (entities.get(position));
 		if (convertView == null)
 		{
 			// With no parent passed, the row takes its layout params from the ListView, not from

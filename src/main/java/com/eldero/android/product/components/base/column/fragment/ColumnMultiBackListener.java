@@ -24,13 +24,12 @@ class ColumnMultiBackListener implements OnClickListener
 		// More than one level means a parent exists. The root level is never popped.
 		if (owner.navStack.size() > 1)
 		{// 若还有上一级，则返回上一级
-			ArrayList fatherCate = new ArrayList();
 			owner.navStack.remove(owner.navStack.size() - 1);
 			owner.idStack.remove(owner.idStack.size() - 1);
 			// After the pop, the new top id becomes current, so a later refresh reloads the parent
 			// level.
 			owner.categoryId = (String) owner.idStack.get(owner.idStack.size() - 1);
-			fatherCate = (ArrayList) (owner.navStack.get(owner.navStack.size() - 1));
+			ArrayList fatherCate = (ArrayList) (owner.navStack.get(owner.navStack.size() - 1));
 			owner.listAdapter = new ColumnMultiAdapter(owner.getActivity(), fatherCate);
 			owner.listView.setAdapter(owner.listAdapter);
 

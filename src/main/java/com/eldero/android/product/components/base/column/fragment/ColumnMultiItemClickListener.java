@@ -31,10 +31,9 @@ class ColumnMultiItemClickListener implements OnItemClickListener
 			// The entity comes from the top of navStack, the list on screen. entities may hold a
 			// different level.
 			ColumnEntity entity = (ColumnEntity) ((ArrayList) owner.navStack.get(owner.navStack.size() - 1)).get(position);
-			ArrayList subCate = new ArrayList();
 			// Children are looked up only in stored data. A column whose children are not stored
 			// opens as a leaf.
-			subCate = owner.model.loadLocalColumns((String) owner.idStack.get(0), entity.getResourceId());
+			ArrayList subCate = owner.model.loadLocalColumns((String) owner.idStack.get(0), entity.getResourceId());
 			Intent intent;
 			if (subCate.size() > 0)
 			{// 若有其下级目录，则跳入下级目录

@@ -76,7 +76,7 @@ public class ArticlePresenter implements RequestCallback {
 		String datetime = "";
 		if(time != null && !"".equals(time)){
 			// time must hold only digits, otherwise parseLong throws NumberFormatException.
-			datetime = TimeFormatter.format(Long.parseLong(time.toString()));
+			datetime = TimeFormatter.format(Long.parseLong(time));
 		}
 		// doZoom resizes the element with id 'zoom', so every template must keep that id on the
 		// content div. Image max-width is screenWidth/density-30, e.g. 1080 px at density 3 gives
@@ -224,8 +224,7 @@ public class ArticlePresenter implements RequestCallback {
 			msg.what = MSG_PICS;
 			msg.obj = articleInfo;
 		} else if (requestTag == MSG_CONTENT) {
-			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo = parser.parseArticle(resultStr);
+			ArticleInfo articleInfo = parser.parseArticle(resultStr);
 			String resultContent = articleInfo.getTitleContent();
 			String html = "";
 			// Empty content, including after a business error in the parser, sends an empty
@@ -258,8 +257,7 @@ public class ArticlePresenter implements RequestCallback {
 		if(content!=null&&!"".equals(content)){
 			Message msg = new Message();
 			ArticleParser parser = new ArticleParser(activity);
-			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo = parser.parseArticle(content);
+			ArticleInfo articleInfo = parser.parseArticle(content);
 			String resultContent = articleInfo.getTitleContent();
 			String html = "";
 			if (resultContent != null && !"".equals(resultContent)) {

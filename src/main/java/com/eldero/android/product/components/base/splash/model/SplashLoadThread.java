@@ -59,8 +59,7 @@ class SplashLoadThread extends Thread {
 			repository.responseJson = ResponseParser.request(flagUrl);
 		}
 		
-		ArrayList<SplashEntity> picEntities = new ArrayList<SplashEntity>();
-		picEntities = new SplashPicParser(repository.context, repository.database).parseSplashPics(repository.responseJson);
+		ArrayList<SplashEntity> picEntities = new SplashPicParser(repository.context, repository.database).parseSplashPics(repository.responseJson);
 		if (picEntities != null && picEntities.size() != 0) {
 			int storeIndex;
 			// Flips the folder: 1 becomes 2, and any other value becomes 1. The new index is saved

@@ -14,7 +14,7 @@ class SplashSkipClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		// The target is a class name inside this app's package.
-		intent.setComponent(new ComponentName(fragment.getActivity().getPackageName(), new String(fragment.targetActivity)));
+		intent.setComponent(new ComponentName(fragment.getActivity().getPackageName(), fragment.targetActivity));
 		fragment.startActivity(intent);
 		// Finishing the splash activity keeps Back from returning to it.
 		fragment.getActivity().finish();

@@ -62,8 +62,7 @@ class SubscribeActionCallback implements RequestCallback{
 		SubscribeResponseParser parser = new SubscribeResponseParser(manager.context, manager.dbManager);
 		if (requestMode == SubscribeManager.REQUEST_SUBSCRIBE_CHANGE) {
 			progressBar.setVisibility(View.GONE);
-			Bundle parserBundle = new Bundle();
-			parserBundle = parser.parseResult(result);
+			Bundle parserBundle = parser.parseResult(result);
 			String subscribeResult = parserBundle.getString("result");
 			if (imageView != null) {
 				imageView.setVisibility(View.VISIBLE);

@@ -63,8 +63,7 @@ class RegisterSecondHandler extends Handler {
             Bundle bundle = (Bundle) msg.obj;
             String result = bundle.getString("result");
             String message = bundle.getString("message");
-            UserInfoEntity userInfo = new UserInfoEntity();
-            userInfo = (UserInfoEntity) bundle.getSerializable("userInfoEntity");
+            UserInfoEntity userInfo = (UserInfoEntity) bundle.getSerializable("userInfoEntity");
             if ("true".equals(result)) {
                 owner.userModel.saveUserInfo(userInfo);
                 UserModel.loggedIn = true;
@@ -74,7 +73,7 @@ class RegisterSecondHandler extends Handler {
                 if (null != owner.targetName && !"".equals(owner.targetName)) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(owner.getPackageName(),
-                            new String(owner.targetName)));
+                            owner.targetName));
                     intent.putExtra("tragetBundle", owner.targetBundle);
                     owner.startActivity(intent);
 
