@@ -25,8 +25,8 @@ class SearchClickListener implements View.OnClickListener {
                         owner.keywordEdit.getWindowToken(), 0);
         owner.isRefreshing = true;
         owner.isLoadingMore = false;
-        owner.keyword = ((String) owner.keywordEdit.getText()
-                .toString()).trim();
+        owner.keyword = owner.keywordEdit.getText()
+                .toString().trim();
         if (owner.keyword == null || "".equals(owner.keyword)) {
             ToastHelper.getInstance().showToast(
                     owner.getActivity().getString(

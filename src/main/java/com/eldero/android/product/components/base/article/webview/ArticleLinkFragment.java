@@ -206,7 +206,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 		} else if (v.getId() == R.id.webview_goback_btn) {
 			Iterator itg = history.iterator();
 			while (itg.hasNext()) {
-				DebugLog.logData("按返回键时historyurl->" + (String) itg.next());
+				DebugLog.logData("按返回键时historyurl->" + itg.next());
 			}
 			// Back pops the current entry and reloads the previous one. If that previous entry
 			// starts with "newtab:", it is popped too: [A, newtab:B, C] becomes [A] and A is

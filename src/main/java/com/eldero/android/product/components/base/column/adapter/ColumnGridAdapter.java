@@ -55,8 +55,8 @@ public class ColumnGridAdapter extends BaseAdapter
 		{
 			convertView = LayoutInflater.from(activity).inflate(R.layout.column_level_grid_item, null);
 		}
-		TextView nameTxt = (TextView) ViewFinder.find(convertView, R.id.item_name);
-		ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.item_img);
+		TextView nameTxt = ViewFinder.find(convertView, R.id.item_name);
+		ImageView imageView = ViewFinder.find(convertView, R.id.item_img);
 		nameTxt.setText(entity.getResourceName());
 		ImageLoaderHelper.displayImage(entity.getCateimgUrl(), imageView, new ImageCallback(this, imageView));
 		return convertView;

@@ -53,7 +53,7 @@ public class ColumnMultiAdapter extends BaseAdapter
 			// the XML root.
 			convertView = LayoutInflater.from(activity).inflate(R.layout.column_multi_item, null);
 		}
-		TextView titleTxt = (TextView) ViewFinder.find(convertView, R.id.classify_mult_title);
+		TextView titleTxt = ViewFinder.find(convertView, R.id.classify_mult_title);
 		titleTxt.setText(entity.getResourceName());
 		return convertView;
 	}

@@ -210,7 +210,7 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_onlytitle, null);
 			}
-			TextView title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView title = ViewFinder.find(convertView, R.id.infolist_item_title);
 			title.setText(infoListEntity.getInfotitle());
 			// The colour is set in both branches because a recycled row keeps the colour from the
 			// item it showed before.
@@ -225,10 +225,10 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_titletime, null);
 			}
-			TextView titles = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView times = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			TextView sources = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
-			ImageView infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			TextView titles = ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView times = ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView sources = ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView infotypeicon = ViewFinder.find(convertView, R.id.infotype_icon);
 			// This call sets the icon and time visibility on every bind, so a recycled row does
 			// not keep the previous item's icon or hidden time.
 			setTypeIcon(infotype,poitype,infotypeicon,times);
@@ -246,10 +246,10 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
 			}
-			TextView noPicTitle= (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView noPicContent = (TextView) ViewFinder.find(convertView, R.id.infolist_item_content);
-			TextView noPicTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			ImageView infotypeicon1 =  (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			TextView noPicTitle= ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView noPicContent = ViewFinder.find(convertView, R.id.infolist_item_content);
+			TextView noPicTime = ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView infotypeicon1 =  ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,infotypeicon1,noPicTime);
 			// Titles longer than 25 chars are cut to 25 and given an ellipsis. For example, a
 			// 30-char title shows as 26 chars.
@@ -272,11 +272,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_leftpic, null);
 			}
-			TextView left_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView left_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			TextView left_source = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
-			ImageView left_imageview = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
-			ImageView left_infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			TextView left_title = ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView left_time = ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView left_source = ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView left_imageview = ViewFinder.find(convertView, R.id.infolist_item_image);
+			ImageView left_infotypeicon = ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,left_infotypeicon,left_time);
 			left_title.setText(infotitle);
 			left_time.setText(time);
@@ -294,12 +294,12 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_rightpic, null);
 			}
-			TextView right_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView right_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			TextView right_source = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
+			TextView right_title = ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView right_time = ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView right_source = ViewFinder.find(convertView, R.id.infolist_item_source);
 
-			ImageView right_imageview = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
-			ImageView right_infotypeicon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			ImageView right_imageview = ViewFinder.find(convertView, R.id.infolist_item_image);
+			ImageView right_infotypeicon = ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,right_infotypeicon,right_time);
 			right_title.setText(infotitle);
 			right_time.setText(time);
@@ -317,16 +317,16 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_threepic, null);
 			}
-			TextView threeTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			ImageView threeImage1 = (ImageView) ViewFinder.find(convertView, R.id.imageView1);
-			ImageView threeImage2 = (ImageView) ViewFinder.find(convertView, R.id.imageView2);
-			ImageView threeImage3 = (ImageView) ViewFinder.find(convertView, R.id.imageView3);
-			LinearLayout linear1 = (LinearLayout) ViewFinder.find(convertView, R.id.linear1);
-			LinearLayout linear2 = (LinearLayout) ViewFinder.find(convertView, R.id.linear2);
-			LinearLayout linear3 = (LinearLayout) ViewFinder.find(convertView, R.id.linear3);
-			TextView threeTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			TextView threeSource = (TextView) ViewFinder.find(convertView, R.id.infolist_item_source);
-			ImageView threeTypeIcon = (ImageView) ViewFinder.find(convertView, R.id.infotype_icon);
+			TextView threeTitle = ViewFinder.find(convertView, R.id.infolist_item_title);
+			ImageView threeImage1 = ViewFinder.find(convertView, R.id.imageView1);
+			ImageView threeImage2 = ViewFinder.find(convertView, R.id.imageView2);
+			ImageView threeImage3 = ViewFinder.find(convertView, R.id.imageView3);
+			LinearLayout linear1 = ViewFinder.find(convertView, R.id.linear1);
+			LinearLayout linear2 = ViewFinder.find(convertView, R.id.linear2);
+			LinearLayout linear3 = ViewFinder.find(convertView, R.id.linear3);
+			TextView threeTime = ViewFinder.find(convertView, R.id.infolist_item_time);
+			TextView threeSource = ViewFinder.find(convertView, R.id.infolist_item_source);
+			ImageView threeTypeIcon = ViewFinder.find(convertView, R.id.infotype_icon);
 			setTypeIcon(infotype,poitype,threeTypeIcon,threeTime);
 			//设置文字
 			threeTitle.setText(infotitle);
@@ -358,8 +358,8 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_bigpic, null);
 			}
-			TextView bigTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_first_text);
-			ImageView bigImage = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_first_img);
+			TextView bigTitle = ViewFinder.find(convertView, R.id.infolist_item_first_text);
+			ImageView bigImage = ViewFinder.find(convertView, R.id.infolist_item_first_img);
 			bigTitle.setText(infotitle);
 			if (isread) {
 				bigTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
@@ -380,11 +380,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_leftonerighttwo, null);
 			}
-			TextView oneTwoTitle = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView oneTwoTime = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			ImageView big_imageview = (ImageView) ViewFinder.find(convertView, R.id.bigimage);
-			ImageView small_image_1 = (ImageView) ViewFinder.find(convertView, R.id.small1);
-			ImageView small_image_2 = (ImageView) ViewFinder.find(convertView, R.id.small2);
+			TextView oneTwoTitle = ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView oneTwoTime = ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView big_imageview = ViewFinder.find(convertView, R.id.bigimage);
+			ImageView small_image_1 = ViewFinder.find(convertView, R.id.small1);
+			ImageView small_image_2 = ViewFinder.find(convertView, R.id.small2);
 			oneTwoTitle.setText(infotitle);
 			if (isread) {
 				oneTwoTitle.setTextColor(activity.getResources().getColor(R.color.list_title_isread));
@@ -417,11 +417,11 @@ public class InfoListAdapter extends BaseAdapter{
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_lefttworightone, null);
 			}
-			TextView tworight_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-			TextView tworight_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-			ImageView small_image_11 = (ImageView) ViewFinder.find(convertView, R.id.small1);
-			ImageView small_image_22 = (ImageView) ViewFinder.find(convertView, R.id.small2);
-			ImageView big_imageview2 = (ImageView) ViewFinder.find(convertView, R.id.bigimage);			
+			TextView tworight_title = ViewFinder.find(convertView, R.id.infolist_item_title);
+			TextView tworight_time = ViewFinder.find(convertView, R.id.infolist_item_time);
+			ImageView small_image_11 = ViewFinder.find(convertView, R.id.small1);
+			ImageView small_image_22 = ViewFinder.find(convertView, R.id.small2);
+			ImageView big_imageview2 = ViewFinder.find(convertView, R.id.bigimage);			
 			tworight_title.setText(infotitle);
 			if (isread) {
 				tworight_title.setTextColor(activity.getResources().getColor(R.color.list_title_isread));

@@ -125,7 +125,7 @@ public class InfoListJsonParser {
 												.optString("zname", ""));
 										// Read state comes from the stored read marks, so items
 										// already opened stay marked after a refresh.
-										InfoReadEntity infoReadEntity = (InfoReadEntity)database.findById(InfoReadEntity.class, infoListEntity.getInfoId());
+										InfoReadEntity infoReadEntity = database.findById(InfoReadEntity.class, infoListEntity.getInfoId());
 										if(infoReadEntity!=null){
 											infoListEntity.setRead(true);
 										}else{

@@ -33,7 +33,7 @@ class LocalReadStatusThread extends Thread {
 			if(listEntities!=null && listEntities.size()>0){
 				for(InfoListEntity listEntity:listEntities){
 					// An entry counts as read when a read mark with its info id exists.
-					InfoReadEntity infoReadEntity = (InfoReadEntity)loader.database.findById(InfoReadEntity.class, listEntity.getInfoId());
+					InfoReadEntity infoReadEntity = loader.database.findById(InfoReadEntity.class, listEntity.getInfoId());
 					if(infoReadEntity!=null){
 						listEntity.setRead(true);
 					}

@@ -124,7 +124,7 @@ public class ArticlePresenter implements RequestCallback {
 					+ "</body></html>";
 		}else if("3".equals(articleType)){
 			// colorPalette needs at least five entries, since nextInt(5) returns 0 to 4.
-			int colorId = (int) new Random().nextInt(5);//生成一个在5以内的随机数
+			int colorId = new Random().nextInt(5);//生成一个在5以内的随机数
 			html += "<body><div style='background-color:"+AppConfig.colorPalette[colorId]+";padding-top:35px;padding-bottom:30px;padding-left:15px;padding-right:15px;color:white'>"
 					+"<div style='font-size: "+AppConfig.textSizeLarge+";'>"+titletext+"</div>"
 					+"<div>"+"<span style='font-size: "+AppConfig.textSizeSmall+";color:white;'>"+datetime+"</span>"+"<span>&nbsp;&nbsp;&nbsp;&nbsp;</span>"+"<span style='font-size:"+AppConfig.textSizeSmall+";color:white;'>"+source+"</span>"+"</div>"

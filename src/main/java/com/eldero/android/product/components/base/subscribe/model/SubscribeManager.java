@@ -123,7 +123,7 @@ public class SubscribeManager implements RequestCallback{
 			List mList = dbManager.findAll(Selector.from(SubscribeMyEntity.class).orderBy("topid desc, oprtime", true));
 			if (mList != null && mList.size() > 0) {
 				for (SubscribeMyEntity mEntity : (List<SubscribeMyEntity>) mList) {
-					SubscribeEntity entity = (SubscribeEntity) dbManager.findById(SubscribeEntity.class, mEntity.getResourceId());
+					SubscribeEntity entity = dbManager.findById(SubscribeEntity.class, mEntity.getResourceId());
 					if (entity != null) {
 						entity.setTopid(mEntity.getTopid());
 						mySubscribeList.add(entity);
@@ -187,7 +187,7 @@ public class SubscribeManager implements RequestCallback{
 	public boolean isSubscribed(String resourceId){
 		try {
 			// Any lookup failure is treated as not subscribed.
-			SubscribeMyEntity mEntity = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
+			SubscribeMyEntity mEntity = dbManager.findById(SubscribeMyEntity.class, resourceId);
 			if (mEntity != null) {
 				return true;
 			}

@@ -153,7 +153,7 @@ public class SubscribeResponseParser {
 						SubscribeMyEntity mEntity = new SubscribeMyEntity();
 						String resourceId = itemObject.optString("resourceid", "");
 						String optTime = itemObject.optString("oprtime", "");
-						SubscribeMyEntity storedEntity = (SubscribeMyEntity) dbManager.findById(SubscribeMyEntity.class, resourceId);
+						SubscribeMyEntity storedEntity = dbManager.findById(SubscribeMyEntity.class, resourceId);
 						if (storedEntity != null) {
 							storedEntity.setOprtime(optTime);
 							dbManager.update(storedEntity, "oprtime");
