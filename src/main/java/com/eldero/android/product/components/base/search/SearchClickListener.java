@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.base.search;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,7 +21,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((InputMethodManager) owner.getActivity()
-                .getSystemService("input_method"))
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
                         owner.keywordEdit.getWindowToken(), 0);
         owner.isRefreshing = true;
@@ -45,8 +46,8 @@ class SearchClickListener implements View.OnClickListener {
                 // loads.
                 owner.dataList.clear();
                 owner.adapter.notifyDataSetChanged();
-                owner.noDataLayout.setVisibility(8);
-                owner.progressLayout.setVisibility(0);
+                owner.noDataLayout.setVisibility(View.GONE);
+                owner.progressLayout.setVisibility(View.VISIBLE);
                 owner.doSearch();
             }
         }

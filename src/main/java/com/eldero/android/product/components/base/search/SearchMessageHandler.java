@@ -2,8 +2,9 @@ package com.eldero.android.product.components.base.search;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
-import com.eldero.android.product.components.base.infolist.data.InfoListDataLoader;
+import com.eldero.android.product.components.base.resource.ResourceLoader;
 
 import java.util.ArrayList;
 
@@ -15,20 +16,20 @@ class SearchMessageHandler extends Handler {
     }
 
     /**
-     * REQUEST_CODE carries a page of results. Any other code counts as a failure, routed by the
+     * LOAD_WHAT carries a page of results. Any other code counts as a failure, routed by the
      * refresh or load-more flag.
      */
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == InfoListDataLoader.REQUEST_CODE) {
+        if (msg.what == ResourceLoader.LOAD_WHAT) {
             owner.newDataList = (ArrayList) msg.obj;
             if (owner.isRefreshing) {
                 owner.listView.onRefreshComplete();
-                owner.progressLayout.setVisibility(8);
+                owner.progressLayout.setVisibility(View.GONE);
                 if (owner.newDataList.size() > 0) {
-                    owner.noDataLayout.setVisibility(8);
+                    owner.noDataLayout.setVisibility(View.GONE);
                 } else {
-                    owner.noDataLayout.setVisibility(0);
+                    owner.noDataLayout.setVisibility(View.VISIBLE);
                 }
             } else if (owner.isLoadingMore) {
                 owner.listView.setLoadFailed(false);
@@ -37,8 +38,8 @@ class SearchMessageHandler extends Handler {
 
             owner.refreshList();
         } else if (owner.isRefreshing) {
-            owner.progressLayout.setVisibility(8);
-            owner.noDataLayout.setVisibility(0);
+            owner.progressLayout.setVisibility(View.GONE);
+            owner.noDataLayout.setVisibility(View.VISIBLE);
 
             owner.listView.onRefreshComplete();
         } else if (owner.isLoadingMore) {

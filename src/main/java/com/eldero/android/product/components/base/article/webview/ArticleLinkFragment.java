@@ -2,6 +2,7 @@ package com.eldero.android.product.components.base.article.webview;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -141,7 +142,7 @@ public class ArticleLinkFragment extends Fragment implements View.OnClickListene
 		ws.setDatabaseEnabled(true);
 		// Mode 0 is MODE_PRIVATE, so the geolocation database stays in an app-private directory.
 		final String dbPath = getActivity().getApplicationContext()
-				.getDir("database", 0).getPath();
+				.getDir("database", Context.MODE_PRIVATE).getPath();
 		ws.setGeolocationEnabled(true);
 		ws.setGeolocationDatabasePath(dbPath);
 		ws.setDomStorageEnabled(true);

@@ -74,7 +74,7 @@ class ArticleWebViewClient extends WebViewClient {
 		fragment.noDataLayout.setVisibility(View.VISIBLE);
 		// Only a host lookup failure (WebViewClient.ERROR_HOST_LOOKUP, -2) shows the network
 		// toast.
-		if(errorCode == -2){
+		if(errorCode == WebViewClient.ERROR_HOST_LOOKUP){
 			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -27,7 +27,7 @@ class ArticleWebViewClient2 extends WebViewClient {
             if (url.endsWith("jpg") || url.endsWith("png")) {
             } else {
                 android.net.Uri uri = Uri.parse(url);
-                android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
+                android.content.Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragment.startActivity(intent);
             }
         } else if (!ClickUtils.isFastDoubleClick()) {

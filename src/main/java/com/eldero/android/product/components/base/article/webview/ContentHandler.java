@@ -3,6 +3,7 @@ package com.eldero.android.product.components.base.article.webview;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.android.product.components.base.picture.article.ArticlePresenter;
 import com.eldero.android.product.components.base.picture.article.ArticleInfo;
@@ -21,7 +22,7 @@ class ContentHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
         if (message.what == ArticlePresenter.MSG_CONTENT) {//文章内容
             Bundle bundle = (Bundle) message.obj;
             fragment.contentEntity = (ArticleInfo) bundle.getSerializable("contentEntity");
@@ -31,13 +32,13 @@ class ContentHandler extends Handler {
             InteractionStats stats = (InteractionStats) message.obj;
             String commentNum = stats.getCommentNum();
             if ((commentNum != null) && !"".equals(commentNum) && !"0".equals(commentNum)) {
-                fragment.commentnumtxt.setVisibility(0);
+                fragment.commentnumtxt.setVisibility(View.VISIBLE);
                 fragment.commentnumtxt.setText(commentNum);
             }
 
         } else if (message.what == AppConfig.requestFailed) {//超时
-            fragment.webView.setVisibility(8);
-            fragment.nodatalayout.setVisibility(0);
+            fragment.webView.setVisibility(View.GONE);
+            fragment.nodatalayout.setVisibility(View.VISIBLE);
         }
     }
 }

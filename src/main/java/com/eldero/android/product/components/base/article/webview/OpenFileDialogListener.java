@@ -17,7 +17,7 @@ class OpenFileDialogListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		android.net.Uri uri = Uri.parse(url);
-		android.content.Intent intent = new Intent("android.intent.action.VIEW", uri);
+		android.content.Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		webClient.fragment.startActivity(intent);
 	}
 }

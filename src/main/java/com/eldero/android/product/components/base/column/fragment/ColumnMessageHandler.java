@@ -2,6 +2,7 @@ package com.eldero.android.product.components.base.column.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.android.product.components.base.column.model.ColumnModel;
 
@@ -21,24 +22,23 @@ class ColumnMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == ColumnModel.requestCode) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
             owner.hasLoaded = true;
             owner.model.loadColumnsFromDb(owner.channelId);
         } else if (message.what == 123) {
             owner.fetchedEntities = (ArrayList) message.obj;
             // An empty list leaves noDataLayout as it was, but the tabs are still rebuilt.
             if (owner.fetchedEntities.size() > 0) {
-                owner.progressBar.setVisibility(8);
-                owner.noDataLayout.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
+                owner.noDataLayout.setVisibility(View.GONE);
             }
             owner.refreshTabs();
         } else {
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
             if (owner.entities.size() > 0) {
-                owner.noDataLayout.setVisibility(8);
+                owner.noDataLayout.setVisibility(View.GONE);
             } else {
-                owner.noDataLayout.setVisibility(0);
+                owner.noDataLayout.setVisibility(View.VISIBLE);
             }
         }
     }
