@@ -61,11 +61,11 @@ public class ReportDetailActivity extends BaseActivity {
 	
 	private ReportController reportModel;
 
-	boolean isLoggedIn;
+	boolean unsupportedInput;
 	String userId;
-	String commentContent;
+	String lastText;
 
-	int commentCount;
+	int cursorPosition;
 	ReportDetail reportEntity;
 	public static boolean loggedInOnExit = false;
 	ArrayList replyList;

@@ -78,15 +78,15 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
      */
     ArrayList fileList = new ArrayList();
     String reportType = "1";
-    boolean extraFlag;
+    boolean unsupportedInput;
     ProgressDialog uploadDialog;
-    String extraText;
+    String lastText;
 	private CheckBox agreeCheckBox;
 	private RelativeLayout audioPopup;
 	private RelativeLayout picPopup;
 	private RelativeLayout videoPopup;
 	
-	int pendingCode;
+	int cursorPosition;
 
 	private File[] attachFiles;
 	private String sortIdText;

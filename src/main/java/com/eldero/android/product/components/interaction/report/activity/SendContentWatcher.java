@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.eldero.android.platform.view.ToastHelper;
 
 /**
- * Restores the saved text when an insertion fails validPattern. extraFlag links the three
+ * Restores the saved text when an insertion fails validPattern. unsupportedInput links the three
  * callbacks, so their order matters.
  */
 class SendContentWatcher implements TextWatcher {
@@ -20,11 +20,11 @@ class SendContentWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// rejected input is reverted to the text saved before the change
-		if (activity.extraFlag) {
+		if (activity.unsupportedInput) {
 			activity.contentEdit
-					.setText(activity.extraText);
+					.setText(activity.lastText);
 			activity.contentEdit
-					.setSelection(activity.extraText.length());
+					.setSelection(activity.lastText.length());
 			activity.contentEdit
 					.invalidate();
 			ToastHelper.getInstance()
@@ -47,10 +47,10 @@ class SendContentWatcher implements TextWatcher {
 			int start, int count, int after) {
 		// Text and cursor are saved only outside a revert, so the revert's own setText keeps the
 		// pre-change copy.
-		if (!activity.extraFlag) {
-			activity.pendingCode = activity.contentEdit
+		if (!activity.unsupportedInput) {
+			activity.cursorPosition = activity.contentEdit
 					.getSelectionEnd();
-			activity.extraText = s.toString();
+			activity.lastText = s.toString();
 		}
 	}
 
@@ -59,19 +59,19 @@ class SendContentWatcher implements TextWatcher {
 			int start, int before, int count) {
 		// The revert's setText runs this callback again. Clearing the flag here lets its nested
 		// afterTextChanged update the counter normally.
-		if (activity.extraFlag) {
-			activity.extraFlag = false;
+		if (activity.unsupportedInput) {
+			activity.unsupportedInput = false;
 		} else {
 			// multi-character insertions must match the allowed pattern
 			if (count >= 2) {
 				CharSequence subSequence = s
-						.subSequence(Math.min(activity.pendingCode, start),
+						.subSequence(Math.min(activity.cursorPosition, start),
 								s.length());
 				if (!activity.validPattern
 						.matcher(
 								subSequence.toString())
 						.matches()) {
-					activity.extraFlag = true;
+					activity.unsupportedInput = true;
 				}
 			}
 		}

@@ -25,11 +25,11 @@ class WordCountWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        if (this.activity.isLoggedIn) {
+        if (this.activity.unsupportedInput) {
             // Restores the text saved before the change and puts the cursor at its end. This
-            // setText fires the watcher again, and onTextChanged then clears isLoggedIn.
-            this.contentEdit.setText(this.activity.commentContent);
-            this.contentEdit.setSelection(this.activity.commentContent.length());
+            // setText fires the watcher again, and onTextChanged then clears unsupportedInput.
+            this.contentEdit.setText(this.activity.lastText);
+            this.contentEdit.setSelection(this.activity.lastText.length());
             this.contentEdit.invalidate();
             ToastHelper.getInstance().showToast("不支持表情输入", this.activity);
         } else {
@@ -43,28 +43,28 @@ class WordCountWatcher implements TextWatcher {
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (!this.activity.isLoggedIn) {
+        if (!this.activity.unsupportedInput) {
             // Saves the cursor position and the text before each change so a rejected insertion
             // can be undone.
-            this.activity.commentCount = this.contentEdit.getSelectionEnd();
-            this.activity.commentContent = s.toString();
+            this.activity.cursorPosition = this.contentEdit.getSelectionEnd();
+            this.activity.lastText = s.toString();
         }
 
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!this.activity.isLoggedIn) {
+        if (!this.activity.unsupportedInput) {
             // Only insertions of two or more characters are checked: the text from the saved
             // cursor, or the start of the change if earlier, to the end must match contentPattern.
             if (count >= 2) {
-                CharSequence orginText = s.subSequence(Math.min(this.activity.commentCount, start), s.length());
+                CharSequence orginText = s.subSequence(Math.min(this.activity.cursorPosition, start), s.length());
                 Matcher matcher = this.activity.contentPattern.matcher(orginText.toString());
                 if (!matcher.matches()) {
-                    this.activity.isLoggedIn = true;
+                    this.activity.unsupportedInput = true;
                 }
             }
         } else {
-            this.activity.isLoggedIn = false;
+            this.activity.unsupportedInput = false;
         }
 
     }
