@@ -71,7 +71,7 @@ public class LeaderMailContent extends BaseActivity {
             webView.setVisibility(View.VISIBLE);
 
         } else {
-            // On this path the "entity" extra is required; without it, getName fails with a
+            // On this path the "entity" extra is required; without it, getTransactId fails with a
             // NullPointerException.
             mailEntity = (MailAddress) intent.getSerializableExtra("entity");
             // Defaults to 0 when no position extra is given.
@@ -79,7 +79,7 @@ public class LeaderMailContent extends BaseActivity {
 
             handler = new LeaderMailContentHandler(this);
             LeaderMailModel model = new LeaderMailModel(this, handler);
-            transactId = mailEntity.getName();
+            transactId = mailEntity.getTransactId();
             // The loading views stay visible on this path; this method neither hides them nor
             // enables the evaluate button.
             model.fetchMessage(transactId, "1");

@@ -18,8 +18,8 @@ class LeaderMailDeptItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//处理选中部门，跳转到写信页面
-		String groupId = ((MailContact) activity.departments.get(position)).getName();
-		String groupName = ((MailContact) activity.departments.get(position)).getMobile();
+		String groupId = ((MailContact) activity.departments.get(position)).getGroupId();
+		String groupName = ((MailContact) activity.departments.get(position)).getGroupName();
 		Intent intent = new Intent(activity, LeaderMailWrite.class);
 		intent.putExtra("groupId", groupId);
 		intent.putExtra("groupName", groupName);

@@ -21,8 +21,8 @@ class LeaderMailEvaluateResultHandler extends Handler {
 		if (msg.arg1 == 666) {
 			//评价结果，有返回信息则提示
 			MailStatus status = (MailStatus) msg.obj;
-			if (status.getStatus() != null && !"".equals(status.getStatus())) {
-				Toast.makeText(activity, status.getStatus(), Toast.LENGTH_SHORT).show();
+			if (status.getErrorMsg() != null && !"".equals(status.getErrorMsg())) {
+				Toast.makeText(activity, status.getErrorMsg(), Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, "评价成功", Toast.LENGTH_SHORT).show();
 				activity.finish();

@@ -100,8 +100,8 @@ import java.util.ArrayList;
         if (which == 0) {
             if (departments != null && departments.size() > 0) {// 已经加载成功部门
 
-                if (((MailContact) departments.get(0)).getEmail() != null
-                        && !"".equals(((MailContact) departments.get(0)).getEmail())) {//可以直接写信
+                if (((MailContact) departments.get(0)).getErrorCode() != null
+                        && !"".equals(((MailContact) departments.get(0)).getErrorCode())) {//可以直接写信
                     intent.setClass(getActivity(), LeaderMailWrite.class);
                 } else {// 需要选择部门
                     intent.setClass(getActivity(), LeaderMailXuanzebumen.class);

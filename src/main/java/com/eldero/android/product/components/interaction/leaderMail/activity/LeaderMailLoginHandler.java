@@ -19,10 +19,10 @@ class LeaderMailLoginHandler extends Handler {
 		case 555:
 			owner.model = (LoginResult) msg.obj;
 			if("true".equals(owner.model.getResult())){
-				// A non-empty session id is shown and the screen stays open. Only a null or empty
+				// A non-empty error message is shown and the screen stays open. Only a null or empty
 				// one finishes the activity.
-				if(owner.model.getSessionId() != null && !"".equals(owner.model.getSessionId())){
-					Toast.makeText(owner, owner.model.getSessionId(), Toast.LENGTH_SHORT).show();
+				if(owner.model.getErrorMsg() != null && !"".equals(owner.model.getErrorMsg())){
+					Toast.makeText(owner, owner.model.getErrorMsg(), Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(owner, "登录成功", Toast.LENGTH_SHORT).show();
 					owner.finish();

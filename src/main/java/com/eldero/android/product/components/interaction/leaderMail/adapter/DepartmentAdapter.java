@@ -19,7 +19,7 @@ public class DepartmentAdapter extends BaseAdapter {
 
 	private Context context;
 	/**
-	 * Raw list of MailContact items; the group name is kept in mobile.
+	 * Raw list of MailContact items; the group name is kept in groupName.
 	 */
 	private ArrayList items;
 
@@ -49,7 +49,7 @@ public class DepartmentAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.leadermail_department_item, null);
 		}
 		TextView nameView = (TextView) convertView.findViewById(R.id.department_name);
-		nameView.setText(((MailContact) items.get(position)).getMobile());
+		nameView.setText(((MailContact) items.get(position)).getGroupName());
 		return convertView;
 	}
 }

@@ -55,9 +55,9 @@ public class LeaderMailListAdapter extends BaseAdapter {
                 .findViewById(R.id.maillist_item_state);
         // The row title comes from getPhone, the submit time from getAddress and the state from
         // getEmail.
-        numberTextView.setText(((MailAddress) items.get(position)).getPhone());
-        timeTextView.setText("提交时间：" + ((MailAddress) items.get(position)).getAddress());
-        stateTextView.setText("处理状态：" + ((MailAddress) items.get(position)).getEmail());
+        numberTextView.setText(((MailAddress) items.get(position)).getTitle());
+        timeTextView.setText("提交时间：" + ((MailAddress) items.get(position)).getSubmitDate());
+        stateTextView.setText("处理状态：" + ((MailAddress) items.get(position)).getState());
         return convertView;
     }
 }

@@ -37,8 +37,8 @@ public class LeaderMailParser {
 				}
 				if (!"".equals(errorCode)) {
 					MailContact mailGroupEntity = new MailContact();
-					mailGroupEntity.setEmail(errorCode);
-					mailGroupEntity.setUnit(errorMsg);
+					mailGroupEntity.setErrorCode(errorCode);
+					mailGroupEntity.setErrorMsg(errorMsg);
 					list.add(mailGroupEntity);
 				} else {
 					JSONArray jsonArray = jsonObject.getJSONArray("group");
@@ -46,10 +46,10 @@ public class LeaderMailParser {
 						JSONObject json = new JSONObject(String.valueOf(jsonArray.getJSONObject(i)));
 						MailContact mailGroupEntity = new MailContact();
 						if (!json.isNull("groupid")) {
-							mailGroupEntity.setName(json.getString("groupid"));
+							mailGroupEntity.setGroupId(json.getString("groupid"));
 						}
 						if (!json.isNull("groupname")) {
-							mailGroupEntity.setMobile(json.getString("groupname"));
+							mailGroupEntity.setGroupName(json.getString("groupname"));
 						}
 						list.add(mailGroupEntity);
 					}
@@ -109,20 +109,20 @@ public class LeaderMailParser {
 					JSONArray jsonArray = jsonObject.getJSONArray("transactlist");
 					for(int i = 0; i < jsonArray.length(); i++) {
 						JSONObject json = new JSONObject(String.valueOf(jsonArray.getJSONObject(i)));
-						MailAddress addressEntity = new MailAddress();
+						MailAddress transaction = new MailAddress();
 						if (!json.isNull("id")) {
-							addressEntity.setName(json.getString("id"));
+							transaction.setTransactId(json.getString("id"));
 						}
 						if (!json.isNull("title")) {
-							addressEntity.setPhone(json.getString("title"));
+							transaction.setTitle(json.getString("title"));
 						}
 						if (!json.isNull("state")) {
-							addressEntity.setEmail(json.getString("state"));
+							transaction.setState(json.getString("state"));
 						}
 						if (!json.isNull("submitdate")) {
-							addressEntity.setAddress(json.getString("submitdate"));
+							transaction.setSubmitDate(json.getString("submitdate"));
 						}
-						list.add(addressEntity);
+						list.add(transaction);
 					}
 				}
 			} catch (JSONException e) {
@@ -138,17 +138,17 @@ public class LeaderMailParser {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
 				if (!jsonObject.isNull("errorCode")) {
-					result.setMessage(jsonObject.getString("errorCode"));
+					result.setErrorCode(jsonObject.getString("errorCode"));
 				}
 				if (!jsonObject.isNull("errorMsg")) {
-					result.setSessionId(jsonObject.getString("errorMsg"));
+					result.setErrorMsg(jsonObject.getString("errorMsg"));
 				}
 				if (!jsonObject.isNull("userid")) {
 					result.setResult("true");
 					result.setUserId(jsonObject.getString("userid"));
 				}
 				if (!jsonObject.isNull("logid")) {
-					result.setNickname(jsonObject.getString("logid"));
+					result.setLoginId(jsonObject.getString("logid"));
 				}
 				if (!jsonObject.isNull("name")) {
 					result.setUserName(jsonObject.getString("name"));
@@ -172,13 +172,13 @@ public class LeaderMailParser {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
 				if (!jsonObject.isNull("errorCode")) {
-					status.setTitle(jsonObject.getString("errorCode"));
+					status.setErrorCode(jsonObject.getString("errorCode"));
 				}
 				if (!jsonObject.isNull("errorMsg")) {
-					status.setStatus(jsonObject.getString("errorMsg"));
+					status.setErrorMsg(jsonObject.getString("errorMsg"));
 				}
 				if (!jsonObject.isNull("message")) {
-					status.setId(jsonObject.getString("message"));
+					status.setMessage(jsonObject.getString("message"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

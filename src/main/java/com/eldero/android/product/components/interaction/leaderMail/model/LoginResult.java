@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class LoginResult implements Serializable {
 	private String result;
 
-	private String nickname;
+	private String loginId;
 
 	private String userId;
 
@@ -15,39 +15,39 @@ public class LoginResult implements Serializable {
 
 	private String userEmail;
 
-	private String message;
+	private String errorCode;
 
-	private String sessionId;
+	private String errorMsg;
 
 	/**
-	 * 获取sessionId
+	 * 获取errorMsg
 	 * 
-	 * @return 返回 sessionId
+	 * @return 返回 errorMsg
 	 */
 	
-	public String getSessionId() {
-		return sessionId;
+	public String getErrorMsg() {
+		return errorMsg;
 	}
 
 	/**
-	 * 设置sessionId
+	 * 设置errorMsg
 	 * 
-	 * @param sessionId
-	 *            对sessionId进行赋值
+	 * @param errorMsg
+	 *            对errorMsg进行赋值
 	 */
 	
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
 	}
 
 	/**
-	 * 设置message
+	 * 设置errorCode
 	 * 
-	 * @param message
-	 *            对message进行赋值
+	 * @param errorCode
+	 *            对errorCode进行赋值
 	 */
-	public void setMessage(String message) {
-		this.message = message;
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
 	}
 
 	public String getResult() {
@@ -93,8 +93,8 @@ public class LoginResult implements Serializable {
 		return userPhone;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setLoginId(String loginId) {
+		this.loginId = loginId;
 	}
 
 	/**

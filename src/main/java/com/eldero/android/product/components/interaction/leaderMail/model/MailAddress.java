@@ -4,93 +4,93 @@ import java.io.Serializable;
 
 public class MailAddress implements Serializable {
 
-	private String name;
-	private String phone;
-	private String email;
-	private String address;
+	private String transactId;
+	private String title;
+	private String state;
+	private String submitDate;
 
 	/**
-	 * 获取name
+	 * 获取transactId
 	 * 
-	 * @return 返回 name
+	 * @return 返回 transactId
 	 */
 	
-	public String getName() {
-		return name;
+	public String getTransactId() {
+		return transactId;
 	}
 
 	/**
-	 * 设置name
+	 * 设置transactId
 	 * 
-	 * @param name
-	 *            对name进行赋值
+	 * @param transactId
+	 *            对transactId进行赋值
 	 */
 	
-	public void setName(String name) {
-		this.name = name;
+	public void setTransactId(String transactId) {
+		this.transactId = transactId;
 	}
 
 	/**
-	 * 获取phone
+	 * 获取title
 	 * 
-	 * @return 返回 phone
+	 * @return 返回 title
 	 */
 	
-	public String getPhone() {
-		return phone;
+	public String getTitle() {
+		return title;
 	}
 
 	/**
-	 * 设置phone
+	 * 设置title
 	 * 
-	 * @param phone
-	 *            对phone进行赋值
+	 * @param title
+	 *            对title进行赋值
 	 */
 	
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	/**
-	 * 获取email
+	 * 获取state
 	 * 
-	 * @return 返回 email
+	 * @return 返回 state
 	 */
 	
-	public String getEmail() {
-		return email;
+	public String getState() {
+		return state;
 	}
 
 	/**
-	 * 设置email
+	 * 设置state
 	 * 
-	 * @param email
-	 *            对email进行赋值
+	 * @param state
+	 *            对state进行赋值
 	 */
 	
-	public void setEmail(String email) {
-		this.email = email;
+	public void setState(String state) {
+		this.state = state;
 	}
 
 	/**
-	 * 获取address
+	 * 获取submitDate
 	 * 
-	 * @return 返回 address
+	 * @return 返回 submitDate
 	 */
 	
-	public String getAddress() {
-		return address;
+	public String getSubmitDate() {
+		return submitDate;
 	}
 
 	/**
-	 * 设置address
+	 * 设置submitDate
 	 * 
-	 * @param address
-	 *            对address进行赋值
+	 * @param submitDate
+	 *            对submitDate进行赋值
 	 */
 	
-	public void setAddress(String address) {
-		this.address = address;
+	public void setSubmitDate(String submitDate) {
+		this.submitDate = submitDate;
 	}
 
 }

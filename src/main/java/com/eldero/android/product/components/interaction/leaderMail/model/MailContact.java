@@ -7,59 +7,59 @@ import java.io.Serializable;
  *
  */
 public class MailContact implements Serializable {
-	private String name;
-	private String mobile;
-	private String email;
-	private String unit;
+	private String groupId;
+	private String groupName;
+	private String errorCode;
+	private String errorMsg;
 
-	public String getEmail() {
-		return email;
+	public String getErrorCode() {
+		return errorCode;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
 	}
 
 
 
 	
-	public String getName() {
-		return name;
+	public String getGroupId() {
+		return groupId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
 
 
 	/**
-	 * 设置unit
+	 * 设置errorMsg
 	 * 
-	 * @param unit
-	 *            对unit进行赋值
+	 * @param errorMsg
+	 *            对errorMsg进行赋值
 	 */
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
 	}
 
 	/**
-	 * 获取mobile
+	 * 获取groupName
 	 * 
-	 * @return 返回 mobile
+	 * @return 返回 groupName
 	 */
-	public String getMobile() {
-		return mobile;
+	public String getGroupName() {
+		return groupName;
 	}
 
 	/**
-	 * 设置mobile
+	 * 设置groupName
 	 * 
-	 * @param mobile
-	 *            对mobile进行赋值
+	 * @param groupName
+	 *            对groupName进行赋值
 	 */
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 
 }

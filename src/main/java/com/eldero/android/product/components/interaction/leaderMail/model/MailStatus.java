@@ -3,24 +3,24 @@ package com.eldero.android.product.components.interaction.leaderMail.model;
 import java.io.Serializable;
 
 public class MailStatus implements Serializable {
-	private String id;
-	private String title;
-	private String status;
+	private String message;
+	private String errorCode;
+	private String errorMsg;
 
-	public void setId(String id) {
-		this.id = id;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getErrorMsg() {
+		return errorMsg;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
 	}
 
 }

@@ -68,9 +68,9 @@ public class LeaderMailQueryTest {
 		((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list.listView)).getChildAt(0).performClick();
 		Wait.until(() -> list.listItems.size() > 10, 10000);
 		MailAddress oldest = item(list.listItems, list.listItems.size() - 1);
-		assertEquals("20140001", oldest.getName());
+		assertEquals("20140001", oldest.getTransactId());
 		for (Object o : list.listItems) {
-			assertFalse("公共自行车租赁点增设".equals(((MailAddress) o).getPhone()));// another writer's letter
+			assertFalse("公共自行车租赁点增设".equals(((MailAddress) o).getTitle()));// another writer's letter
 		}
 
 		list.listView.performItemClick(null, list.listItems.size(), 0);
@@ -105,10 +105,10 @@ public class LeaderMailQueryTest {
 		search.findViewById(R.id.chaxun).performClick();
 		Wait.until(() -> search.progressLayout.getVisibility() == View.GONE, 10000);
 		assertEquals(1, search.results.size());
-		assertEquals("关于老城区道路维修的建议", item(search.results, 0).getPhone());
+		assertEquals("关于老城区道路维修的建议", item(search.results, 0).getTitle());
 		search.resultList.performItemClick(null, 1, 0);
 		MailAddress entity = (MailAddress) shadowOf(search).getNextStartedActivity().getSerializableExtra("entity");
-		assertEquals("20140001", entity.getName());
+		assertEquals("20140001", entity.getTransactId());
 
 		search.searchInput.setText("没有这样的标题");
 		search.findViewById(R.id.chaxun).performClick();
