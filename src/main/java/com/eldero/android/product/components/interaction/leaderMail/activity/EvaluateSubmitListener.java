@@ -17,9 +17,9 @@ class EvaluateSubmitListener implements View.OnClickListener {
         if ("".equals(evaluate.score)) {
             Toast.makeText(evaluate, "您还没有评价，无法提交", Toast.LENGTH_SHORT).show();
         } else if ("chaxun".equals(evaluate.from)) {
-            evaluate.model.fetchDetail(evaluate.evaluateType, "", evaluate.mailNumber, evaluate.queryCode, evaluate.score);
+            evaluate.model.submitEvaluation(evaluate.sysId, "", evaluate.mailNumber, evaluate.queryCode, evaluate.score);
         } else {
-            evaluate.model.fetchDetail(evaluate.evaluateType, evaluate.transactId, "", "", evaluate.score);
+            evaluate.model.submitEvaluation(evaluate.sysId, evaluate.transactId, "", "", evaluate.score);
         }
     }
 }

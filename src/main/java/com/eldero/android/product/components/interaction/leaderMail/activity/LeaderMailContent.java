@@ -82,7 +82,7 @@ public class LeaderMailContent extends BaseActivity {
             transactId = mailEntity.getTransactId();
             // The loading views stay visible on this path; this method neither hides them nor
             // enables the evaluate button.
-            model.fetchMessage(transactId, "1");
+            model.fetchTransaction(transactId, "1");
         }
 
         backButton.setOnClickListener(new LeaderMailContentBackListener(this));

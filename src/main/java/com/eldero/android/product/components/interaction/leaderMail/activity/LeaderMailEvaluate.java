@@ -34,7 +34,7 @@ public class LeaderMailEvaluate extends BaseActivity {
     String transactId;
     private Handler handler;
     LeaderMailModel model;
-    String evaluateType;
+    String sysId;
 
     /**
      * Starts empty; no rating is preselected here.
@@ -56,7 +56,7 @@ public class LeaderMailEvaluate extends BaseActivity {
     protected void initData() {
 
         // Read once at setup, so later changes to AppConfig.mailSysId are not seen by this page.
-        evaluateType = AppConfig.mailSysId; // 当前用户类型
+        sysId = AppConfig.mailSysId; // 当前用户类型
 
         Intent intent = this.getIntent();
         from = intent.getStringExtra("from");

@@ -22,7 +22,7 @@ class LeaderMailQuerySearchListener implements View.OnClickListener {
 		} else {
 			//去接口获取信件办理结果情况
 			activity.progressDialog = ProgressDialog.show(activity, "", "请稍候...", true, false);
-			activity.mailModel.replyMail(activity.mailNumber, activity.queryCode);
+			activity.mailModel.queryMail(activity.mailNumber, activity.queryCode);
 		}
 	}
 }

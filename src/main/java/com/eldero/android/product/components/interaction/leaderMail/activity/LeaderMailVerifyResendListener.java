@@ -16,6 +16,6 @@ class LeaderMailVerifyResendListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//点击重新获取按钮
 		LeaderMailModel mailModel = new LeaderMailModel(activity, activity.resultHandler);
-		mailModel.fetchNotice(activity.phone);
+		mailModel.requestVerifyCode(activity.phone);
 	}
 }

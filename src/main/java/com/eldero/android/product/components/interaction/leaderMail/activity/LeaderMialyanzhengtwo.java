@@ -62,7 +62,7 @@ import com.eldero.lxzw.jmportal.activity.R;
 		LeaderMailModel leaderMailModel = new LeaderMailModel(this,resultHandler);
 		// The request goes out as soon as the screen is created, using the phone number from the
 		// intent.
-		leaderMailModel.fetchNotice(phone);
+		leaderMailModel.requestVerifyCode(phone);
 		backButton.setOnClickListener(new LeaderMailVerifyCodeBackListener(this));
 		startButton.setOnClickListener(new LeaderMailVerifyCodeSubmitListener(this));
 		againButton.setOnClickListener(new LeaderMailVerifyResendListener(this));

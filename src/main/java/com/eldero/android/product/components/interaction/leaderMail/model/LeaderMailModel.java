@@ -163,12 +163,12 @@ public class LeaderMailModel {
 		NetworkRequest.request(url, 555, new LoginCallback(this,loginId,loginPwd));
 	}
 
-	public void fetchDetail(String sysId, String transactNo, String groupid, String organId, String querycode) {
+	public void submitEvaluation(String sysId, String transactId, String mailNumber, String queryCode, String grade) {
 		String url;
-		if (!"".equals(transactNo)) {
-			url = ApiUrls.getInstance().getTransactionGradeUrl(transactNo, querycode);
+		if (!"".equals(transactId)) {
+			url = ApiUrls.getInstance().getTransactionGradeUrl(transactId, grade);
 		} else {
-			url = ApiUrls.getInstance().getMailGradeUrl(groupid, organId, querycode);
+			url = ApiUrls.getInstance().getMailGradeUrl(mailNumber, queryCode, grade);
 		}
 		NetworkRequest.request(url, 666, new DetailCallback(this));
 	}
@@ -197,13 +197,13 @@ public class LeaderMailModel {
 		NetworkRequest.request(url, 222, new ItemListCallback(this));
 	}
 
-	public void fetchNotice(String deviceId) {
-		String url = ApiUrls.getInstance().getSignedPhoneUrl(deviceId);
+	public void requestVerifyCode(String phone) {
+		String url = ApiUrls.getInstance().getSignedPhoneUrl(phone);
 		NetworkRequest.request(url, 333, new JsonResultCallback(this));
 	}
 
-	public void replyMail(String transactNo, String querycode) {
-		String url = ApiUrls.getInstance().getExpressQueryUrl(transactNo, querycode);
+	public void queryMail(String mailNumber, String queryCode) {
+		String url = ApiUrls.getInstance().getExpressQueryUrl(mailNumber, queryCode);
 		NetworkRequest.request(url, 444, new ReplyCallback(this));
 	}
 
@@ -212,8 +212,8 @@ public class LeaderMailModel {
 		NetworkRequest.request(url, 0, new ListCallback(this));
 	}
 
-	public void fetchMessage(String parameter, String parameter2) {
-		String url = ApiUrls.getInstance().getTransactionUrl(parameter);
+	public void fetchTransaction(String transactId, String unused) {
+		String url = ApiUrls.getInstance().getTransactionUrl(transactId);
 		NetworkRequest.request(url, 333, new TextCallback(this));
 	}
 
