@@ -19,7 +19,7 @@ public class LeaderMailLogin extends BaseActivity {
     EditText idInput;
     EditText passwordInput;
     Handler handler;
-    LoginResult model;
+    LoginResult loginResult;
 
     protected void initViews() {
         loginButton = (Button) findViewById(R.id.login_btn);

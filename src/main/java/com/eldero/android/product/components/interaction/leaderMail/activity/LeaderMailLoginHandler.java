@@ -17,12 +17,12 @@ class LeaderMailLoginHandler extends Handler {
 		switch (msg.arg1) {
 		
 		case 555:
-			owner.model = (LoginResult) msg.obj;
-			if("true".equals(owner.model.getResult())){
+			owner.loginResult = (LoginResult) msg.obj;
+			if("true".equals(owner.loginResult.getResult())){
 				// A non-empty error message is shown and the screen stays open. Only a null or empty
 				// one finishes the activity.
-				if(owner.model.getErrorMsg() != null && !"".equals(owner.model.getErrorMsg())){
-					Toast.makeText(owner, owner.model.getErrorMsg(), Toast.LENGTH_SHORT).show();
+				if(owner.loginResult.getErrorMsg() != null && !"".equals(owner.loginResult.getErrorMsg())){
+					Toast.makeText(owner, owner.loginResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(owner, "登录成功", Toast.LENGTH_SHORT).show();
 					owner.finish();

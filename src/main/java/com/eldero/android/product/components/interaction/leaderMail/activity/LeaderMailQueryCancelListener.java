@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class LeaderMailQueryCancelListener implements DialogInterface.OnClickListener {
 
-	final LeaderMailQueryItemLongClickListener activity;
+	final LeaderMailQueryItemLongClickListener longClickListener;
 
 	LeaderMailQueryCancelListener(LeaderMailQueryItemLongClickListener leaderMailQueryItemLongClickListener) {
-		this.activity = leaderMailQueryItemLongClickListener;
+		this.longClickListener = leaderMailQueryItemLongClickListener;
 	}
 
 	@Override

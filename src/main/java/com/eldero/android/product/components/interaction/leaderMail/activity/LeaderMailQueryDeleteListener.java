@@ -7,16 +7,16 @@ import com.eldero.android.product.components.interaction.leaderMail.model.Leader
 class LeaderMailQueryDeleteListener implements DialogInterface.OnClickListener {
 
 	private final int position;
-	final LeaderMailQueryItemLongClickListener activity;
+	final LeaderMailQueryItemLongClickListener longClickListener;
 
 	LeaderMailQueryDeleteListener(LeaderMailQueryItemLongClickListener leaderMailQueryItemLongClickListener, int position) {
-		this.activity = leaderMailQueryItemLongClickListener;
+		this.longClickListener = leaderMailQueryItemLongClickListener;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activity.mailModel.deleteSubmit(((LeaderMailSubmitEntity) activity.activity.mailList.get(position)).getSubmitTransactno());
-		activity.activity.loadData();
+		longClickListener.activity.mailModel.deleteSubmit(((LeaderMailSubmitEntity) longClickListener.activity.mailList.get(position)).getSubmitTransactno());
+		longClickListener.activity.loadData();
 	}
 }

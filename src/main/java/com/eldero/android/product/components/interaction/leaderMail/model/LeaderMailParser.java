@@ -13,13 +13,13 @@ public class LeaderMailParser {
 	private String errorCode = "";//错误代码
 	private String errorMsg = "";//错误信息
 	
-	private DbUtils callback;
+	private DbUtils db;
 	
 	private String submitErrorCode = "";//错误代码
 	private String submitErrorMsg = "";//错误信息
 	
-	public LeaderMailParser(DbUtils callback) {
-		this.callback = callback;
+	public LeaderMailParser(DbUtils db) {
+		this.db = db;
 	}
 	
 	public ArrayList parseGroups(String content) {
@@ -91,7 +91,7 @@ public class LeaderMailParser {
 						entity.setSubmitQuerycode(jsonObject.getString("querycode"));
 					}
 					entity.setSubmittime(String.valueOf(System.currentTimeMillis()));
-					callback.replace(entity);
+					db.replace(entity);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
