@@ -35,19 +35,21 @@ public class CommentService implements RequestCallback {
 
 	/**
 	* 加载评论列表
-	* @param titleid
+	* @param titleId
 	* 文章id
-	* @param catalogid
+	* @param resourceId
 	* 栏目id
-	* @param clienttype
-	* 平台类型
-	* @param pagenum
-	* 当前页码
+	* @param commentId
+	* 分页游标：刷新时为“0”，加载更多时为最后一条评论的ID
+	* @param contentType
+	* 内容类型
+	* @param loadType
+	* 加载类型：0刷新，1加载更多
 	*/
-	public void loadComments(String titleid, String catalogid, String clienttype,
-			String version, int pagenum) {
-		String url = ApiUrls.getInstance().getCommentUrl(titleid, catalogid,
-				clienttype, version, pagenum);
+	public void loadComments(String titleId, String resourceId, String commentId,
+			String contentType, int loadType) {
+		String url = ApiUrls.getInstance().getCommentUrl(titleId, resourceId,
+				commentId, contentType, loadType);
 		System.out.println("asdasdas" + url);
 		NetworkRequest.request(url, LIST_CODE, this);
 	}
@@ -62,15 +64,15 @@ public class CommentService implements RequestCallback {
 	* 评论内容
 	* @param address
 	* 评论地址
-	* @param personname
-	* 用户名
-	* @param usertoken
-	* 控制类型
+	* @param userId
+	* 用户ID
+	* @param contentType
+	* 内容类型
 	*/
 	public void submitComment(String titleid, String catalogid, String content,
-			String address, String personname, String usertoken) {
+			String address, String userId, String contentType) {
 		// All submit fields go as POST parameters to the default URL. catalogid is sent as
-		// "resourceid", content as "context", personname as "lgname" and usertoken as "ctype".
+		// "resourceid", content as "context", userId as "lgname" and contentType as "ctype".
 		String url = ApiUrls.getInstance().getDefaultUrl();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("siteid", AppConfig.appId);
@@ -81,8 +83,8 @@ public class CommentService implements RequestCallback {
 		params.put("resourceid", catalogid);
 		params.put("context", content);
 		params.put("address", address);
-		params.put("lgname", personname);
-		params.put("ctype", usertoken);
+		params.put("lgname", userId);
+		params.put("ctype", contentType);
 
 		NetworkRequest.post(url, params, SUBMIT_CODE, this);
 	}

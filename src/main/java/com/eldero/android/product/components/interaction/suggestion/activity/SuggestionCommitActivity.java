@@ -75,7 +75,7 @@ public class SuggestionCommitActivity extends BaseActivity implements View.OnCli
         String title = String.valueOf(titleEdit.getText());
         String name = String.valueOf(nameEdit.getText());
         String email = String.valueOf(emailEdit.getText());
-        String values = String.valueOf(contentEdit.getText());
+        String content = String.valueOf(contentEdit.getText());
         if(TextUtils.isEmpty(title)){
             Toast.makeText(SuggestionCommitActivity.this,"请输入标题",Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(email)){
@@ -84,10 +84,10 @@ public class SuggestionCommitActivity extends BaseActivity implements View.OnCli
             Toast.makeText(SuggestionCommitActivity.this,"邮箱格式不正确",Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(name)){
             Toast.makeText(SuggestionCommitActivity.this,"请输入姓名",Toast.LENGTH_SHORT).show();
-        }else if(TextUtils.isEmpty(values)){
+        }else if(TextUtils.isEmpty(content)){
             Toast.makeText(SuggestionCommitActivity.this,"请输入内容",Toast.LENGTH_SHORT).show();
         }else{
-            model.submitOpinion(solicitationId,title,name,email,values);
+            model.submitOpinion(solicitationId,title,name,email,content);
         }
     }
 

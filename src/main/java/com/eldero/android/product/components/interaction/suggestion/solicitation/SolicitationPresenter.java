@@ -102,26 +102,26 @@ public class SolicitationPresenter implements RequestCallback {
     /***
      * 请求网上调查列表
      */
-    public void requestSolicitationList(int solicitationType, String titleStr, String startTime, String endTime, String state, int pageMode, int currentPage) {
+    public void requestSolicitationList(int orderType, String topId, String orderId, String time, String flag, int loadType, int pageSize) {
         // Stored before the request is sent, so a later list request replaces the mode used for an
         // earlier reply still in flight.
-        this.pageMode = pageMode;
-        String url = ApiUrls.getInstance().getOpinionTopicUrl(solicitationType, titleStr, startTime, endTime, state, pageMode, currentPage);
+        this.pageMode = loadType;
+        String url = ApiUrls.getInstance().getOpinionTopicUrl(orderType, topId, orderId, time, flag, loadType, pageSize);
         NetworkRequest.request(url, REQUEST_LIST, this);
     }
 
     /****
      * 请求我的意见列表
      */
-    public void requestOpinionList(String userId, int random, String key, String ip, String time, String titleStr, int pageMode, int currentPage) {
-        String url = ApiUrls.getInstance().getOpinionListUrl(userId, random, key, ip, time, titleStr, pageMode, currentPage);
+    public void requestOpinionList(String solicitationId, int orderType, String topId, String orderId, String time, String flag, int loadType, int pageSize) {
+        String url = ApiUrls.getInstance().getOpinionListUrl(solicitationId, orderType, topId, orderId, time, flag, loadType, pageSize);
         NetworkRequest.request(url, REQUEST_OPINIONS, this);
     }
 
     /****
      * 提交我的意见
      */
-    public void submitOpinion(String key, String titleStr, String personName, String time, String email) {
+    public void submitOpinion(String solicitationId, String titleName, String personName, String email, String content) {
         String url = ApiUrls.getInstance().getOpinionSubmitUrl();
         HashMap data = new HashMap();
         // The first four entries are app-wide identifiers from AppConfig; the rest come from the
@@ -131,11 +131,11 @@ public class SolicitationPresenter implements RequestCallback {
         data.put("uuid", AppConfig.deviceId);
         data.put("version", AppConfig.appVersion);
 
-        data.put("solicitationId", key);
-        data.put("titleName", titleStr);
+        data.put("solicitationId", solicitationId);
+        data.put("titleName", titleName);
         data.put("personName", personName);
-        data.put("email", time);
-        data.put("content", email);
+        data.put("email", email);
+        data.put("content", content);
 
         NetworkRequest.post(url, data, REQUEST_SUBMIT, this);
     }
