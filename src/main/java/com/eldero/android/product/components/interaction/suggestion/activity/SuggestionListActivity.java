@@ -42,13 +42,13 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
     private boolean isRefresh = true;
     private boolean isLoadMore = false;
     /**
-     * Chooses which cursor fields a load-more sends: page 1 sends the last item's top id and order
-     * id, and page 2 sends its time.
+     * Chooses which cursor fields a load-more sends: orderType 1 sends the last item's top id and order
+     * id, and orderType 2 sends its time.
      */
-    private int page = 1;
-    private String lastTimeKey = "";
-    private String lastSortKey = "";
-    private String lastStateKey = "";
+    private int orderType = 1;
+    private String lastTopId = "";
+    private String lastOrderId = "";
+    private String lastTime = "";
     private String searchKey = "";
     private int loadType = 1; //加载列表类型
     private int pageSize = 10;
@@ -90,22 +90,22 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
      * empty cursors.
      */
     private void loadIdeas(){
-        lastTimeKey="";
-        lastSortKey="";
-        lastStateKey="";
+        lastTopId="";
+        lastOrderId="";
+        lastTime="";
         if(isRefresh){
             loadType=1;
         }else if(isLoadMore){
-            if(page==1&&ideas.size()>0){
-                lastTimeKey= ((SolicitationItem) ideas.get(ideas.size()-1)).getTopId();
-                lastSortKey=((SolicitationItem) ideas.get(ideas.size()-1)).getOrderId();
+            if(orderType==1&&ideas.size()>0){
+                lastTopId= ((SolicitationItem) ideas.get(ideas.size()-1)).getTopId();
+                lastOrderId=((SolicitationItem) ideas.get(ideas.size()-1)).getOrderId();
             }
-            if(page==2&&ideas.size()>0){
-                lastStateKey=((SolicitationItem) ideas.get(ideas.size()-1)).getTime();
+            if(orderType==2&&ideas.size()>0){
+                lastTime=((SolicitationItem) ideas.get(ideas.size()-1)).getTime();
             }
             loadType=2;
         }
-        model.requestOpinionList(solicitationId,page,lastTimeKey,lastSortKey,lastStateKey,searchKey,loadType,pageSize);
+        model.requestOpinionList(solicitationId,orderType,lastTopId,lastOrderId,lastTime,searchKey,loadType,pageSize);
     }
 
     /**

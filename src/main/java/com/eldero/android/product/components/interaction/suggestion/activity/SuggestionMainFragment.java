@@ -52,9 +52,9 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
      * 1 and 2 select which cursor fields a load-more reads from the last item.
      */
     private int category = 1; //征集类型
-    private String lastTimeKey = "";
-    private String lastSortKey = "";
-    private String lastStateKey = "";
+    private String lastTopId = "";
+    private String lastOrderId = "";
+    private String lastTime = "";
     private String ideaKey = "";
     private SharedPreferences prefs;
     private int loadType=1; //加载列表类型
@@ -110,22 +110,22 @@ public class SuggestionMainFragment extends Fragment implements View.OnClickList
      */
     private void loadIdeas(){
         ideaKey = prefs.getString("ideakey", "0");
-        lastTimeKey = "";
-        lastSortKey = "";
-        lastStateKey = "";
+        lastTopId = "";
+        lastOrderId = "";
+        lastTime = "";
         if(isRefresh){
             loadType=1;
         }else if(isLoadMore){
             if(category==1&&ideas.size()>0){
-                lastTimeKey = ((SolicitationItem) ideas.get(ideas.size() - 1)).getTopId();
-                lastSortKey = ((SolicitationItem) ideas.get(ideas.size() - 1)).getOrderId();
+                lastTopId = ((SolicitationItem) ideas.get(ideas.size() - 1)).getTopId();
+                lastOrderId = ((SolicitationItem) ideas.get(ideas.size() - 1)).getOrderId();
             }
             if(category==2&&ideas.size()>0){
-                lastStateKey = ((SolicitationItem) ideas.get(ideas.size() - 1)).getTime();
+                lastTime = ((SolicitationItem) ideas.get(ideas.size() - 1)).getTime();
             }
             loadType=2;
         }
-        model.requestSolicitationList(category,lastTimeKey,lastSortKey,lastStateKey,ideaKey,loadType,pageSize);
+        model.requestSolicitationList(category,lastTopId,lastOrderId,lastTime,ideaKey,loadType,pageSize);
     }
 
     /**
