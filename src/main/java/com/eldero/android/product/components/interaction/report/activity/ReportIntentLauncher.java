@@ -20,10 +20,10 @@ public class ReportIntentLauncher {
 	/**
 	 * Argument order is title id, then resource id.
 	 */
-	public ReportIntentLauncher(Activity context, String diggTitleId, String diggResourceId) {
+	public ReportIntentLauncher(Activity context, String titleId, String resourceId) {
 		this.context = context;
-		this.resourceId = diggResourceId;
-		this.titleId = diggTitleId;
+		this.resourceId = resourceId;
+		this.titleId = titleId;
 	}
 
 	@JavascriptInterface

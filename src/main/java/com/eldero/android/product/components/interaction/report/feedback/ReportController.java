@@ -93,18 +93,18 @@ public class ReportController {
 	/**
 	 * Request id 123 pairs with ReportsCallback.
 	 */
-	public void loadReports(String classId,int pageNumber,String classfiy){
+	public void loadReports(String pageSize,int maxId,String classId){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getClassPageUrl(classId, pageNumber, classfiy);
+		String url = config.getClassPageUrl(pageSize, maxId, classId);
 		NetworkRequest.request(url, 123, new ReportsCallback(this));
 	}
 	
 	/**
 	 * Request id 234 pairs with MoreReportsCallback.
 	 */
-	public void loadMyReports(String classId,int pageNumber,String classfiy){
+	public void loadMyReports(String pageSize,int maxId,String loginId){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getLoginPageUrl(classId, pageNumber, classfiy);
+		String url = config.getLoginPageUrl(pageSize, maxId, loginId);
 		NetworkRequest.request(url, 234, new MoreReportsCallback(this));
 	}
 }
