@@ -27,7 +27,7 @@ class CommentSubmitListener implements View.OnClickListener {
                 return;
             }
 
-            this.activity.commentModel.submitComment(this.activity.reportUid, this.activity.reportTitleKey, comment, "", this.activity.userId, "2");
+            this.activity.commentModel.submitComment(this.activity.reportUid, this.activity.reportResourceId, comment, "", this.activity.userId, "2");
         }
 
     }

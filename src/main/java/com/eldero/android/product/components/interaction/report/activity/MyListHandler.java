@@ -26,7 +26,7 @@ class MyListHandler extends Handler {
 					.setLoadFailed(false);
 			// A refresh result takes precedence over load-more. It replaces reportItems and clears
 			// both flags.
-			if (activity.isLoading) {
+			if (activity.refreshing) {
 				activity.listView
 						.onRefreshComplete();
 				activity.reportItems = (ArrayList) msg.obj;
@@ -40,16 +40,16 @@ class MyListHandler extends Handler {
 				if (this != null) {
 					activity.setAdapter();
 				}
-				activity.isLoading = false;
-				activity.hasMore = false;
-			} else if (activity.hasMore) {
+				activity.refreshing = false;
+				activity.loadingMore = false;
+			} else if (activity.loadingMore) {
 				activity.listView
 						.onLoadMoreComplete();
 				activity.newItems = (ArrayList) msg.obj;
 				if (this != null) {
 					activity.appendItems();
 				}
-				activity.hasMore = false;
+				activity.loadingMore = false;
 			} else {
 				activity.reportItems = (ArrayList) msg.obj;
 				if (this != null) {
@@ -59,14 +59,14 @@ class MyListHandler extends Handler {
 		} else {
 			activity.listView
 					.setLoadFailed(true);
-			// On failure the open indicators are closed and isLoading is cleared; hasMore keeps its
+			// On failure the open indicators are closed and refreshing is cleared; loadingMore keeps its
 			// value.
-			if (activity.isLoading) {
+			if (activity.refreshing) {
 				activity.listView
 						.onRefreshComplete();
-				activity.isLoading = false;
+				activity.refreshing = false;
 			}
-			if (activity.hasMore) {
+			if (activity.loadingMore) {
 				activity.listView
 						.onLoadMoreComplete();
 			}

@@ -14,19 +14,19 @@ class MyListLoadMoreListener implements
 
 	@Override
 	public void onLoadMore() {
-		// An empty list sends no request and leaves hasMore unchanged. getId() must hold a decimal
+		// An empty list sends no request and leaves loadingMore unchanged. getId() must hold a decimal
 		// integer or parseInt throws.
 		if (activity.reportItems.size() != 0) {
-			activity.hasMore = true;
+			activity.loadingMore = true;
 			// the next page starts after the id of the last loaded item
-			ReportMyListActivity.pageNo = Integer
+			ReportMyListActivity.maxId = Integer
 					.parseInt(((ReportDetail) activity.reportItems
 							.get(activity.reportItems.size() - 1))
 							.getId());
-			// pageNo now holds the last item's id rather than a page count: a last id of 87 sends
+			// maxId now holds the last item's id rather than a page count: a last id of 87 sends
 			// 87.
 			activity.reportModel.loadMyReports("10",
-					ReportMyListActivity.pageNo, activity.userId);
+					ReportMyListActivity.maxId, activity.userId);
 		}
 	}
 }

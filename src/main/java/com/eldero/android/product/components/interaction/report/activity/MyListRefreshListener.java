@@ -13,16 +13,16 @@ class MyListRefreshListener implements
 
 	@Override
 	public void onRefresh() {
-		ReportMyListActivity.pageNo = 0;
-		activity.isLoading = true;
+		ReportMyListActivity.maxId = 0;
+		activity.refreshing = true;
 		// Reloads from page 0 only when scrolled to the top. Otherwise the refresh is closed at
-		// once and isLoading is cleared.
+		// once and refreshing is cleared.
 		if (activity.listView
 				.getFirstVisiblePosition() == 0) {
 			activity.reportModel.loadMyReports("10",
-					ReportMyListActivity.pageNo, activity.userId);
+					ReportMyListActivity.maxId, activity.userId);
 		} else {
-			activity.isLoading = false;
+			activity.refreshing = false;
 			activity.listView
 					.onRefreshComplete();
 		}

@@ -72,7 +72,7 @@ public class ReportDetailActivity extends BaseActivity {
 	CommentService commentModel;
 
 	String reportUid;
-	String reportTitleKey;
+	String reportResourceId;
 
 	String time;
 
@@ -203,7 +203,7 @@ public class ReportDetailActivity extends BaseActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	public void initViews() {
-		jsBridge = new ReportIntentLauncher(this, reportUid, reportTitleKey);
+		jsBridge = new ReportIntentLauncher(this, reportUid, reportResourceId);
 		contentWebView = (WebView) findViewById(R.id.fact_content_webview);
 		topBar = (RelativeLayout) findViewById(R.id.fact_content_rl);
 		backButton = (Button) topBar.findViewById(R.id.top_back_btn);
@@ -231,7 +231,7 @@ public class ReportDetailActivity extends BaseActivity {
 		reportModel = new ReportController(this, handler);
 		reportModel.loadDetail(reportUid);
 		commentModel = new CommentService(this, handler);
-		commentModel.loadComments(reportUid, reportTitleKey, "0", "2", 0);
+		commentModel.loadComments(reportUid, reportResourceId, "0", "2", 0);
 		backButton.setOnClickListener(new FinishClickListener(this));
 		commentWriteLayout.setOnClickListener(new DetailActionClickListener(this));
 	}
@@ -245,7 +245,7 @@ public class ReportDetailActivity extends BaseActivity {
 
 		reportUid = ((ReportDetail) (revelationList.get(position))).getId();
 
-		reportTitleKey = ((ReportDetail) (revelationList.get(position))).getClassify();
+		reportResourceId = ((ReportDetail) (revelationList.get(position))).getClassify();
 
 		nickname = ((ReportDetail) (revelationList.get(position))).getUserName();
 		avatarUrl = ((ReportDetail) (revelationList.get(position))).getHeadUrl();

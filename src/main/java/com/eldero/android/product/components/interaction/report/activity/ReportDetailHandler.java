@@ -58,7 +58,7 @@ class ReportDetailHandler extends Handler {
             // in the list.
             if (this.activity.commentDialog != null) {
                 this.activity.commentDialog.dismiss();
-                this.activity.commentModel.loadComments(this.activity.reportUid, this.activity.reportTitleKey, "0", "2", 0);
+                this.activity.commentModel.loadComments(this.activity.reportUid, this.activity.reportResourceId, "0", "2", 0);
             }
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();

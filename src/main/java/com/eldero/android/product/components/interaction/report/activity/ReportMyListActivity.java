@@ -24,14 +24,14 @@ public class ReportMyListActivity extends BaseActivity
 {
 
   static int lastPosition;
-  public static int pageNo = 0;
+  public static int maxId = 0;
   TextView messageText;
   ReportController reportModel;
 
   SingleLayoutListView listView;
 
-  boolean isLoading;
-  boolean hasMore;
+  boolean refreshing;
+  boolean loadingMore;
 
   
   private UserModel userModel;
@@ -99,10 +99,10 @@ public class ReportMyListActivity extends BaseActivity
 
   private void loadFirstPage()
   {
-	pageNo = 0;
-	String type = "10";
-    reportModel.loadMyReports(type, pageNo, userId);
-    isLoading = true;
+	maxId = 0;
+	String pageSize = "10";
+    reportModel.loadMyReports(pageSize, maxId, userId);
+    refreshing = true;
   }
 
   final void setAdapter()

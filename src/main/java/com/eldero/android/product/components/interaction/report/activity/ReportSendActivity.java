@@ -77,7 +77,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
      * Attachments in the order they were picked; submission sends only the first two.
      */
     ArrayList fileList = new ArrayList();
-    String reportType = "1";
+    String isOpen = "1";
     boolean unsupportedInput;
     ProgressDialog uploadDialog;
     String lastText;
@@ -473,7 +473,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 					attachFiles = new File[]{(File) this.fileList.get(0),(File) this.fileList.get(1)};
 				}
 			}
-			new ReportSubmitTask(sortController, userId, contentText, attachFiles, this.sortIdText, this.reportType, contact).execute();
+			new ReportSubmitTask(sortController, userId, contentText, attachFiles, this.sortIdText, this.isOpen, contact).execute();
 			}
 			
 		}

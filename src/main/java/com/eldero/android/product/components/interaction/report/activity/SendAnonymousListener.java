@@ -14,11 +14,11 @@ class SendAnonymousListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		// Checked sends reportType "0" and unchecked sends "1", both kept as strings.
+		// Checked sends isOpen "0" and unchecked sends "1", both kept as strings.
 		if (isChecked) {
-			activity.reportType = "0";
+			activity.isOpen = "0";
 		} else {
-			activity.reportType = "1";
+			activity.isOpen = "1";
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class ReportListFragment extends Fragment {
 	 * These statics are shared by every instance. needReload is set after a successful send and
 	 * consumed in onResume.
 	 */
-	public static int pageIndex = 0;
+	public static int maxId = 0;
 	ArrayList reportList = new ArrayList();
 	ArrayList moreList = new ArrayList();
 	ArrayList sortList = new ArrayList();
@@ -133,8 +133,8 @@ public class ReportListFragment extends Fragment {
 	}
 
 	private void loadFirstPage() {
-		pageIndex = 0;
-		reportLoader.loadReports("10", pageIndex, "");
+		maxId = 0;
+		reportLoader.loadReports("10", maxId, "");
 		// The handler reads refreshing when the page arrives, so the first page is treated as a
 		// refresh.
 		refreshing = true;
@@ -194,12 +194,12 @@ public class ReportListFragment extends Fragment {
 	public void onResume() {
 		// Coming back after a send restarts the list from page 0.
 		if (ReportListFragment.needReload) {
-			ReportListFragment.pageIndex = 0;
+			ReportListFragment.maxId = 0;
 			ReportListFragment.needReload = false;
 			refreshing = true;
 			reportLoader
 			.loadReports("10",
-					ReportListFragment.pageIndex, "");
+					ReportListFragment.maxId, "");
 		}
 		super.onResume();
 	}

@@ -13,13 +13,13 @@ class ReportListLoadMoreListener implements OnLoadListener {
 	@Override
 	public void onLoadMore() {
 		// An empty list sends nothing. getId() must hold a decimal integer, and a last id of 87
-		// makes pageIndex 87.
+		// makes maxId 87.
 		if (fragment.reportList.size() != 0) {
 			fragment.loadingMore = true;
 			// the next page starts after the id of the last loaded item
-			ReportListFragment.pageIndex = Integer.parseInt(((ReportDetail) fragment.reportList
+			ReportListFragment.maxId = Integer.parseInt(((ReportDetail) fragment.reportList
 					.get(fragment.reportList.size() - 1)).getId());
-			fragment.reportLoader.loadReports("10", ReportListFragment.pageIndex, "");
+			fragment.reportLoader.loadReports("10", ReportListFragment.maxId, "");
 		}
 	}
 }

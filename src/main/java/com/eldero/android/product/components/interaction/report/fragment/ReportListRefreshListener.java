@@ -11,12 +11,12 @@ class ReportListRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		ReportListFragment.pageIndex = 0;
+		ReportListFragment.maxId = 0;
 		fragment.refreshing = true;
 		// Reloads only when scrolled to the top. Otherwise refreshing is cleared and the refresh
 		// is closed at once.
 		if (fragment.listView.getFirstVisiblePosition() == 0) {
-			fragment.reportLoader.loadReports("10", ReportListFragment.pageIndex, "");
+			fragment.reportLoader.loadReports("10", ReportListFragment.maxId, "");
 		} else {
 			fragment.refreshing = false;
 			fragment.listView.onRefreshComplete();
