@@ -95,7 +95,7 @@ public class ReportListAdapter extends BaseAdapter {
 			//预加载的一张图片
 			viewCache.itemImage = (ImageView) convertView.findViewById(R.id.item_img);
 			//个人名
-			viewCache.locationText = (TextView) convertView.findViewById(R.id.item_location);
+			viewCache.nameText = (TextView) convertView.findViewById(R.id.item_location);
 			//发布标题
 			viewCache.contentText = (TextView) convertView.findViewById(R.id.item_content);
 			//发布时间
@@ -105,7 +105,7 @@ public class ReportListAdapter extends BaseAdapter {
 			//未回复和回复（状态）
 		    viewCache.replyText = (TextView) convertView.findViewById(R.id.item_isreply);
 			//附件图片
-			viewCache.contentPicture = (ImageView) convertView
+			viewCache.mediaIcon = (ImageView) convertView
 					.findViewById(R.id.item_content_pic);
 			viewCache.contentImage = (ImageView) convertView
 					.findViewById(R.id.item_content_image);
@@ -119,7 +119,7 @@ public class ReportListAdapter extends BaseAdapter {
 		} else {
 			viewCache = (ReportViewHolder) convertView.getTag();
 		}
-		String headurl,installCity,conTitle,time,cityType;
+		String headurl,userName,conTitle,time,classify;
 		ReportDetail homeItemEntity = (ReportDetail) items.get(position);
 
 		com.eldero.android.platform.view.CircleImageView headImage = viewCache.headerImage;
@@ -137,25 +137,25 @@ public class ReportListAdapter extends BaseAdapter {
 				viewCache.headerImage.setImageResource(R.drawable.comment_item_headimage);
 			}	
 		
-	    installCity=homeItemEntity.getUserName();//个人姓名
-		if (TextUtils.isEmpty(installCity)) {
-			viewCache.locationText.setText("游客");
+	    userName=homeItemEntity.getUserName();//个人姓名
+		if (TextUtils.isEmpty(userName)) {
+			viewCache.nameText.setText("游客");
 		} else {
 			// Names over 20 characters show the first 16 plus "...", so a 25-character name
 			// displays as 19 characters.
-			if(installCity.length()>20){
-				String subusername=installCity.substring(0,16);
+			if(userName.length()>20){
+				String subusername=userName.substring(0,16);
 				subusername+="...";
-				viewCache.locationText.setText(subusername);
+				viewCache.nameText.setText(subusername);
 			}else{
-				viewCache.locationText.setText(installCity);
+				viewCache.nameText.setText(userName);
 			}
 		}
 		String picPath = homeItemEntity.getPicPath();//图片
 		//判断是否有图片
 	   if(!"".equals(picPath)){
 		   viewCache.contentImage.setVisibility(View.VISIBLE);
-		   viewCache.contentPicture.setVisibility(View.GONE);		  		   
+		   viewCache.mediaIcon.setVisibility(View.GONE);		  		   
 		   viewCache.contentText.setVisibility(View.VISIBLE);
 		   viewCache.videoImage.setVisibility(View.GONE);
 		   conTitle=homeItemEntity.getTitle();
@@ -163,8 +163,8 @@ public class ReportListAdapter extends BaseAdapter {
 		   // A picture row that also has audio shows the audio icon as well.
 		   if(!"".equals(((ReportDetail) items
 					.get(position)).getAudioPath())){
-			   viewCache.contentPicture.setVisibility(View.VISIBLE);
-			   viewCache.contentPicture.setImageResource(R.drawable.report_audio);
+			   viewCache.mediaIcon.setVisibility(View.VISIBLE);
+			   viewCache.mediaIcon.setImageResource(R.drawable.report_audio);
 		   }
 		   ImageLoaderHelper.displayImage(
 					homeItemEntity.getPicPath(), viewCache.contentImage,
@@ -173,7 +173,7 @@ public class ReportListAdapter extends BaseAdapter {
 	   }else if (!"".equals(((ReportDetail) items
 				.get(position)).getVideoPath())) {
 			viewCache.contentImage.setVisibility(View.GONE);
-			viewCache.contentPicture.setVisibility(View.GONE);
+			viewCache.mediaIcon.setVisibility(View.GONE);
 			viewCache.contentText.setVisibility(View.VISIBLE);
 			viewCache.videoImage.setVisibility(View.VISIBLE);
  			conTitle=homeItemEntity.getTitle();
@@ -185,14 +185,14 @@ public class ReportListAdapter extends BaseAdapter {
 			viewCache.contentImage.setVisibility(View.GONE);
 			viewCache.contentText.setVisibility(View.VISIBLE);
 			viewCache.videoImage.setVisibility(View.GONE);
-			viewCache.contentPicture.setVisibility(View.VISIBLE);
+			viewCache.mediaIcon.setVisibility(View.VISIBLE);
 			conTitle=homeItemEntity.getTitle();
 			viewCache.contentText.setText(conTitle);
-			viewCache.contentPicture.setImageResource(R.drawable.report_audio);
+			viewCache.mediaIcon.setImageResource(R.drawable.report_audio);
 		}
 	   else {
 		   viewCache.videoImage.setVisibility(View.GONE);
-		   viewCache.contentPicture.setVisibility(View.GONE);
+		   viewCache.mediaIcon.setVisibility(View.GONE);
 		   viewCache.contentImage.setVisibility(View.GONE);
 		   viewCache.contentText.setVisibility(View.VISIBLE);
 		   conTitle=homeItemEntity.getTitle();
@@ -206,12 +206,12 @@ public class ReportListAdapter extends BaseAdapter {
 			time=formatDate(time.substring(5, 10))+time.substring(11, 16);
 			viewCache.timeText.setText(time);
 			
-			cityType=homeItemEntity.getClassify();
+			classify=homeItemEntity.getClassify();
 			//类型
-			if (TextUtils.isEmpty(cityType)) {
+			if (TextUtils.isEmpty(classify)) {
 				viewCache.typeText.setText("未分类");
 			} else {
-				viewCache.typeText.setText(cityType);
+				viewCache.typeText.setText(classify);
 			}
 			
 			//回复或者不回复
@@ -229,7 +229,7 @@ public class ReportListAdapter extends BaseAdapter {
 		
 		
 		//视频与音频
-		viewCache.contentPicture.setOnClickListener(new MediaClickListener(
+		viewCache.mediaIcon.setOnClickListener(new MediaClickListener(
 				this, position));
 		// Listeners are recreated on every bind, so a recycled view always acts on its current
 		// position.

@@ -14,7 +14,7 @@ class ReportViewHolder {
 		//头像图片的加载目标
 		ImageView itemImage;
 		//姓名
-		TextView locationText;
+		TextView nameText;
 		//留言的标题
 		TextView contentText;
 		//留言的时间
@@ -24,7 +24,7 @@ class ReportViewHolder {
 		//判断是否回复,已回复和未回复
 		TextView replyText;
 		//与留言同时发送的音频或者附件视频
-		ImageView contentPicture;
+		ImageView mediaIcon;
 		/**
 		 * Attached picture. The adapter sizes it to a square of screen width when the row is
 		 * inflated.
