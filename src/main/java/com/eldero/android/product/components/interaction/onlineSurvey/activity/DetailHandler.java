@@ -29,7 +29,7 @@ class DetailHandler extends Handler {
 			String messageString = bundle.getString("message");
 
 			if ("success".equals(result)) {
-				detail.loader.onMessage(detail.surveyId);
+				detail.loader.markVoted(detail.surveyId);
 				Intent intent = new Intent(detail,OnlineSurveyResult.class);
 				intent.putExtra("surveyid", detail.surveyId);
 				detail.startActivity(intent);

@@ -69,17 +69,17 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 	/**
 	 * 加载更多时使用的第一个关键字
 	 */
-	private String keyOne = "";
+	private String lastTopId = "";
 
 	/**
 	 * 加载更多时使用的第二个关键字
 	 */
-	private String keyTwo = "";
+	private String lastOrderId = "";
 
 	/**
 	 * 加载更多时使用的第三个关键字
 	 */
-	private String keyThree = "";
+	private String lastTime = "";
 
 	/**
 	 * researchkey 配置值
@@ -184,9 +184,9 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 		researchKey  = preferences.getString("researchkey", "0");
 		// Keys are cleared on every call so a refresh never sends keys left over from an earlier
 		// load more.
-		keyOne = "";
-		keyTwo = "";
-		keyThree = "";
+		lastTopId = "";
+		lastOrderId = "";
+		lastTime = "";
 		// onRefresh and onLoadMore leave exactly one of the two flags true; if neither is true,
 		// requestMode keeps its last value.
 		if (isRefresh) {
@@ -195,19 +195,19 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 			//类型1的列表以最后一项的前两个关键字加载更多
 			if (listType == 1) {
 				// Load more needs at least one item in surveys. The keys are crossed: answerTwo
-				// becomes keyOne and answerOne becomes keyTwo.
-				keyOne = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerTwo();
-				keyTwo = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerOne();
+				// becomes lastTopId and answerOne becomes lastOrderId.
+				lastTopId = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerTwo();
+				lastOrderId = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerOne();
 			} 
 			//类型2的列表以最后一项的第三个关键字加载更多
 			if (listType == 2) {
-				keyThree = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerThree();
+				lastTime = ((SurveyItem) surveys.get(surveys.size() - 1)).getAnswerThree();
 			}
 			requestMode = 2;
 		}
-		// requestMode travels in the pageIndex slot of requestList; the pageIndex field is never
+		// requestList receives requestMode, not the pageIndex field, which is never
 		// sent here.
-		dataManager.requestList(listType, keyOne, keyTwo, keyThree, researchKey, requestMode, pageSize);
+		dataManager.requestList(listType, lastTopId, lastOrderId, lastTime, researchKey, requestMode, pageSize);
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class SurveyListFragment extends Fragment implements View.OnClickListener
 			// State "1" opens the stored result if cached, otherwise the voting page; state "2"
 			// always opens the result.
 			if ("1".equals(item.getState())) {
-				if (dataManager.hasCache(item.getId())) {
+				if (dataManager.hasVoted(item.getId())) {
 					intent = new Intent(getActivity(), OnlineSurveyResult.class);
 					intent.putExtra("surveyid", item.getId());
 				} else {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class SurveyResultHandler extends Handler {
 	final OnlineSurveyResult activity;
 
-	SurveyResultHandler(OnlineSurveyResult fragment) {
-		this.activity = fragment;
+	SurveyResultHandler(OnlineSurveyResult activity) {
+		this.activity = activity;
 	}
 
 	/**

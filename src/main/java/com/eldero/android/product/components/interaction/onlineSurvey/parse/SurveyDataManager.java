@@ -84,16 +84,15 @@ public class SurveyDataManager implements RequestCallback {
 	 * @param keyTwo     第二个关键字，可以为空字符串（""）
 	 * @param lastTime   第三个关键字，可以为空字符串（""）
 	 * @param researchId researchkey 配置值
-	 * @param pageIndex  请求方式（1为刷新，2为加载更多）
+	 * @param requestMode 请求方式（1为刷新，2为加载更多）
 	 * @param pageSize   请求的数据条数
 	 */
-	public void requestList(int type, String keyOne, String keyTwo, String lastTime, String researchId, int pageIndex, int pageSize) {
+	public void requestList(int type, String keyOne, String keyTwo, String lastTime, String researchId, int requestMode, int pageSize) {
 		// 记录当前请求方式，在返回时交给解析使用
-		requestMode = pageIndex;
+		this.requestMode = requestMode;
 		// 从网络请求调查列表
-		String url = ApiUrls.getInstance().getSurveyListUrl(type, keyOne, keyTwo, lastTime,researchId, pageIndex, pageSize);
-		// The lastTime argument carries keyThree and the pageIndex argument carries the request
-		// mode, 1 or 2.
+		String url = ApiUrls.getInstance().getSurveyListUrl(type, keyOne, keyTwo, lastTime,researchId, requestMode, pageSize);
+		// The requestMode argument, 1 or 2, goes in the URL's type slot.
 		NetworkRequest.request(url, MSG_LIST, this);
 	}
 
@@ -138,10 +137,10 @@ public class SurveyDataManager implements RequestCallback {
 	}
 
 	/**
-	 * Remembers that the survey info was voted on (see hasCache).
+	 * Remembers that the survey surveyId was voted on (see hasVoted).
 	 */
-	public void onMessage(String info) {
-		activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).edit().putBoolean(info, true).commit();
+	public void markVoted(String surveyId) {
+		activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).edit().putBoolean(surveyId, true).commit();
 	}
 
 	@Override
@@ -245,10 +244,10 @@ public class SurveyDataManager implements RequestCallback {
 	}
 
 	/**
-	 * True for the surveys voted on (onMessage), whose state 1 items then open the result page.
+	 * True for the surveys voted on (markVoted), whose state 1 items then open the result page.
 	 */
-	public boolean hasCache(String s) {
-		return activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).getBoolean(s, false);
+	public boolean hasVoted(String surveyId) {
+		return activity.getSharedPreferences("surveys", Context.MODE_PRIVATE).getBoolean(surveyId, false);
 	}
 
 }

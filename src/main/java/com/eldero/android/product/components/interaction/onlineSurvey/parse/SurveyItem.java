@@ -102,8 +102,8 @@ public class SurveyItem implements Serializable {
 	}
 
 	/**
-	 * For list type 1, answerTwo becomes keyOne and answerOne keyTwo; type 2 uses answerThree as
-	 * keyThree.
+	 * For list type 1, answerTwo becomes lastTopId and answerOne lastOrderId; type 2 uses answerThree as
+	 * lastTime.
 	 */
 	public String getAnswerTwo() {
 		return answerTwo;

@@ -134,7 +134,7 @@ public class OnlineSurveyTest {
 		Wait.until(detail::isFinishing, 10000);
 		Intent resultIntent = shadowOf(detail).getNextStartedActivity();
 		assertEquals("1010", resultIntent.getStringExtra("surveyid"));
-		assertTrue(new SurveyDataManager(detail, null).hasCache("1010"));
+		assertTrue(new SurveyDataManager(detail, null).hasVoted("1010"));
 
 		// One bar per option, its share of the votes (per mille), the new vote included: 5 of 43.
 		OnlineSurveyResult result = Robolectric.buildActivity(OnlineSurveyResult.class, resultIntent).setup().get();
