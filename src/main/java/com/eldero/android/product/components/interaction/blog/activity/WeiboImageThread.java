@@ -5,16 +5,16 @@ import com.eldero.android.platform.util.ImageDownloader;
 
 class WeiboImageThread extends Thread {
 	final BlogDetailActivity activity;
-	private final String content;
+	private final String imageUrl;
 
-	WeiboImageThread(BlogDetailActivity activity, String content) {
+	WeiboImageThread(BlogDetailActivity activity, String imageUrl) {
 		this.activity = activity;
-		this.content = content;
+		this.imageUrl = imageUrl;
 	}
 
 	@Override
 	public void run() {
-		ImageDownloader.download(this.content, this.activity.weiboDir,
-				FileUtils.getFileName(this.content) + ".png");
+		ImageDownloader.download(this.imageUrl, this.activity.weiboDir,
+				FileUtils.getFileName(this.imageUrl) + ".png");
 	}
 }

@@ -145,7 +145,7 @@ public class BlogHomeFragment extends Fragment implements View.OnClickListener, 
             }
         }
         
-        model.loadBlogsPaged(resourceId, loadMode, lastTime, lastWeiboId);
+        model.loadBlogsByTime(resourceId, loadMode, lastTime, lastWeiboId);
     }
     
     /**

@@ -12,11 +12,11 @@ import com.eldero.lxzw.jmportal.activity.R;
 class BlogLoadCallback implements RequestCallback {
     final BlogModel model;
     private final String resourceId;
-    private final int type;
-    BlogLoadCallback(BlogModel model, String resourceId, int type) {
+    private final int page;
+    BlogLoadCallback(BlogModel model, String resourceId, int page) {
         this.model = model;
         this.resourceId = resourceId;
-        this.type = type;
+        this.page = page;
 
     }
 
@@ -24,7 +24,7 @@ class BlogLoadCallback implements RequestCallback {
     public void onSuccess(Bundle bundle, int statusCode) {
         String result = bundle.getString(NetConstants.RESULT_KEY);
         BlogLoader loader = new BlogLoader(model.activity, model.handler, model.database);
-        loader.parseBlogs(result,resourceId, type);
+        loader.parseBlogs(result,resourceId, page);
     }
 
     @Override

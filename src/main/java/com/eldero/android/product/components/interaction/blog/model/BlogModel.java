@@ -129,7 +129,7 @@ public class BlogModel {
     /**
      * 刷新分时间数据
      */
-    public void loadBlogsPaged(String resourceId, int loadMode, String lastTime, String lastWeiboId) {
+    public void loadBlogsByTime(String resourceId, int loadMode, String lastTime, String lastWeiboId) {
         String url = ApiUrls.getInstance().getResourceLastIdUrl(resourceId, loadMode, lastTime, lastWeiboId);
         NetworkRequest.request(url, 111, new BlogRefreshCallback(this, resourceId, loadMode));
     }

@@ -12,11 +12,11 @@ import com.eldero.lxzw.jmportal.activity.R;
 class BlogRefreshCallback implements RequestCallback {
     final BlogModel model;
     private final String resourceId;
-    private final int type;
-    BlogRefreshCallback(BlogModel model, String resourceId, int type) {
+    private final int loadMode;
+    BlogRefreshCallback(BlogModel model, String resourceId, int loadMode) {
         this.model = model;
         this.resourceId = resourceId;
-        this.type = type;
+        this.loadMode = loadMode;
 
     }
 
@@ -24,7 +24,7 @@ class BlogRefreshCallback implements RequestCallback {
     public void onSuccess(Bundle bundle, int statusCode) {
         String result = bundle.getString(NetConstants.RESULT_KEY);
         BlogLoader loader = new BlogLoader(model.activity, model.handler, model.database);
-        loader.parseBlogsByTime(result,resourceId, type);
+        loader.parseBlogsByTime(result,resourceId, loadMode);
     }
 
     @Override
