@@ -15,7 +15,7 @@ class  ChaxunItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// Copies the tapped entry's transaction number and query code into the two fields. Here
 		// position indexes mailList directly, with no offset.
-		owner.searchNumber1.setText(((LeaderMailSubmitEntity) owner.mailList.get(position)).getSubmitTransactno());
-		owner.searchNumber2.setText(((LeaderMailSubmitEntity) owner.mailList.get(position)).getSubmitQuerycode());
+		owner.mailNumberInput.setText(((LeaderMailSubmitEntity) owner.mailList.get(position)).getSubmitTransactno());
+		owner.queryCodeInput.setText(((LeaderMailSubmitEntity) owner.mailList.get(position)).getSubmitQuerycode());
 	}
 }

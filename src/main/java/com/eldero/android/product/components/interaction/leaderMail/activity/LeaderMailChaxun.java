@@ -24,8 +24,8 @@ public class LeaderMailChaxun extends BaseActivity {
     private Button backButton; // 返回按钮
     private Button resetButton; // 重置按钮
     private Button searchButton; // 查询按钮
-    EditText searchNumber1; // 编号
-    EditText searchNumber2; // 验证码
+    EditText mailNumberInput; // 编号
+    EditText queryCodeInput; // 验证码
 
     String mailNumber;
     String queryCode;
@@ -55,8 +55,8 @@ public class LeaderMailChaxun extends BaseActivity {
         resetButton = (Button) findViewById(R.id.chongzhi);
         searchButton = (Button) findViewById(R.id.chaxun);
 
-        searchNumber1 = (EditText) findViewById(R.id.et_searchnum1);
-        searchNumber2 = (EditText) findViewById(R.id.et_searchnum2);
+        mailNumberInput = (EditText) findViewById(R.id.et_searchnum1);
+        queryCodeInput = (EditText) findViewById(R.id.et_searchnum2);
 
         resultListView = (ListView) findViewById(R.id.leadermailbox_chaxunlist);
     }

@@ -12,7 +12,7 @@ class LeaderMailQueryResetListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.searchNumber1.setText("");
-		activity.searchNumber2.setText("");
+		activity.mailNumberInput.setText("");
+		activity.queryCodeInput.setText("");
 	}
 }

@@ -14,8 +14,8 @@ class LeaderMailQuerySearchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.mailNumber = activity.searchNumber1.getText().toString();
-		activity.queryCode = activity.searchNumber2.getText().toString();
+		activity.mailNumber = activity.mailNumberInput.getText().toString();
+		activity.queryCode = activity.queryCodeInput.getText().toString();
 		if ("".equals(activity.mailNumber) || "".equals(activity.queryCode)) {
 			//未输入信件编号或查询码
 			Toast.makeText(activity, "请输入受理编号和查询码！", Toast.LENGTH_SHORT).show();

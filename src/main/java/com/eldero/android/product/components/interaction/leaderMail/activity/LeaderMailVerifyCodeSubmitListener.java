@@ -16,16 +16,16 @@ class LeaderMailVerifyCodeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pendingText5 = activity.codeInput.getText().toString();
-		if ("".equals(activity.pendingText5)) {
+		activity.enteredCode = activity.codeInput.getText().toString();
+		if ("".equals(activity.enteredCode)) {
 			Toast.makeText(activity, "请输入验证码！", Toast.LENGTH_SHORT).show();
-		} else if (!activity.pendingText5.equals(activity.pendingText3)) {
+		} else if (!activity.enteredCode.equals(activity.verifyCode)) {
 			Toast.makeText(activity, "验证码不正确！", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.bundle.putString("code", activity.pendingText3);
+			activity.bundle.putString("code", activity.verifyCode);
 			LeaderMailModel mailModel = new LeaderMailModel(activity, activity.sendHandler);
 			activity.progressDialog = ProgressDialog.show(activity, "", "请稍候...", true, false);
-			mailModel.submitLeaderMail(activity.bundle, activity.pendingText4);
+			mailModel.submitLeaderMail(activity.bundle, activity.sessionId);
 		}
 	}
 }

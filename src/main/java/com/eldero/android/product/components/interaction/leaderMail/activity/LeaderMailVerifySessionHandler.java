@@ -18,15 +18,15 @@ class LeaderMailVerifySessionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		activity.pendingText1 = bundle.getString("result");
-		activity.pendingText2 = bundle.getString("message");
-		activity.pendingText3 = bundle.getString("code");
-		activity.pendingText4 = bundle.getString("sessionId");
-		if ("true".equals(activity.pendingText1)) {
-			Toast.makeText(activity, activity.pendingText3, Toast.LENGTH_LONG).show();
+		activity.verifyResult = bundle.getString("result");
+		activity.verifyMessage = bundle.getString("message");
+		activity.verifyCode = bundle.getString("code");
+		activity.sessionId = bundle.getString("sessionId");
+		if ("true".equals(activity.verifyResult)) {
+			Toast.makeText(activity, activity.verifyCode, Toast.LENGTH_LONG).show();
 		} else {
 			new AlertDialog.Builder(activity).setTitle("提示")
-					.setMessage(activity.pendingText2)
+					.setMessage(activity.verifyMessage)
 					.setPositiveButton("确定", null).show();
 		}
 	}

@@ -37,8 +37,8 @@ public class LeaderMailWrite extends BaseActivity{
 	private Button submitButton;
 	private RelativeLayout imageUploadLayout;
 	private RelativeLayout voiceUploadLayout;
-	Button publicButton1;
-	Button publicButton2;
+	Button publicButton;
+	Button privateButton;
 	/**
 	 * Set to the newest activity in onCreate so other classes can reach it.
 	 */
@@ -65,11 +65,11 @@ public class LeaderMailWrite extends BaseActivity{
 	Handler handler;
 
 	String userId;
-	String extraText1;
-	String extraText2;
-	String extraText3;
-	String extraText4;
-	String extraText5;
+	String titleText;
+	String nameText;
+	String phoneText;
+	String emailText;
+	String contentText;
 
 	/**
 	 * Defaults to "1" until one of the two public buttons changes it.
@@ -78,7 +78,7 @@ public class LeaderMailWrite extends BaseActivity{
 	String groupId;
 	private String draft = "";
 	
-	StringBuffer textBuffer = new StringBuffer();
+	StringBuffer filePathBuffer = new StringBuffer();
 	File imageFile = null;
 	File audioFile = null;
 
@@ -110,8 +110,8 @@ public class LeaderMailWrite extends BaseActivity{
 		userId=sharedPre.getString("userId", "");
 		backButton = (Button) findViewById(R.id.top_back_btn);
 		submitButton = (Button) findViewById(R.id.top_submit_btn);
-		publicButton1 = (Button) findViewById(R.id.gongkai_btn1);
-		publicButton2 = (Button) findViewById(R.id.gongkai_btn2);
+		publicButton = (Button) findViewById(R.id.gongkai_btn1);
+		privateButton = (Button) findViewById(R.id.gongkai_btn2);
 		titleInput = (EditText) findViewById(R.id.et_biaoti);
 		nameInput = (EditText) findViewById(R.id.et_name);
 		mailInput = (EditText) findViewById(R.id.et_mail);
@@ -135,8 +135,8 @@ public class LeaderMailWrite extends BaseActivity{
 
 	private void setListeners(){
 		backButton.setOnClickListener(new LeaderMailWriteBackListener(this));
-		publicButton1.setOnClickListener(new LeaderMailWritePublicListener(this));
-		publicButton2.setOnClickListener(new LeaderMailWritePrivateListener(this));
+		publicButton.setOnClickListener(new LeaderMailWritePublicListener(this));
+		privateButton.setOnClickListener(new LeaderMailWritePrivateListener(this));
 		imageUploadLayout.setOnClickListener(new LeaderMailWriteFirstTypeListener(this));
 		voiceUploadLayout.setOnClickListener(new LeaderMailWriteSecondTypeListener(this));
 		submitButton.setOnClickListener(new LeaderMailWriteSubmitListener(this));

@@ -15,9 +15,9 @@ class LeaderMailWritePrivateListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.publicFlag = "2";
-		activity.publicButton1.setClickable(true);
-		activity.publicButton2.setClickable(false);
-		activity.publicButton2.setBackgroundResource(R.drawable.leadermailbox_btn1);
-		activity.publicButton1.setBackgroundResource(R.drawable.leadermailbox_btn2);
+		activity.publicButton.setClickable(true);
+		activity.privateButton.setClickable(false);
+		activity.privateButton.setBackgroundResource(R.drawable.leadermailbox_btn1);
+		activity.publicButton.setBackgroundResource(R.drawable.leadermailbox_btn2);
 	}
 }

@@ -15,9 +15,9 @@ class LeaderMailWritePublicListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.publicFlag = "1";
-		activity.publicButton1.setClickable(false);
-		activity.publicButton2.setClickable(true);
-		activity.publicButton1.setBackgroundResource(R.drawable.leadermailbox_btn1);
-		activity.publicButton2.setBackgroundResource(R.drawable.leadermailbox_btn2);
+		activity.publicButton.setClickable(false);
+		activity.privateButton.setClickable(true);
+		activity.publicButton.setBackgroundResource(R.drawable.leadermailbox_btn1);
+		activity.privateButton.setBackgroundResource(R.drawable.leadermailbox_btn2);
 	}
 }

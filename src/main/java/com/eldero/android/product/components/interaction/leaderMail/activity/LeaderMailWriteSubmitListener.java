@@ -20,36 +20,36 @@ class LeaderMailWriteSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.extraText1 = activity.titleInput.getText().toString();
-		activity.extraText2 = activity.nameInput.getText().toString();
-		activity.extraText3 = activity.phoneInput.getText().toString();
-		activity.extraText4 = activity.mailInput.getText().toString();
-		activity.extraText5 = activity.contentInput.getText().toString();
+		activity.titleText = activity.titleInput.getText().toString();
+		activity.nameText = activity.nameInput.getText().toString();
+		activity.phoneText = activity.phoneInput.getText().toString();
+		activity.emailText = activity.mailInput.getText().toString();
+		activity.contentText = activity.contentInput.getText().toString();
 
-		if ("".equals(activity.extraText1)) {//标题不能为空
+		if ("".equals(activity.titleText)) {//标题不能为空
 			ToastHelper.getInstance().showToast("请输入标题", activity);
-		} else if ("".equals(activity.extraText2)) {//姓名不能为空
+		} else if ("".equals(activity.nameText)) {//姓名不能为空
 			ToastHelper.getInstance().showToast("请输入姓名", activity);
-		} else if ("".equals(activity.extraText3)) {//电话不能为空
+		} else if ("".equals(activity.phoneText)) {//电话不能为空
 			ToastHelper.getInstance().showToast("请输入手机号码", activity);
-		} else if (!"".equals(activity.extraText3) && !activity.isValidPhone(activity.extraText3)) {
+		} else if (!"".equals(activity.phoneText) && !activity.isValidPhone(activity.phoneText)) {
 			ToastHelper.getInstance().showToast("请输入正确的手机号码", activity);
-		} else if ("".equals(activity.extraText5)) { //内容不能为空
+		} else if ("".equals(activity.contentText)) { //内容不能为空
 			ToastHelper.getInstance().showToast("请输入内容", activity);
-		} else if (!"".equals(activity.extraText4) && !activity.isValidEmail(activity.extraText4)) {
+		} else if (!"".equals(activity.emailText) && !activity.isValidEmail(activity.emailText)) {
 			ToastHelper.getInstance().showToast("请输入正确的邮箱", activity);
 		} else {//一切OK可以提交
 			Bundle bundle = new Bundle();
 			bundle.putString("sysid", AppConfig.mailSysId);
 			bundle.putString("ispublic", activity.publicFlag);
-			bundle.putString("title", activity.extraText1);
-			bundle.putString("name", activity.extraText2);
-			bundle.putString("mphone", activity.extraText3);
-			bundle.putString("email", activity.extraText4);
-			bundle.putString("content", activity.extraText5);
+			bundle.putString("title", activity.titleText);
+			bundle.putString("name", activity.nameText);
+			bundle.putString("mphone", activity.phoneText);
+			bundle.putString("email", activity.emailText);
+			bundle.putString("content", activity.contentText);
 			bundle.putString("groupid", activity.groupId);
 			bundle.putString("userid", activity.userId);
-			bundle.putString("filepath", String.valueOf(activity.textBuffer));
+			bundle.putString("filepath", String.valueOf(activity.filePathBuffer));
 			if (activity.userId != null && !"".equals(activity.userId)) {
 				LeaderMailModel mailModel = new LeaderMailModel(activity,
 						activity.handler);

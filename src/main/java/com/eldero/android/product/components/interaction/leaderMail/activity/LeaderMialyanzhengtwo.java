@@ -29,11 +29,11 @@ import com.eldero.lxzw.jmportal.activity.R;
 	Handler sendHandler;
 	Bundle bundle;
 	Handler resultHandler;
-	String pendingText1;
-	String pendingText2;
-	String pendingText3;
-	String pendingText4;
-	String pendingText5;
+	String verifyResult;
+	String verifyMessage;
+	String verifyCode;
+	String sessionId;
+	String enteredCode;
 
 	/**
 	 * Reads "bundle" and "phone" from the intent. phone is used in the hint here and later by

@@ -138,7 +138,7 @@ public class LeaderMailQueryTest {
 		ListView saved = (ListView) chaxun.findViewById(R.id.leadermailbox_chaxunlist);
 		assertEquals(1, saved.getAdapter().getCount());
 		saved.performItemClick(null, 0, 0);
-		assertEquals("209458", chaxun.searchNumber2.getText().toString());
+		assertEquals("209458", chaxun.queryCodeInput.getText().toString());
 
 		Intent open = query(chaxun);
 		assertEquals("chaxun", open.getStringExtra("from"));
@@ -172,13 +172,13 @@ public class LeaderMailQueryTest {
 		LeaderMailChaxun chaxun = queryScreen("20140003", "314187");
 		chaxun.findViewById(R.id.chaxun).performClick();
 		assertEquals("请输入受理编号和查询码！", ShadowToast.getTextOfLatestToast());
-		chaxun.searchNumber1.setText("20140003");
-		chaxun.searchNumber2.setText("000000");
+		chaxun.mailNumberInput.setText("20140003");
+		chaxun.queryCodeInput.setText("000000");
 		assertEquals(null, query(chaxun));
 		assertEquals("未查询到办件信息", ShadowToast.getTextOfLatestToast());
 
 		// Letter 20140003 has no reply yet, so it cannot be evaluated.
-		chaxun.searchNumber2.setText("314187");
+		chaxun.queryCodeInput.setText("314187");
 		Intent open = query(chaxun);
 		LeaderMailContent content = Robolectric.buildActivity(LeaderMailContent.class, open).setup().get();
 		content.evaluateButton.performClick();

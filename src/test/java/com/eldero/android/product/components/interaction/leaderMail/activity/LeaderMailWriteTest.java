@@ -161,8 +161,8 @@ public class LeaderMailWriteTest {
 		Intent next = shadowOf(first).getNextStartedActivity();
 		assertEquals("13812345678", next.getStringExtra("phone"));
 		LeaderMialyanzhengtwo second = Robolectric.buildActivity(LeaderMialyanzhengtwo.class, next).setup().get();
-		Wait.until(() -> second.pendingText3 != null, 10000);
-		assertEquals(second.pendingText3, ShadowToast.getTextOfLatestToast());
+		Wait.until(() -> second.verifyCode != null, 10000);
+		assertEquals(second.verifyCode, ShadowToast.getTextOfLatestToast());
 		return second;
 	}
 
@@ -173,11 +173,11 @@ public class LeaderMailWriteTest {
 		second.codeInput.setText("");
 		second.findViewById(R.id.start_yanzheng).performClick();
 		assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
-		second.codeInput.setText(second.pendingText3 + "1");
+		second.codeInput.setText(second.verifyCode + "1");
 		second.findViewById(R.id.start_yanzheng).performClick();
 		assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
 
-		second.codeInput.setText(second.pendingText3);
+		second.codeInput.setText(second.verifyCode);
 		second.findViewById(R.id.start_yanzheng).performClick();
 		Wait.until(second::isFinishing, 10000);
 		assertFalse(second.progressDialog.isShowing());
@@ -191,7 +191,7 @@ public class LeaderMailWriteTest {
 	public void refusedOrFailedPostKeepsLetterAndClosesProgress() throws Exception {
 		LeaderMailWrite w = write();
 		LeaderMialyanzhengtwo second = verify(w);
-		second.codeInput.setText(second.pendingText3);
+		second.codeInput.setText(second.verifyCode);
 		// The server refuses a letter to a mailbox it does not have.
 		AppConfig.mailSysId = "9";
 		second.findViewById(R.id.start_yanzheng).performClick();
@@ -209,7 +209,7 @@ public class LeaderMailWriteTest {
 		urls.transactMailUrl = "http://api.portal.example/Interface/missing.jsp";
 		try {
 			LeaderMialyanzhengtwo again = verify(w);
-			again.codeInput.setText(again.pendingText3);
+			again.codeInput.setText(again.verifyCode);
 			again.findViewById(R.id.start_yanzheng).performClick();
 			Wait.until(again::isFinishing, 10000);
 			assertEquals(again.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
