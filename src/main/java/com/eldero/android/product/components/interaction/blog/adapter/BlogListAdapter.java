@@ -97,26 +97,26 @@ public class BlogListAdapter extends BaseAdapter {
 	}
 
 	String highlightLinks(String content) {
-		Pattern p = Pattern.compile("#[^#]*#"); // 正则表达式分割字符
-		Pattern p1 = Pattern.compile("http://[^ ]*");// 抽出网址
-		Pattern p2 = Pattern.compile("@[^ ]*");// 抽出@**
+		Pattern topicPattern = Pattern.compile("#[^#]*#"); // 正则表达式分割字符
+		Pattern urlPattern = Pattern.compile("http://[^ ]*");// 抽出网址
+		Pattern mentionPattern = Pattern.compile("@[^ ]*");// 抽出@**
 
 		String tmp;
-		Matcher m = p.matcher(content);
-		Matcher m1 = p1.matcher(content);
-		Matcher m2 = p2.matcher(content);
-		while (m.find()) {
-			tmp = m.group();
+		Matcher topicMatcher = topicPattern.matcher(content);
+		Matcher urlMatcher = urlPattern.matcher(content);
+		Matcher mentionMatcher = mentionPattern.matcher(content);
+		while (topicMatcher.find()) {
+			tmp = topicMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}
-		while (m1.find()) {
-			tmp = m1.group();
+		while (urlMatcher.find()) {
+			tmp = urlMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}
-		while (m2.find()) {
-			tmp = m2.group();
+		while (mentionMatcher.find()) {
+			tmp = mentionMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}

@@ -58,9 +58,9 @@ class CommentTextWatcher implements TextWatcher {
 			// Single-character typing is never checked. The checked span runs from the saved
 			// cursor position, or the start of the change if earlier, to the end of the text.
 			if (count >= 2) {// 一次输入两个及以上字符时校验
-				CharSequence cc = s.subSequence(Math.min(activity.cursorPosition, start), s.length());
-				String tmpstr = cc.toString();
-				if (!activity.pattern.matcher(tmpstr).matches()) {
+				CharSequence insertedText = s.subSequence(Math.min(activity.cursorPosition, start), s.length());
+				String insertedString = insertedText.toString();
+				if (!activity.pattern.matcher(insertedString).matches()) {
 					activity.unsupportedInput = true;
 				}
 			}

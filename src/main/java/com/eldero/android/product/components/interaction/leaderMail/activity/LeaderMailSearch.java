@@ -91,14 +91,14 @@ public class LeaderMailSearch extends BaseActivity
 	/**
 	 * A new search replaces the list contents; a load-more page is appended to them.
 	 */
-	protected void showResults(ArrayList results2)
+	protected void showResults(ArrayList page)
 	{
 		System.out.println("=====showView=====");
 		if (isNewSearch)
 		{
 			results.clear();
 		}
-		results.addAll(results2);
+		results.addAll(page);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -57,10 +57,10 @@ public class SurveyResultAdapter extends BaseAdapter{
     }
     
     @SuppressWarnings("unchecked")
-	private void renderBars(LinearLayout r, ArrayList options, double total){
+	private void renderBars(LinearLayout barLayout, ArrayList options, double total){
     	DecimalFormat formatter=new DecimalFormat("##.0", new DecimalFormatSymbols(Locale.US));
     	// A recycled row still holds the bars of the question it showed before.
-    	r.removeAllViews();
+    	barLayout.removeAllViews();
     	for (int i = 0; i < options.size(); i++) {
 			SurveyOption option = (SurveyOption) options.get(i);
 
@@ -97,14 +97,14 @@ public class SurveyResultAdapter extends BaseAdapter{
 			}
 			pbar.setProgress((int)(Double.parseDouble(result)*10));
 			
-			r.addView(view);
+			barLayout.addView(view);
 		}
     }
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		SurveyQuestion SurveyQuestion = (SurveyQuestion)items.get(position);
+		SurveyQuestion question = (SurveyQuestion)items.get(position);
 		int type = getItemViewType(position);
 		switch (type) {
 		case 0:
@@ -114,8 +114,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			LinearLayout resultLayout1 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
 			TextView titleTextView1 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
 
-			titleTextView1.setText(SurveyQuestion.getTitle());
-			renderBars(resultLayout1,SurveyQuestion.getOptions(),SurveyQuestion.getTotal());
+			titleTextView1.setText(question.getTitle());
+			renderBars(resultLayout1,question.getOptions(),question.getTotal());
 			break;
 		case 1:
 			if (convertView == null) {
@@ -124,8 +124,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			LinearLayout resultLayout2 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
 			TextView titleTextView2 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
 			
-			titleTextView2.setText(SurveyQuestion.getTitle());
-			renderBars(resultLayout2,SurveyQuestion.getOptions(),SurveyQuestion.getTotal());
+			titleTextView2.setText(question.getTitle());
+			renderBars(resultLayout2,question.getOptions(),question.getTotal());
 			break;
 
 		default:

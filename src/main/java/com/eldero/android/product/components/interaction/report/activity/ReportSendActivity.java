@@ -226,13 +226,13 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 		Intent intent = getIntent();
 		// The launching intent must carry this bundle with a sortList, otherwise the next lines
 		// throw. The key is spelled as shown.
-		Bundle bl = intent.getBundleExtra("tragetBundle");
-		sortList = (ArrayList)bl.getSerializable("sortList");
-		ArrayList fl = (ArrayList)bl.getSerializable("fileList");
+		Bundle bundle = intent.getBundleExtra("tragetBundle");
+		sortList = (ArrayList)bundle.getSerializable("sortList");
+		ArrayList files = (ArrayList)bundle.getSerializable("fileList");
 		// An existing fileList is replaced only when the bundle provides one.
-		if(fl != null){
+		if(files != null){
 			this.fileList.clear();
-			this.fileList.addAll(fl);
+			this.fileList.addAll(files);
 		}
 		
 		// The first class becomes the default selection. A non-empty classId must be numeric, or

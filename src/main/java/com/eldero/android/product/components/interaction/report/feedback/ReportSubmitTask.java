@@ -47,23 +47,23 @@ public class ReportSubmitTask extends AsyncTask<String, Void, String> {
 			AppConfig config = new AppConfig();
 			// The URL is stored on the controller before the upload starts.
 			controller.uploadUrl = config.brokeAddUrl;
-			HashMap params2 = new HashMap();
-			params2.put("siteid",AppConfig.appId);
-			params2.put("clienttype",AppConfig.platformId);
-			params2.put("uuid", AppConfig.deviceId);
-			params2.put("version", AppConfig.appVersion);
+			HashMap postParams = new HashMap();
+			postParams.put("siteid",AppConfig.appId);
+			postParams.put("clienttype",AppConfig.platformId);
+			postParams.put("uuid", AppConfig.deviceId);
+			postParams.put("version", AppConfig.appVersion);
 			// An empty or null loginId falls back to the device id, so loginid is always sent.
 			if(!"".equals(loginId)&&loginId!=null){
-				params2.put("loginid", loginId);
+				postParams.put("loginid", loginId);
 			}else{
-				params2.put("loginid", AppConfig.deviceId);
+				postParams.put("loginid", AppConfig.deviceId);
 			}
-			params2.put("content", content);
-			params2.put("classid", classId);
-			params2.put("isopen", isOpen);
-			params2.put("contact", contact);
+			postParams.put("content", content);
+			postParams.put("classid", classId);
+			postParams.put("isopen", isOpen);
+			postParams.put("contact", contact);
 			
-			String response = FileUploader.upload(files, controller.uploadUrl, params2);
+			String response = FileUploader.upload(files, controller.uploadUrl, postParams);
 			System.out.println("=========>"+response);
 			// A null or empty response leaves resultFlag null, which deliverResult reports as what
 			// 0; any exception does the same.

@@ -53,12 +53,12 @@ public class SuggestionListAdapter extends BaseAdapter{
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.suggestion_list_item, null);
         }
-        TextView textView1 = (TextView) view.findViewById(R.id.idea_content);
-        TextView textView2 = (TextView) view.findViewById(R.id.idea_time);
-        TextView textView3 = (TextView) view.findViewById(R.id.idea_name);
-        textView1.setText(item.getTitleName());
-        textView2.setText(item.getOpinionTime());
-        textView3.setText(item.getPersonName());
+        TextView contentText = (TextView) view.findViewById(R.id.idea_content);
+        TextView timeText = (TextView) view.findViewById(R.id.idea_time);
+        TextView nameText = (TextView) view.findViewById(R.id.idea_name);
+        contentText.setText(item.getTitleName());
+        timeText.setText(item.getOpinionTime());
+        nameText.setText(item.getPersonName());
         return view;
 
     }

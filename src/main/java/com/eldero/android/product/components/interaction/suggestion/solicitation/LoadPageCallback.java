@@ -38,17 +38,17 @@ class LoadPageCallback implements RequestCallback {
 		// parseArticle never returns null; on invalid JSON it returns an ArticleInfo with only the
 		// fields set before the error.
 		ArticleInfo info = parser.parseArticle(content);
-		String strBuilder = "";
+		String html = "";
 		if (info != null) {
-			strBuilder = presenter.buildHtml(info);
+			html = presenter.buildHtml(info);
 			// Only non-empty HTML is written, under dataCacheDir/info<id>/<id>.html, the exact path
 			// loadPage reads first.
-			if (!"".equals(strBuilder)) {
-				FileUtils.writeFile(strBuilder, AppConfig.dataCacheDir+"/info"+solicitationId,solicitationId+".html");
+			if (!"".equals(html)) {
+				FileUtils.writeFile(html, AppConfig.dataCacheDir+"/info"+solicitationId,solicitationId+".html");
 			}
 		}
 		// Posted even when empty, with arg1 echoing the pager given to loadPage.
-		m.obj = strBuilder;
+		m.obj = html;
 		m.arg1 = argument;
 		presenter.handler.sendMessage(m);
 	}
