@@ -23,7 +23,6 @@ import com.eldero.lxzw.jmportal.activity.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -116,8 +115,7 @@ public class BlogDetailActivity extends Activity {
 
 	final void cacheWeiboImage(String weibopic) {
 		if ((weibopic != null) && (!"".equals(weibopic))) {
-			Object bitList = new ArrayList();
-			bitList = MemoryCacheUtils.findCachedBitmapsForImageUri(weibopic, ImageLoader.getInstance().getMemoryCache());
+			List<Bitmap> bitList = MemoryCacheUtils.findCachedBitmapsForImageUri(weibopic, ImageLoader.getInstance().getMemoryCache());
 			try {
 				File f = new File(weiboDir);
 				if (!f.exists()) {
@@ -126,9 +124,9 @@ public class BlogDetailActivity extends Activity {
 				File imageFile = new File(weiboDir,
 						FileUtils.getFileName(weibopic) + ".png");
 				if (!imageFile.exists()) {
-					if (((List) bitList).size() > 0) {
+					if (bitList.size() > 0) {
 						FileOutputStream out = new FileOutputStream(imageFile);
-						((Bitmap) ((List) bitList).get(0)).compress(
+						bitList.get(0).compress(
 								Bitmap.CompressFormat.PNG, 100, out);
 						out.flush();
 						out.close();

@@ -160,17 +160,17 @@ public class BlogListAdapter extends BaseAdapter {
 		// 被转发微博内容
 		String transformcontent = microBlogEntity.getWeibotext();
 
-		ImageView imgHead = (ImageView) ViewFinder.find(convertView, R.id.weibohead_img);
-		TextView tvName = (TextView) ViewFinder.find(convertView, R.id.weibo_name);
-		TextView tvTime = (TextView) ViewFinder.find(convertView, R.id.weibo_time);
-		TextView tvContent = (TextView) ViewFinder.find(convertView,
+		ImageView imgHead = ViewFinder.find(convertView, R.id.weibohead_img);
+		TextView tvName = ViewFinder.find(convertView, R.id.weibo_name);
+		TextView tvTime = ViewFinder.find(convertView, R.id.weibo_time);
+		TextView tvContent = ViewFinder.find(convertView,
 				R.id.weibo_content);
-		ImageView img = (ImageView) ViewFinder.find(convertView, R.id.weibo_pic);
-		TextView tvfrom = (TextView) ViewFinder.find(convertView, R.id.weibo_source);
-		RelativeLayout rl = (RelativeLayout) ViewFinder.find(convertView, R.id.istransform);
-		TextView baseContent = (TextView) ViewFinder.find(convertView,
+		ImageView img = ViewFinder.find(convertView, R.id.weibo_pic);
+		TextView tvfrom = ViewFinder.find(convertView, R.id.weibo_source);
+		RelativeLayout rl = ViewFinder.find(convertView, R.id.istransform);
+		TextView baseContent = ViewFinder.find(convertView,
 				R.id.base_weibo_content);
-		ImageView baseImg = (ImageView) ViewFinder.find(convertView, R.id.base_weibo_pic);
+		ImageView baseImg = ViewFinder.find(convertView, R.id.base_weibo_pic);
 
 		if ("true".equals(istransform)) {// 转发的微博
 			rl.setVisibility(View.VISIBLE);

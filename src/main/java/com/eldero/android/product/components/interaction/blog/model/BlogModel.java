@@ -32,10 +32,8 @@ public class BlogModel {
      * 微博详情
      */
     public String buildDetailHtml(BlogEntity blog) {
-        String isForward = "";
-        String bigPic ="";
-        isForward = blog.getIstransform();
-        bigPic = blog.getWeibobigpic();
+        String isForward = blog.getIstransform();
+        String bigPic = blog.getWeibobigpic();
         String html = "";
         html += "<html>";
         html += "<head>";

@@ -18,8 +18,7 @@ class LeaderMailSearchHandler extends Handler {
         // Code 222 carries the page in msg.obj, and any other code is handled as a failure.
         if (msg.what == 222) {
         	owner.resultList.setLoadFailed(false);
-			ArrayList dataList = new ArrayList();
-			dataList = (ArrayList) msg.obj;
+			ArrayList dataList = (ArrayList) msg.obj;
 			if (owner.isNewSearch) {
 				owner.progressLayout.setVisibility(View.GONE);
 				// An empty first page shows a toast, and showResults still runs, leaving the list

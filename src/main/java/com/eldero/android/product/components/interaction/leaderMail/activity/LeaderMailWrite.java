@@ -193,8 +193,7 @@ public class LeaderMailWrite extends BaseActivity{
                             }  
                         }
                     }     
-                    File file=new File("/mnt/sdcard/Camera/pic.jpg");
-                    imageFile = file;
+                    imageFile = new File("/mnt/sdcard/Camera/pic.jpg");
                     pictureView.setImageBitmap(bitmap);
                     uploadLayout.setVisibility(View.VISIBLE);
     				pictureView.setVisibility(View.VISIBLE);

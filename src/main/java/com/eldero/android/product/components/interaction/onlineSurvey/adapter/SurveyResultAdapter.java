@@ -111,8 +111,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.online_survey_result_item, null);
 			}
-			LinearLayout resultLayout1 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
-			TextView titleTextView1 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
+			LinearLayout resultLayout1 = ViewFinder.find(convertView, R.id.result_linear);
+			TextView titleTextView1 = ViewFinder.find(convertView, R.id.title_txt);
 
 			titleTextView1.setText(question.getTitle());
 			renderBars(resultLayout1,question.getOptions(),question.getTotal());
@@ -121,8 +121,8 @@ public class SurveyResultAdapter extends BaseAdapter{
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.online_survey_result_item, null);
 			}
-			LinearLayout resultLayout2 = (LinearLayout) ViewFinder.find(convertView, R.id.result_linear);
-			TextView titleTextView2 = (TextView) ViewFinder.find(convertView, R.id.title_txt);
+			LinearLayout resultLayout2 = ViewFinder.find(convertView, R.id.result_linear);
+			TextView titleTextView2 = ViewFinder.find(convertView, R.id.title_txt);
 			
 			titleTextView2.setText(question.getTitle());
 			renderBars(resultLayout2,question.getOptions(),question.getTotal());

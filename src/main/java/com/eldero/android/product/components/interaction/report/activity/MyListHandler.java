@@ -37,24 +37,18 @@ class MyListHandler extends Handler {
 					activity.messageText
 					.setVisibility(View.VISIBLE);
 				}
-				if (this != null) {
-					activity.setAdapter();
-				}
+				activity.setAdapter();
 				activity.refreshing = false;
 				activity.loadingMore = false;
 			} else if (activity.loadingMore) {
 				activity.listView
 						.onLoadMoreComplete();
 				activity.newItems = (ArrayList) msg.obj;
-				if (this != null) {
-					activity.appendItems();
-				}
+				activity.appendItems();
 				activity.loadingMore = false;
 			} else {
 				activity.reportItems = (ArrayList) msg.obj;
-				if (this != null) {
-					activity.setAdapter();
-				}
+				activity.setAdapter();
 			}
 		} else {
 			activity.listView

@@ -255,7 +255,6 @@ public class ReportDetailActivity extends BaseActivity {
 		}
 
 		userModel = new UserModel(this, null);
-		userInfo = new UserInfoEntity();
 		userInfo = userModel.getUserInfo();
 		if (userInfo != null) {
 			userId = userInfo.getUserId();

@@ -25,7 +25,6 @@ class ReportDetailHandler extends Handler {
         // 456 carries the detail and 111 the reply list. Anything other than SUBMIT_CODE shows
         // the network error.
         if (msg.what == 456) {
-            this.activity.reportEntity = new ReportDetail();
             this.activity.reportEntity = (ReportDetail)msg.obj;
             // A non-empty time must be a numeric string for Long.valueOf. An empty string leaves
             // the previous value, and null clears it.
@@ -50,7 +49,6 @@ class ReportDetailHandler extends Handler {
 
             this.activity.loadContent();
         } else if (msg.what == 111) {
-            this.activity.replyList = new ArrayList();
             this.activity.replyList = (ArrayList)msg.obj;
             this.activity.loadContent();
         } else if (msg.what == CommentService.SUBMIT_CODE) {

@@ -242,9 +242,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 				this.sortId = Integer.parseInt(((ReportClass)sortList.get(0)).getClassId());
 			}
 			this.sortName = ((ReportClass)sortList.get(0)).getClassName();
-			if(this != null){
-				this.setupTabs(this.sortList);
-			}
+			this.setupTabs(this.sortList);
 		}
 		
 	}
@@ -319,8 +317,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						
 						this.uploadLayout.setVisibility(View.VISIBLE);
 						this.videoPreview.setVisibility(View.VISIBLE);
-						File videoFile = FileUtils.getFileFromUri(this, fileUri);
-						mediaFile = videoFile;
+						mediaFile = FileUtils.getFileFromUri(this, fileUri);
 						fileList.add(mediaFile);
 						// Video disables both the image and audio buttons.
 						this.upImage.setClickable(false);
@@ -334,8 +331,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 
 					this.uploadLayout.setVisibility(View.VISIBLE);
 					this.videoPreview.setVisibility(View.VISIBLE);
-					File videoFile = FileUtils.getFileFromUri(this, data.getData());
-					mediaFile = videoFile;
+					mediaFile = FileUtils.getFileFromUri(this, data.getData());
 					fileList.add(mediaFile);
 					this.upImage.setClickable(false);
 					this.upAudio.setClickable(false);

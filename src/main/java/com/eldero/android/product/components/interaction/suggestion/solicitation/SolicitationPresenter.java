@@ -94,8 +94,7 @@ public class SolicitationPresenter implements RequestCallback {
      */
     public ArrayList createEmptyList(int page, int size, int id) {
         // Ignores all three arguments and always returns a new, empty, non-null list.
-        ArrayList list = null;
-        list = new ArrayList();
+        ArrayList list = new ArrayList();
         return list;
     }
 
