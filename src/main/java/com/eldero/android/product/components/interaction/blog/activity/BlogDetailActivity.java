@@ -101,13 +101,13 @@ public class BlogDetailActivity extends Activity {
 		this.commentButton = ((Button) findViewById(R.id.content_comment));
 		this.originalTextButton = ((Button) findViewById(R.id.content_oritext));
 		this.webView = ((WebView) findViewById(R.id.content_webview));
-		this.collectButton.setVisibility(8);
-		this.originalTextButton.setVisibility(8);
-		this.commentButton.setVisibility(8);
+		this.collectButton.setVisibility(View.GONE);
+		this.originalTextButton.setVisibility(View.GONE);
+		this.commentButton.setVisibility(View.GONE);
 		if (AppConfig.shareEnabled) {
-			this.shareButton.setVisibility(0);
+			this.shareButton.setVisibility(View.VISIBLE);
 		} else {
-			this.shareButton.setVisibility(8);
+			this.shareButton.setVisibility(View.GONE);
 		}
 		this.fontButton.setEnabled(true);
 		this.shareButton.setEnabled(true);

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -216,7 +217,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
         // first shown and would replace this one.
         commentDialog.show();
         window.setContentView(R.layout.comment_dialog); // 设置对话框出现的界面
-        window.setGravity(80); // 设置gravity为80，使对话框出现在屏幕底部
+        window.setGravity(Gravity.BOTTOM); // 设置gravity为BOTTOM，使对话框出现在屏幕底部
         window.setWindowAnimations(R.style.GeneralDialogAnimation); // 为Window窗体设置动画效果
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM); // 清除FLAG_ALT_FOCUSABLE_IM标志，让对话框中的输入框可以调出软键盘
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);// 设置对话框可以调用软键盘

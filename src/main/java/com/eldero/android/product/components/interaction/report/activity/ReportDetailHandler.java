@@ -22,7 +22,7 @@ class ReportDetailHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        // 456 carries the detail and 111 the reply list. Anything other than SUBMIT_CODE shows
+        // 456 carries the detail and LIST_CODE the reply list. Anything other than SUBMIT_CODE shows
         // the network error.
         if (msg.what == 456) {
             this.activity.reportEntity = (ReportDetail)msg.obj;
@@ -48,7 +48,7 @@ class ReportDetailHandler extends Handler {
             }
 
             this.activity.loadContent();
-        } else if (msg.what == 111) {
+        } else if (msg.what == CommentService.LIST_CODE) {
             this.activity.replyList = (ArrayList)msg.obj;
             this.activity.loadContent();
         } else if (msg.what == CommentService.SUBMIT_CODE) {

@@ -446,12 +446,12 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 			// toString never returns null here, so only empty content is rejected. Whitespace-only
 			// content passes.
 			if(contentText == null || ("").equals(contentText)){
-				Toast.makeText(this, "没有任何报料内容", 0).show();
+				Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// Contact is optional but limited to 30 characters.
 			if(!"".equals(contact) && contact.length()>30 ){
-				Toast.makeText(this, "联系方式过长请重新输入", 0).show();
+				Toast.makeText(this, "联系方式过长请重新输入", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
