@@ -97,26 +97,26 @@ public class BlogListAdapter extends BaseAdapter {
 	}
 
 	String highlightLinks(String content) {
-		Pattern p = Pattern.compile("#[^#]*#"); // 正则表达式分割字符
-		Pattern p1 = Pattern.compile("http://[^ ]*");// 抽出网址
-		Pattern p2 = Pattern.compile("@[^ ]*");// 抽出@**
+		Pattern topicPattern = Pattern.compile("#[^#]*#"); // 正则表达式分割字符
+		Pattern urlPattern = Pattern.compile("http://[^ ]*");// 抽出网址
+		Pattern mentionPattern = Pattern.compile("@[^ ]*");// 抽出@**
 
 		String tmp;
-		Matcher m = p.matcher(content);
-		Matcher m1 = p1.matcher(content);
-		Matcher m2 = p2.matcher(content);
-		while (m.find()) {
-			tmp = m.group();
+		Matcher topicMatcher = topicPattern.matcher(content);
+		Matcher urlMatcher = urlPattern.matcher(content);
+		Matcher mentionMatcher = mentionPattern.matcher(content);
+		while (topicMatcher.find()) {
+			tmp = topicMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}
-		while (m1.find()) {
-			tmp = m1.group();
+		while (urlMatcher.find()) {
+			tmp = urlMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}
-		while (m2.find()) {
-			tmp = m2.group();
+		while (mentionMatcher.find()) {
+			tmp = mentionMatcher.group();
 			content = content.replace(tmp, "<font color='#3B9AC6'>" + tmp
 					+ "</font>");
 		}
@@ -160,17 +160,17 @@ public class BlogListAdapter extends BaseAdapter {
 		// 被转发微博内容
 		String transformcontent = microBlogEntity.getWeibotext();
 
-		ImageView imgHead = (ImageView) ViewFinder.find(convertView, R.id.weibohead_img);
-		TextView tvName = (TextView) ViewFinder.find(convertView, R.id.weibo_name);
-		TextView tvTime = (TextView) ViewFinder.find(convertView, R.id.weibo_time);
-		TextView tvContent = (TextView) ViewFinder.find(convertView,
+		ImageView imgHead = ViewFinder.find(convertView, R.id.weibohead_img);
+		TextView tvName = ViewFinder.find(convertView, R.id.weibo_name);
+		TextView tvTime = ViewFinder.find(convertView, R.id.weibo_time);
+		TextView tvContent = ViewFinder.find(convertView,
 				R.id.weibo_content);
-		ImageView img = (ImageView) ViewFinder.find(convertView, R.id.weibo_pic);
-		TextView tvfrom = (TextView) ViewFinder.find(convertView, R.id.weibo_source);
-		RelativeLayout rl = (RelativeLayout) ViewFinder.find(convertView, R.id.istransform);
-		TextView baseContent = (TextView) ViewFinder.find(convertView,
+		ImageView img = ViewFinder.find(convertView, R.id.weibo_pic);
+		TextView tvfrom = ViewFinder.find(convertView, R.id.weibo_source);
+		RelativeLayout rl = ViewFinder.find(convertView, R.id.istransform);
+		TextView baseContent = ViewFinder.find(convertView,
 				R.id.base_weibo_content);
-		ImageView baseImg = (ImageView) ViewFinder.find(convertView, R.id.base_weibo_pic);
+		ImageView baseImg = ViewFinder.find(convertView, R.id.base_weibo_pic);
 
 		if ("true".equals(istransform)) {// 转发的微博
 			rl.setVisibility(View.VISIBLE);

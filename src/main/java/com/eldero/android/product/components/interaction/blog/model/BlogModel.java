@@ -32,10 +32,8 @@ public class BlogModel {
      * 微博详情
      */
     public String buildDetailHtml(BlogEntity blog) {
-        String isForward = "";
-        String bigPic ="";
-        isForward = blog.getIstransform();
-        bigPic = blog.getWeibobigpic();
+        String isForward = blog.getIstransform();
+        String bigPic = blog.getWeibobigpic();
         String html = "";
         html += "<html>";
         html += "<head>";
@@ -129,7 +127,7 @@ public class BlogModel {
     /**
      * 刷新分时间数据
      */
-    public void loadBlogsPaged(String resourceId, int loadMode, String lastTime, String lastWeiboId) {
+    public void loadBlogsByTime(String resourceId, int loadMode, String lastTime, String lastWeiboId) {
         String url = ApiUrls.getInstance().getResourceLastIdUrl(resourceId, loadMode, lastTime, lastWeiboId);
         NetworkRequest.request(url, 111, new BlogRefreshCallback(this, resourceId, loadMode));
     }

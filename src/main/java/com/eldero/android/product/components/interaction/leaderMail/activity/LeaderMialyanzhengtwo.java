@@ -29,11 +29,11 @@ import com.eldero.lxzw.jmportal.activity.R;
 	Handler sendHandler;
 	Bundle bundle;
 	Handler resultHandler;
-	String pendingText1;
-	String pendingText2;
-	String pendingText3;
-	String pendingText4;
-	String pendingText5;
+	String verifyResult;
+	String verifyMessage;
+	String verifyCode;
+	String sessionId;
+	String enteredCode;
 
 	/**
 	 * Reads "bundle" and "phone" from the intent. phone is used in the hint here and later by
@@ -62,7 +62,7 @@ import com.eldero.lxzw.jmportal.activity.R;
 		LeaderMailModel leaderMailModel = new LeaderMailModel(this,resultHandler);
 		// The request goes out as soon as the screen is created, using the phone number from the
 		// intent.
-		leaderMailModel.fetchNotice(phone);
+		leaderMailModel.requestVerifyCode(phone);
 		backButton.setOnClickListener(new LeaderMailVerifyCodeBackListener(this));
 		startButton.setOnClickListener(new LeaderMailVerifyCodeSubmitListener(this));
 		againButton.setOnClickListener(new LeaderMailVerifyResendListener(this));

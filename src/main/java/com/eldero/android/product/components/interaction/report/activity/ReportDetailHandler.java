@@ -22,10 +22,9 @@ class ReportDetailHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        // 456 carries the detail and 111 the reply list. Anything other than SUBMIT_CODE shows
+        // 456 carries the detail and LIST_CODE the reply list. Anything other than SUBMIT_CODE shows
         // the network error.
         if (msg.what == 456) {
-            this.activity.reportEntity = new ReportDetail();
             this.activity.reportEntity = (ReportDetail)msg.obj;
             // A non-empty time must be a numeric string for Long.valueOf. An empty string leaves
             // the previous value, and null clears it.
@@ -49,8 +48,7 @@ class ReportDetailHandler extends Handler {
             }
 
             this.activity.loadContent();
-        } else if (msg.what == 111) {
-            this.activity.replyList = new ArrayList();
+        } else if (msg.what == CommentService.LIST_CODE) {
             this.activity.replyList = (ArrayList)msg.obj;
             this.activity.loadContent();
         } else if (msg.what == CommentService.SUBMIT_CODE) {
@@ -58,7 +56,7 @@ class ReportDetailHandler extends Handler {
             // in the list.
             if (this.activity.commentDialog != null) {
                 this.activity.commentDialog.dismiss();
-                this.activity.commentModel.loadComments(this.activity.reportUid, this.activity.reportTitleKey, "0", "2", 0);
+                this.activity.commentModel.loadComments(this.activity.reportUid, this.activity.reportResourceId, "0", "2", 0);
             }
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();

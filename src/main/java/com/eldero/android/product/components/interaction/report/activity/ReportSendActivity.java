@@ -77,16 +77,16 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
      * Attachments in the order they were picked; submission sends only the first two.
      */
     ArrayList fileList = new ArrayList();
-    String reportType = "1";
-    boolean extraFlag;
+    String isOpen = "1";
+    boolean unsupportedInput;
     ProgressDialog uploadDialog;
-    String extraText;
+    String lastText;
 	private CheckBox agreeCheckBox;
 	private RelativeLayout audioPopup;
 	private RelativeLayout picPopup;
 	private RelativeLayout videoPopup;
 	
-	int pendingCode;
+	int cursorPosition;
 
 	private File[] attachFiles;
 	private String sortIdText;
@@ -226,13 +226,13 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 		Intent intent = getIntent();
 		// The launching intent must carry this bundle with a sortList, otherwise the next lines
 		// throw. The key is spelled as shown.
-		Bundle bl = intent.getBundleExtra("tragetBundle");
-		sortList = (ArrayList)bl.getSerializable("sortList");
-		ArrayList fl = (ArrayList)bl.getSerializable("fileList");
+		Bundle bundle = intent.getBundleExtra("tragetBundle");
+		sortList = (ArrayList)bundle.getSerializable("sortList");
+		ArrayList files = (ArrayList)bundle.getSerializable("fileList");
 		// An existing fileList is replaced only when the bundle provides one.
-		if(fl != null){
+		if(files != null){
 			this.fileList.clear();
-			this.fileList.addAll(fl);
+			this.fileList.addAll(files);
 		}
 		
 		// The first class becomes the default selection. A non-empty classId must be numeric, or
@@ -242,9 +242,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 				this.sortId = Integer.parseInt(((ReportClass)sortList.get(0)).getClassId());
 			}
 			this.sortName = ((ReportClass)sortList.get(0)).getClassName();
-			if(this != null){
-				this.setupTabs(this.sortList);
-			}
+			this.setupTabs(this.sortList);
 		}
 		
 	}
@@ -319,8 +317,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 						
 						this.uploadLayout.setVisibility(View.VISIBLE);
 						this.videoPreview.setVisibility(View.VISIBLE);
-						File videoFile = FileUtils.getFileFromUri(this, fileUri);
-						mediaFile = videoFile;
+						mediaFile = FileUtils.getFileFromUri(this, fileUri);
 						fileList.add(mediaFile);
 						// Video disables both the image and audio buttons.
 						this.upImage.setClickable(false);
@@ -334,8 +331,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 
 					this.uploadLayout.setVisibility(View.VISIBLE);
 					this.videoPreview.setVisibility(View.VISIBLE);
-					File videoFile = FileUtils.getFileFromUri(this, data.getData());
-					mediaFile = videoFile;
+					mediaFile = FileUtils.getFileFromUri(this, data.getData());
 					fileList.add(mediaFile);
 					this.upImage.setClickable(false);
 					this.upAudio.setClickable(false);
@@ -450,12 +446,12 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 			// toString never returns null here, so only empty content is rejected. Whitespace-only
 			// content passes.
 			if(contentText == null || ("").equals(contentText)){
-				Toast.makeText(this, "没有任何报料内容", 0).show();
+				Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// Contact is optional but limited to 30 characters.
 			if(!"".equals(contact) && contact.length()>30 ){
-				Toast.makeText(this, "联系方式过长请重新输入", 0).show();
+				Toast.makeText(this, "联系方式过长请重新输入", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
@@ -473,7 +469,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 					attachFiles = new File[]{(File) this.fileList.get(0),(File) this.fileList.get(1)};
 				}
 			}
-			new ReportSubmitTask(sortController, userId, contentText, attachFiles, this.sortIdText, this.reportType, contact).execute();
+			new ReportSubmitTask(sortController, userId, contentText, attachFiles, this.sortIdText, this.isOpen, contact).execute();
 			}
 			
 		}

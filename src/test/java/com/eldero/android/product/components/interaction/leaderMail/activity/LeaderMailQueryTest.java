@@ -68,9 +68,9 @@ public class LeaderMailQueryTest {
 		((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list.listView)).getChildAt(0).performClick();
 		Wait.until(() -> list.listItems.size() > 10, 10000);
 		MailAddress oldest = item(list.listItems, list.listItems.size() - 1);
-		assertEquals("20140001", oldest.getName());
+		assertEquals("20140001", oldest.getTransactId());
 		for (Object o : list.listItems) {
-			assertFalse("公共自行车租赁点增设".equals(((MailAddress) o).getPhone()));// another writer's letter
+			assertFalse("公共自行车租赁点增设".equals(((MailAddress) o).getTitle()));// another writer's letter
 		}
 
 		list.listView.performItemClick(null, list.listItems.size(), 0);
@@ -105,10 +105,10 @@ public class LeaderMailQueryTest {
 		search.findViewById(R.id.chaxun).performClick();
 		Wait.until(() -> search.progressLayout.getVisibility() == View.GONE, 10000);
 		assertEquals(1, search.results.size());
-		assertEquals("关于老城区道路维修的建议", item(search.results, 0).getPhone());
+		assertEquals("关于老城区道路维修的建议", item(search.results, 0).getTitle());
 		search.resultList.performItemClick(null, 1, 0);
 		MailAddress entity = (MailAddress) shadowOf(search).getNextStartedActivity().getSerializableExtra("entity");
-		assertEquals("20140001", entity.getName());
+		assertEquals("20140001", entity.getTransactId());
 
 		search.searchInput.setText("没有这样的标题");
 		search.findViewById(R.id.chaxun).performClick();
@@ -138,7 +138,7 @@ public class LeaderMailQueryTest {
 		ListView saved = (ListView) chaxun.findViewById(R.id.leadermailbox_chaxunlist);
 		assertEquals(1, saved.getAdapter().getCount());
 		saved.performItemClick(null, 0, 0);
-		assertEquals("209458", chaxun.searchNumber2.getText().toString());
+		assertEquals("209458", chaxun.queryCodeInput.getText().toString());
 
 		Intent open = query(chaxun);
 		assertEquals("chaxun", open.getStringExtra("from"));
@@ -172,13 +172,13 @@ public class LeaderMailQueryTest {
 		LeaderMailChaxun chaxun = queryScreen("20140003", "314187");
 		chaxun.findViewById(R.id.chaxun).performClick();
 		assertEquals("请输入受理编号和查询码！", ShadowToast.getTextOfLatestToast());
-		chaxun.searchNumber1.setText("20140003");
-		chaxun.searchNumber2.setText("000000");
+		chaxun.mailNumberInput.setText("20140003");
+		chaxun.queryCodeInput.setText("000000");
 		assertEquals(null, query(chaxun));
 		assertEquals("未查询到办件信息", ShadowToast.getTextOfLatestToast());
 
 		// Letter 20140003 has no reply yet, so it cannot be evaluated.
-		chaxun.searchNumber2.setText("314187");
+		chaxun.queryCodeInput.setText("314187");
 		Intent open = query(chaxun);
 		LeaderMailContent content = Robolectric.buildActivity(LeaderMailContent.class, open).setup().get();
 		content.evaluateButton.performClick();
