@@ -32,7 +32,7 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 	private CarTypeRequest carTypeLoader;
 	private Handler handler;
 	
-	private String province;
+	private String cityName;
 	private String engine;
 	private String engineNo;
 	private String classA;
@@ -86,14 +86,14 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK) {
-				province = data.getStringExtra("province");
+				cityName = data.getStringExtra("province");
 				engine = data.getStringExtra("engine");
 				engineNo = data.getStringExtra("engineno");
 				classA =data.getStringExtra("classa");
 				classANo = data.getStringExtra("classano");
 				cityCode = data.getStringExtra("city_code");
 				abbr = data.getStringExtra("abbr");
-				cityText.setText(province);
+				cityText.setText(cityName);
 			}
 			break;
 		}

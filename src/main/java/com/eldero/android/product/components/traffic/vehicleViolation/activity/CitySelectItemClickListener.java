@@ -17,13 +17,13 @@ class CitySelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // These extra keys must match the ones read in CarInfomation.onActivityResult.
-        intent.putExtra("province", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getFirstLetter());
-        intent.putExtra("engine", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getCarPrefix());
-        intent.putExtra("engineno", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getProvinceCapital());
-        intent.putExtra("classa", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getProvinceLevel());
-        intent.putExtra("classano", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getRegionNo());
-        intent.putExtra("city_code", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getTimestamp());
-        intent.putExtra("abbr", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getCityTotal());
+        intent.putExtra("province", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getCityName());
+        intent.putExtra("engine", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getEngine());
+        intent.putExtra("engineno", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getEngineNo());
+        intent.putExtra("classa", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getClassA());
+        intent.putExtra("classano", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getClassNo());
+        intent.putExtra("city_code", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getCityCode());
+        intent.putExtra("abbr", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getAbbr());
         // -1 is RESULT_OK, which CarInfomation requires before it reads the extras.
         this.activity.setResult(-1, intent);
         this.activity.finish();

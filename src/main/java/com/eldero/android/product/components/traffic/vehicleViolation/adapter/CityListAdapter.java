@@ -94,7 +94,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			holder.catalogView.setVisibility(View.GONE);
 		}
-		holder.titleView.setText(item.getFirstLetter());
+		holder.titleView.setText(item.getCityName());
 
 		return view;
 	}

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 /**
  * One province from the city list, with its cities. CityListParser fills only province,
  * provinceCode and cities. The other fields come only from the full constructor, and otherwise
- * stay null, with sortIndex at 0.
+ * stay null, with sectionIndex at 0.
  */
 public class ProvinceInfo implements Serializable {
 
-	private String province, provinceCode, carPrefix, provinceCapital, provinceLevel, regionNo, timestamp, cityTotal,
-			firstLetter;
+	private String province, provinceCode, engine, engineNo, classA, classNo, cityCode, abbr,
+			cityName;
 
-	private int sortIndex;
+	private int sectionIndex;
 	/**
 	 * Filled by CityListParser with CarInfo elements. It stays null when the province has no
 	 * "citys" entry.
@@ -24,25 +24,25 @@ public class ProvinceInfo implements Serializable {
 		super();
 	}
 
-	public ProvinceInfo(String firstLetter, String province, String carPrefix, String provinceCapital, String level,
-			String regionNo, String timestamp, String cityTotal, int sortIndex) {
+	public ProvinceInfo(String cityName, String province, String engine, String engineNo, String classA,
+			String classNo, String cityCode, String abbr, int sectionIndex) {
 		super();
-		this.firstLetter = firstLetter;
+		this.cityName = cityName;
 		this.province = province;
-		this.carPrefix = carPrefix;
-		this.provinceCapital = provinceCapital;
-		this.provinceLevel = level;
-		this.regionNo = regionNo;
-		this.timestamp = timestamp;
-		this.cityTotal = cityTotal;
-		this.sortIndex = sortIndex;
+		this.engine = engine;
+		this.engineNo = engineNo;
+		this.classA = classA;
+		this.classNo = classNo;
+		this.cityCode = cityCode;
+		this.abbr = abbr;
+		this.sectionIndex = sectionIndex;
 	}
 
 	/**
-	 * @return the provinceCapital
+	 * @return the engineNo
 	 */
-	public String getProvinceCapital() {
-		return provinceCapital;
+	public String getEngineNo() {
+		return engineNo;
 	}
 
 	/**
@@ -62,10 +62,10 @@ public class ProvinceInfo implements Serializable {
 	}
 
 	/**
-	 * @return the provinceLevel
+	 * @return the classA
 	 */
-	public String getProvinceLevel() {
-		return provinceLevel;
+	public String getClassA() {
+		return classA;
 	}
 
 	/**
@@ -78,31 +78,31 @@ public class ProvinceInfo implements Serializable {
 	}
 
 	/**
-	 * @return the regionNo
+	 * @return the classNo
 	 */
-	public String getRegionNo() {
-		return regionNo;
+	public String getClassNo() {
+		return classNo;
 	}
 
 	/**
-	 * @return the timestamp
+	 * @return the cityCode
 	 */
-	public String getTimestamp() {
-		return timestamp;
+	public String getCityCode() {
+		return cityCode;
 	}
 
 	/**
-	 * @return the cityTotal
+	 * @return the abbr
 	 */
-	public String getCityTotal() {
-		return cityTotal;
+	public String getAbbr() {
+		return abbr;
 	}
 
 	/**
-	 * @return the firstLetter
+	 * @return the cityName
 	 */
-	public String getFirstLetter() {
-		return firstLetter;
+	public String getCityName() {
+		return cityName;
 	}
 
 	/**
@@ -120,17 +120,17 @@ public class ProvinceInfo implements Serializable {
 	}
 
 	/**
-	 * @return the sortIndex
+	 * @return the sectionIndex
 	 */
 	public int getSectionIndex() {
-		return sortIndex;
+		return sectionIndex;
 	}
 
 	/**
-	 * @return the carPrefix
+	 * @return the engine
 	 */
-	public String getCarPrefix() {
-		return carPrefix;
+	public String getEngine() {
+		return engine;
 	}
 
 }
