@@ -31,7 +31,7 @@ public class CarBreakResult extends BaseActivity {
 
 	// 接收的值
 	private String title;
-	String city_code, abbr, chepaihao, chejiaohao, engine, engineno,
+	String city_code, abbr, chepaihao, chejiaohao, engineNo, engineFlag,
 			classa;
 
 	private void readExtras() {
@@ -43,8 +43,8 @@ public class CarBreakResult extends BaseActivity {
 		chejiaohao = bundle.getString("chejiaohao");
 		// The key names cross over here: fadongji carries the typed engine number, while engine
 		// carries the search screen's flag for whether an engine number is required.
-		engine = bundle.getString("fadongji");
-		engineno = bundle.getString("engine");
+		engineNo = bundle.getString("fadongji");
+		engineFlag = bundle.getString("engine");
 		classa = bundle.getString("classa");
 	}
 
@@ -61,7 +61,7 @@ public class CarBreakResult extends BaseActivity {
 		handler = new CarBreakResultHandler(this);
 		service = new ViolationQueryRequest(mContext, handler);
 		tx_title.setText(title);
-		if ("0".equals(engineno)) {
+		if ("0".equals(engineFlag)) {
 			try {
 				// The plate is the province abbreviation, URL-encoded as UTF-8, followed by the
 				// typed number. UTF-8 is always supported, so the catch does not fire.
@@ -80,7 +80,7 @@ public class CarBreakResult extends BaseActivity {
 				try {
 					progressDialog.show();
 					service.queryViolations(city_code, URLEncoder.encode(abbr, "utf-8")
-							+ chepaihao, engine, "");
+							+ chepaihao, engineNo, "");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -89,7 +89,7 @@ public class CarBreakResult extends BaseActivity {
 				try {
 					progressDialog.show();
 					service.queryViolations(city_code, URLEncoder.encode(abbr, "utf-8")
-							+ chepaihao, engine, chejiaohao);
+							+ chepaihao, engineNo, chejiaohao);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -37,8 +37,8 @@ class CarBreakResultHandler extends Handler {
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);
                 editor.putString("chejiaohao", this.result.chejiaohao);
-                editor.putString("fadongji", this.result.engine);
-                editor.putString("engine", this.result.engineno);
+                editor.putString("fadongji", this.result.engineNo);
+                editor.putString("engine", this.result.engineFlag);
                 editor.putString("classa", this.result.classa);
                 editor.putInt("number", this.result.list.size());
                 editor.commit();
@@ -52,8 +52,8 @@ class CarBreakResultHandler extends Handler {
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);
                 editor.putString("chejiaohao", this.result.chejiaohao);
-                editor.putString("fadongji", this.result.engine);
-                editor.putString("engine", this.result.engineno);
+                editor.putString("fadongji", this.result.engineNo);
+                editor.putString("engine", this.result.engineFlag);
                 editor.putString("classa", this.result.classa);
                 editor.putInt("number", this.result.list.size());
                 editor.commit();

@@ -25,8 +25,8 @@ public class ViolationQueryRequest {
 	 * The four values go to ApiUrls to build the query URL. ViolationQueryCallback hands the
 	 * response to the handler given in the constructor.
 	 */
-	public void queryViolations(String cityCode, String plate, String frame, String engine) {
-		String urlN = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, frame, engine);
+	public void queryViolations(String cityCode, String plate, String engineNo, String frameNo) {
+		String urlN = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, engineNo, frameNo);
 		System.out.println("-------请求查询接口------->" + urlN);
 		
 		NetworkRequest.request(urlN, queryRequestCode, new ViolationQueryCallback(this));
