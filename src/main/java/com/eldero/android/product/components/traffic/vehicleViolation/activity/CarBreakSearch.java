@@ -21,22 +21,22 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 	private String chepai, fadongji, chejiaoho;
 
 	// 汉字
-	private TextView textView_01;
+	private TextView abbrText;
 
 	private String engine, engineno, classa, classano, city_code, abbr;
-	private View v;
+	private View frameDivider;
 	private RelativeLayout layout_fadongji, layout_chejiaho;
 
 	protected void initViews() {
 		btn_back = (Button) findViewById(R.id.back);
 		btn_search = (Button) findViewById(R.id.btn_search);
 		edit_chepai = (EditText) findViewById(R.id.edit_chepai);
-		textView_01 = (TextView) findViewById(R.id.car_land);
+		abbrText = (TextView) findViewById(R.id.car_land);
 
 		edit_fadongji = (EditText) findViewById(R.id.edit_fadongji);
 		edit_chejiaho = (EditText) findViewById(R.id.edit_chejiahao);
 
-		v = (View) findViewById(R.id.view2);
+		frameDivider = (View) findViewById(R.id.view2);
 
 		layout_chejiaho = (RelativeLayout) findViewById(R.id.relativeLayout_02);
 
@@ -57,7 +57,7 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 		city_code = intent.getStringExtra("city_code");
 		abbr = intent.getStringExtra("abbr");
 
-		textView_01.setText(abbr);
+		abbrText.setText(abbr);
 
 		if ("0".equals(engine)) {
 
@@ -74,7 +74,7 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 		}
 		if ("0".equals(classa)) {
 			layout_chejiaho.setVisibility(View.GONE);
-			v.setVisibility(View.GONE);
+			frameDivider.setVisibility(View.GONE);
 		} else {
 			if ("0".equals(classano)) {
 
@@ -102,8 +102,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 			Intent intent = new Intent();
 			// Both counts are parsed on every search, so classano and engineno must be numeric
 			// strings even when their rows are hidden; otherwise Integer.valueOf throws.
-			int classa_life = Integer.valueOf(classano); // 车架
-			int engine_life = Integer.valueOf(engineno);// 发动机
+			int frameLength = Integer.valueOf(classano); // 车架
+			int engineLength = Integer.valueOf(engineno);// 发动机
 
 			chepai = edit_chepai.getText().toString().trim();
 			fadongji = edit_fadongji.getText().toString().trim();
@@ -119,8 +119,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 							.show();
 				} else if (!"0".equals(classa) && "".equals(chejiaoho)) {// 空车架不合法
 					Toast.makeText(this, "请输入车架号", Toast.LENGTH_SHORT).show();
-				} else if (!"0".equals(classa) && (chejiaoho.length() != classa_life)
-						&& (classa_life != 0)) {
+				} else if (!"0".equals(classa) && (chejiaoho.length() != frameLength)
+						&& (frameLength != 0)) {
 					// The length must equal the required count unless that count is 0. For
 					// example, with classano 6, 12345 is rejected and 123456 is accepted.
 					Toast.makeText(this, "请输入车架号后" + classano + "位",
@@ -157,8 +157,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 					} else if ("".equals(fadongji)) {
 						Toast.makeText(this, "请输入发动机号", Toast.LENGTH_SHORT)
 								.show();
-					} else if (fadongji.length() != engine_life
-							&& engine_life != 0) {
+					} else if (fadongji.length() != engineLength
+							&& engineLength != 0) {
 						Toast.makeText(this, "请输入发动机号后" + engineno + "位",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -189,8 +189,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 					} else if ("".equals(chejiaoho)) {
 						Toast.makeText(this, "请输入车架号", Toast.LENGTH_SHORT)
 								.show();
-					} else if (chejiaoho.length() != classa_life
-							&& classa_life != 0) {
+					} else if (chejiaoho.length() != frameLength
+							&& frameLength != 0) {
 						Toast.makeText(this, "请输入车架号后" + classano + "位",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -198,8 +198,8 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 						if ("".equals(fadongji)) {
 							Toast.makeText(this, "请输入发动机号", Toast.LENGTH_SHORT)
 									.show();
-						} else if (fadongji.length() != engine_life
-								&& engine_life != 0) {
+						} else if (fadongji.length() != engineLength
+								&& engineLength != 0) {
 							Toast.makeText(this, "请输入发动机号后" + engineno + "位",
 									Toast.LENGTH_SHORT).show();
 						} else {
