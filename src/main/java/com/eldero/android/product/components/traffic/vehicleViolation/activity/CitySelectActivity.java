@@ -32,7 +32,7 @@ public class CitySelectActivity extends Activity implements SectionIndexer{
 	
 	CityListAdapter menuAdapter; //城市列表适配器
 	CitySideAdapter sideMenuAdapter; //分组索引列表适配器
-	ArrayList cityList; //数据信息
+	ArrayList provinceList; //数据信息
 	ProgressDialog progressDialog; //进度条
 	
 	View currentItemView;

@@ -25,14 +25,14 @@ class CitySelectDataHandler extends Handler {
         // Code 456 carries the province list. Both outcomes dismiss the dialog shown in initViews.
         if(msg.what == 456) {
             this.activity.progressDialog.dismiss();
-            this.activity.cityList = (ArrayList)msg.obj;
+            this.activity.provinceList = (ArrayList)msg.obj;
 
             // Flattens provinces into one row per city, and province index i becomes the row's
             // section. Example: 2 cities in province 0 and 3 in province 1 give rows 0-1 in
             // section 0 and rows 2-4 in section 1.
-            for(int i = 0; i < this.activity.cityList.size(); ++i) {
-                String province = ((ProvinceInfo)this.activity.cityList.get(i)).getProvince();
-                ArrayList cities = ((ProvinceInfo)this.activity.cityList.get(i)).getCities();
+            for(int i = 0; i < this.activity.provinceList.size(); ++i) {
+                String province = ((ProvinceInfo)this.activity.provinceList.get(i)).getProvince();
+                ArrayList cities = ((ProvinceInfo)this.activity.provinceList.get(i)).getCities();
 
                 for(int j = 0; j < cities.size(); ++j) {
                     String cityName = ((CarInfo)cities.get(j)).getCityName();
