@@ -35,13 +35,13 @@ public class CitySideAdapter extends BaseAdapter {
 	 * first of any equal keys, so the order stays the same. Empty input gives an empty list.
 	 */
 	private List buildSections(List items) {
-		List tempTotalMenuTagMap = new ArrayList();
+		List sectionKeys = new ArrayList();
 		for (int i = 0; i < items.size(); i++) {
 			CitySectionKey sectionKey = new CitySectionKey(
 					((ProvinceInfo) items.get(i)).getProvince(),
 					((ProvinceInfo) items.get(i)).getSectionIndex());
-			if (!tempTotalMenuTagMap.contains(sectionKey)) {
-				tempTotalMenuTagMap.add(new CitySectionKey(
+			if (!sectionKeys.contains(sectionKey)) {
+				sectionKeys.add(new CitySectionKey(
 						((ProvinceInfo) items.get(i)).getProvince(),
 						((ProvinceInfo) items.get(i)).getSectionIndex()));
 			}
@@ -50,7 +50,7 @@ public class CitySideAdapter extends BaseAdapter {
 		Set set = new HashSet();
 		List newList = new ArrayList();
 
-		for (Iterator iter = tempTotalMenuTagMap.iterator(); iter.hasNext();) {
+		for (Iterator iter = sectionKeys.iterator(); iter.hasNext();) {
 			Object element = iter.next();
 			if (set.add(element))
 				newList.add(element);

@@ -13,30 +13,30 @@ public class CarTypeParser {
 	 * or null. If a later element fails, the entries already parsed are kept.
 	 */
 	public ArrayList parseCarTypes(String jsonData) {
-		ArrayList array = new ArrayList();
+		ArrayList carTypes = new ArrayList();
 		try {
 			// 先创建最外部的JSON对象ATT
-			JSONObject att = new JSONObject(jsonData);
-			if (!att.isNull("result") && !"".equals(att)) {
+			JSONObject root = new JSONObject(jsonData);
+			if (!root.isNull("result") && !"".equals(root)) {
 				// 先获取车型简称
-				JSONArray res = att.getJSONArray("result");
-				for (int i = 0; i < res.length(); i++) {
-					ViolationRecord rulist = new ViolationRecord();
-					JSONObject mobi = res.getJSONObject(i);
-					if (!mobi.isNull("car")) {
-						rulist.setCar(mobi.getString("car"));
+				JSONArray typeArray = root.getJSONArray("result");
+				for (int i = 0; i < typeArray.length(); i++) {
+					ViolationRecord carType = new ViolationRecord();
+					JSONObject typeObject = typeArray.getJSONObject(i);
+					if (!typeObject.isNull("car")) {
+						carType.setCar(typeObject.getString("car"));
 					}
-					if (!mobi.isNull("id")) {
-						rulist.setId(mobi.getString("id"));
+					if (!typeObject.isNull("id")) {
+						carType.setId(typeObject.getString("id"));
 					}
-					array.add(rulist);
+					carTypes.add(carType);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return array;
+		return carTypes;
 	}
 
 }

@@ -15,13 +15,13 @@ public class CityListParser {
 	 */
 	public ArrayList parseCities(String jsonData) {
 
-		ArrayList arrayTop = new ArrayList();
+		ArrayList provinces = new ArrayList();
 		try {
 			// 先创建最外部的JSON对象ATT
-			JSONObject att = new JSONObject(jsonData);
-			if (!att.isNull("result") && !"".equals(att)) {
+			JSONObject root = new JSONObject(jsonData);
+			if (!root.isNull("result") && !"".equals(root)) {
 
-				JSONObject result = att.getJSONObject("result");
+				JSONObject result = root.getJSONObject("result");
 
 				// 每个键对应一个省份
 				Iterator<String> it = result.keys();
@@ -34,61 +34,61 @@ public class CityListParser {
 					// Each value is read as a string and parsed again, so every province value
 					// must itself be a JSON object. Otherwise the JSONException ends the whole
 					// loop.
-					JSONObject mobi = new JSONObject(result.getString(keys.get(i)));
-					ProvinceInfo rulist = new ProvinceInfo();
-					if (!mobi.isNull("province")) {
-						rulist.setProvince(mobi.getString("province"));
+					JSONObject provinceObject = new JSONObject(result.getString(keys.get(i)));
+					ProvinceInfo province = new ProvinceInfo();
+					if (!provinceObject.isNull("province")) {
+						province.setProvince(provinceObject.getString("province"));
 					}
-					if (!mobi.isNull("province_code")) {
-						rulist.setProvinceCode(mobi.getString("province_code"));
+					if (!provinceObject.isNull("province_code")) {
+						province.setProvinceCode(provinceObject.getString("province_code"));
 					}
 					// A province without "citys" is still added, with cities left null rather than
 					// empty.
-					if (!mobi.isNull("citys")) {
-						JSONArray cities = mobi.getJSONArray("citys");
-						ArrayList alls = new ArrayList();
+					if (!provinceObject.isNull("citys")) {
+						JSONArray cities = provinceObject.getJSONArray("citys");
+						ArrayList cityList = new ArrayList();
 						for (int j = 0; j < cities.length(); j++) {
-							CarInfo allList = new CarInfo();
+							CarInfo cityInfo = new CarInfo();
 							JSONObject city = cities.getJSONObject(j);
 							if (!city.isNull("city_name")) {
-								allList.setCityName(city.getString("city_name"));
+								cityInfo.setCityName(city.getString("city_name"));
 							}
 							if (!city.isNull("city_code")) {
-								allList.setCityCode(city.getString("city_code"));
+								cityInfo.setCityCode(city.getString("city_code"));
 							}
 							if (!city.isNull("abbr")) {
-								allList.setAbbr(city.getString("abbr"));
+								cityInfo.setAbbr(city.getString("abbr"));
 							}
 							if (!city.isNull("engine")) {
-								allList.setEngine(city.getString("engine"));
+								cityInfo.setEngine(city.getString("engine"));
 							}
 							if (!city.isNull("engineno")) {
-								allList.setEngineNo(city.getString("engineno"));
+								cityInfo.setEngineNo(city.getString("engineno"));
 							}
 							if (!city.isNull("classa")) {
-								allList.setClassA(city.getString("classa"));
+								cityInfo.setClassA(city.getString("classa"));
 							}
 							if (!city.isNull("class")) {
-								allList.setClassType(city.getString("class"));
+								cityInfo.setClassType(city.getString("class"));
 							}
 							if (!city.isNull("classno")) {
-								allList.setClassNo(city.getString("classno"));
+								cityInfo.setClassNo(city.getString("classno"));
 							}
 							if (!city.isNull("regist")) {
-								allList.setRegist(city.getString("regist"));
+								cityInfo.setRegist(city.getString("regist"));
 							}
 							if (!city.isNull("registno")) {
-								allList.setRegistNo(city.getString("registno"));
+								cityInfo.setRegistNo(city.getString("registno"));
 							}
 
-							alls.add(allList);
+							cityList.add(cityInfo);
 
 						}
 
-						rulist.setCities(alls);
+						province.setCities(cityList);
 
 					}
-					arrayTop.add(rulist);
+					provinces.add(province);
 
 				}
 
@@ -98,7 +98,7 @@ public class CityListParser {
 			// returned.
 			e.printStackTrace();
 		}
-		return arrayTop;
+		return provinces;
 
 	}
 

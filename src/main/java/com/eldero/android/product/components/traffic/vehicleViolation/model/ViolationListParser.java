@@ -22,46 +22,46 @@ public class ViolationListParser {
 	 * throws, the handler hears nothing.
 	 */
 	public void parseViolations(String jsonData) {
-		ArrayList lists = new ArrayList();
+		ArrayList records = new ArrayList();
 		try {
 			// 先创建最外部的JSON对象ATT
-			JSONObject att = new JSONObject(jsonData);
+			JSONObject root = new JSONObject(jsonData);
 
 			// 没有result时不发送消息
-			if (!att.isNull("result")) {
-				if (!"".equals(att)) {
-					JSONObject result = att.getJSONObject("result");
+			if (!root.isNull("result")) {
+				if (!"".equals(root)) {
+					JSONObject result = root.getJSONObject("result");
 					// When "lists" is absent the message still goes out, with an empty list.
 					if (!result.isNull("lists")) {
-						JSONArray lis = result.getJSONArray("lists");
-						for (int i = 0; i < lis.length(); i++) {
-							ViolationRecord li = new ViolationRecord();
-							JSONObject mobi = lis.getJSONObject(i);
-							if (!mobi.isNull("date")) {
-								li.setDate(mobi.getString("date"));
+						JSONArray violationArray = result.getJSONArray("lists");
+						for (int i = 0; i < violationArray.length(); i++) {
+							ViolationRecord record = new ViolationRecord();
+							JSONObject violationObject = violationArray.getJSONObject(i);
+							if (!violationObject.isNull("date")) {
+								record.setDate(violationObject.getString("date"));
 							}
-							if (!mobi.isNull("area")) {
-								li.setArea(mobi.getString("area"));
+							if (!violationObject.isNull("area")) {
+								record.setArea(violationObject.getString("area"));
 							}
-							if (!mobi.isNull("act")) {
-								li.setAct(mobi.getString("act"));
+							if (!violationObject.isNull("act")) {
+								record.setAct(violationObject.getString("act"));
 							}
-							if (!mobi.isNull("code")) {
-								li.setCode(mobi.getString("code"));
+							if (!violationObject.isNull("code")) {
+								record.setCode(violationObject.getString("code"));
 							}
-							if (!mobi.isNull("fen")) {
-								li.setFen(mobi.getString("fen"));
+							if (!violationObject.isNull("fen")) {
+								record.setFen(violationObject.getString("fen"));
 							}
-							if (!mobi.isNull("money")) {
-								li.setMoney(mobi.getString("money"));
+							if (!violationObject.isNull("money")) {
+								record.setMoney(violationObject.getString("money"));
 							}
-							if (!mobi.isNull("handled")) {
-								li.setHandled(mobi.getString("handled"));
+							if (!violationObject.isNull("handled")) {
+								record.setHandled(violationObject.getString("handled"));
 							}
 
 							// Items missing a key keep null in that field rather than an empty
 							// string.
-							lists.add(li);
+							records.add(record);
 						}
 
 					}
@@ -69,7 +69,7 @@ public class ViolationListParser {
 
 				Message message = new Message();
 				message.what = 124;
-				message.obj = lists;
+				message.obj = records;
 				handler.sendMessage(message);
 			}
 		} catch (JSONException e) {
