@@ -34,22 +34,22 @@ public class CarTypeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = inflater.inflate(R.layout.car_type_spinner_item, null);
 		TextView textview = (TextView) v
 				.findViewById(R.id.simple_listview_textview);
 
-		if (arg0 == 0) {
+		if (position == 0) {
 
 			textview.setTextColor(Color.parseColor("#808080"));
 			textview.setText("--请选择车辆类型--");
@@ -61,7 +61,7 @@ public class CarTypeAdapter extends BaseAdapter {
 
 		// Every row takes its text from the item's type name, row 0 included, so items needs an
 		// element at index 0 as well.
-		textview.setText(((ViolationRecord) items.get(arg0)).getCar());
+		textview.setText(((ViolationRecord) items.get(position)).getCar());
 
 		return v;
 	}

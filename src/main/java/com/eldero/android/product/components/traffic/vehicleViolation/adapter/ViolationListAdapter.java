@@ -35,17 +35,17 @@ public class ViolationListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on each call and filled with time, place, fine and points. Each
 		// value is appended to its label, so a null field shows as the text null.
 		View v = inflater.inflate(R.layout.car_break_list_item, null);
@@ -58,13 +58,13 @@ public class ViolationListAdapter extends BaseAdapter {
 		TextView textview_koufen = (TextView) v
 				.findViewById(R.id.infolist_item_koufen);
 		textview_time.setText("时间： "
-				+ ((ViolationRecord) items.get(arg0)).getDate());
+				+ ((ViolationRecord) items.get(position)).getDate());
 		textview_address.setText("地点： "
-				+ ((ViolationRecord) items.get(arg0)).getArea());
+				+ ((ViolationRecord) items.get(position)).getArea());
 		textview_fakuan.setText("罚款： "
-				+ ((ViolationRecord) items.get(arg0)).getMoney());
+				+ ((ViolationRecord) items.get(position)).getMoney());
 		textview_koufen.setText("扣分： "
-				+ ((ViolationRecord) items.get(arg0)).getFen());
+				+ ((ViolationRecord) items.get(position)).getFen());
 		return v;
 	}
 
