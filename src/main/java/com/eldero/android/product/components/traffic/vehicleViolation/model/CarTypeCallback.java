@@ -26,10 +26,10 @@ class CarTypeCallback implements RequestCallback {
 
 			// The posted list holds ViolationRecord objects with only car and id set. It is empty
 			// when the body fails to parse.
-			ArrayList parseCarTypes = carTypeParser.parseCarTypes(string);
+			ArrayList carTypes = carTypeParser.parseCarTypes(string);
 			Message message = new Message();
 			message.what = 123;
-			message.obj = parseCarTypes;
+			message.obj = carTypes;
 
 			owner.handler.sendMessage(message);
 		}

@@ -23,9 +23,9 @@ public class CarTypeRequest {
 	 * 获取车型分类列表
 	 */
 	public void requestCarTypes() {
-		String urlN = ApiUrls.plateTypeUrl;
-		System.out.println("-------url车辆类型接口------->" + urlN);
+		String url = ApiUrls.plateTypeUrl;
+		System.out.println("-------url车辆类型接口------->" + url);
 		// Parsed car types reach the handler through CarTypeCallback as message what 123.
-		NetworkRequest.request(urlN, carTypeRequestCode, new CarTypeCallback(this));
+		NetworkRequest.request(url, carTypeRequestCode, new CarTypeCallback(this));
 	}
 }

@@ -23,12 +23,12 @@ class CityListCallback implements RequestCallback {
 		// A response with any other request code is dropped, and nothing is posted.
 		if (requestCode == CityListRequest.cityRequestCode) {
 			CityListParser cityListParser = new CityListParser();
-			ArrayList<ProvinceInfo> parseCities = cityListParser.parseCities(string);
+			ArrayList<ProvinceInfo> provinces = cityListParser.parseCities(string);
 			Message message = new Message();
 			// The handler receives an ArrayList of ProvinceInfo. It is empty rather than null when
 			// the body fails to parse.
 			message.what = 456;
-			message.obj = parseCities;
+			message.obj = provinces;
 			owner.handler.sendMessage(message);
 		}
 

@@ -20,12 +20,12 @@ public class CityListRequest {
 	 * 获取城市列表
 	 */
 	public void requestCities() {
-		String urlN = ApiUrls.cityListUrl;
-		System.out.println("-------城市选择接口------->" + urlN);
+		String url = ApiUrls.cityListUrl;
+		System.out.println("-------城市选择接口------->" + url);
 		
 		// The response goes to CityListCallback, which posts the parsed provinces to the handler
 		// given here as message what 456.
-		NetworkRequest.request(urlN, cityRequestCode, new CityListCallback(this));
+		NetworkRequest.request(url, cityRequestCode, new CityListCallback(this));
 		
 	}
 }

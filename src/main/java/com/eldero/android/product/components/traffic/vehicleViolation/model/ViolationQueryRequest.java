@@ -26,10 +26,10 @@ public class ViolationQueryRequest {
 	 * response to the handler given in the constructor.
 	 */
 	public void queryViolations(String cityCode, String plate, String engineNo, String frameNo) {
-		String urlN = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, engineNo, frameNo);
-		System.out.println("-------请求查询接口------->" + urlN);
+		String url = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, engineNo, frameNo);
+		System.out.println("-------请求查询接口------->" + url);
 		
-		NetworkRequest.request(urlN, queryRequestCode, new ViolationQueryCallback(this));
+		NetworkRequest.request(url, queryRequestCode, new ViolationQueryCallback(this));
 		
 	}
 
