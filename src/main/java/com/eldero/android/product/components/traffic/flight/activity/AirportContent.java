@@ -62,7 +62,7 @@ public class AirportContent extends Activity {
 	String buildHtml(AirportInfo contentBean){
 		measureScreen();
 		
-		String Cintroduction = contentBean.getIntroduce();
+		String introduction = contentBean.getIntroduce();
 		
 		String html ="";
 		html += "<html><head>"
@@ -79,7 +79,7 @@ public class AirportContent extends Activity {
 	        +"</head>";
 		
 		 html += "<body>"
-	        	+ Cintroduction
+	        	+ introduction
 	        	+ "</body></html>";
 		
 		return html;

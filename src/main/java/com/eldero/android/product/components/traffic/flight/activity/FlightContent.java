@@ -67,11 +67,11 @@ public class FlightContent extends Activity {
 		measureScreen();
 		
 		String name = encodeText(info.getName());
-		String fdate = encodeText(date);
+		String flightDate = encodeText(date);
 		String complany = encodeText(info.getComplany());
-		String AirModel = encodeText(info.getAirModel());
+		String airModel = encodeText(info.getAirModel());
 		String food = info.getFood();
-		String Isfood = "";
+		String mealText = "";
 		String onTimeRate = encodeText(info.getOnTimeRate());
 		String depCode = encodeText(info.getDepCode());
 		String arrCode = encodeText(info.getArrCode());
@@ -87,9 +87,9 @@ public class FlightContent extends Activity {
 		String arrTem = encodeText(info.getArrTemperature());
 		
 		if("1".equals(food)){
-			Isfood = "是否提供餐食：是";
+			mealText = "是否提供餐食：是";
 		}else if("0".equals(food)){
-			Isfood = "是否提供餐食：否";
+			mealText = "是否提供餐食：否";
 		}
 		
 		String html ="";
@@ -111,18 +111,18 @@ public class FlightContent extends Activity {
 	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #333333;\">"+name+"</div>"
 	        	+ "</td>"
 	        	+ "<td width=\"50%\" valign=\"middle\" align='right'>" 
-	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #333333;\">"+fdate+"</div>"
+	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #333333;\">"+flightDate+"</div>"
 	        	+ "</td></tr>"
 	        	+ "<tr>" 
 	        	+ "<td width=\"50%\" valign=\"middle\">" 
 	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #808080;\">"+complany+"</div>"
 	        	+ "</td>"
 	        	+ "<td width=\"50%\" valign=\"middle\" align='right'>" 
-	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #808080;\">"+AirModel+"</div>"
+	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #808080;\">"+airModel+"</div>"
 	        	+ "</td></tr>"
 	        	+ "<tr>" 
 	        	+ "<td>" 
-	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #333333;\">"+Isfood+"</div>"
+	        	+ "<div style=\"font-size: "+AppConfig.textSizeMedium+";color: #333333;\">"+mealText+"</div>"
 	        	+ "</td></tr>"
 	        	+ "<tr>" 
 	        	+ "<td>" 

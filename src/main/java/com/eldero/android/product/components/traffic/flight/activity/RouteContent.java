@@ -35,7 +35,7 @@ public class RouteContent extends Activity
      */
     private ArrayList routeList = new ArrayList();
     private int position;
-    private String time;
+    private String date;
 
     /**
      * Every data field passes through htmlText, so markup in flight data is shown as text.
@@ -47,27 +47,27 @@ public class RouteContent extends Activity
         this.initScreenMetrics();
 
         // 标题
-        String complanyNo = htmlText(routeInfo.getName());
+        String flightNo = htmlText(routeInfo.getName());
         // The right header cell shows the "time" extra from the intent, not a field of routeInfo.
-        String flightNo = htmlText(time);
-        String routeType = htmlText(routeInfo.getComplany());
+        String flightDate = htmlText(date);
+        String company = htmlText(routeInfo.getComplany());
 
-        String punctualityRate = htmlText(routeInfo.getAirModel());
+        String airModel = htmlText(routeInfo.getAirModel());
 
         // "1" means meals are served and "0" means they are not. Any other value, including null,
         // leaves this row empty.
         String isMeal = routeInfo.getFood();
-        String str = "";
+        String mealText = "";
         if ("1".equals(isMeal))
         {
-            str = "是否提供餐食：是";
+            mealText = "是否提供餐食：是";
         }
         else if ("0".equals(isMeal))
         {
-            str = "是否提供餐食：否";
+            mealText = "是否提供餐食：否";
         }
 
-        String standardRate = htmlText(routeInfo.getOnTimeRate());
+        String onTimeRate = htmlText(routeInfo.getOnTimeRate());
 
         String startAirport = htmlText(routeInfo.getDepCode());
         String arriveAirport = htmlText(routeInfo.getArrCode());
@@ -112,34 +112,34 @@ public class RouteContent extends Activity
         html += "<td width=\"50%\" valign=\"middle\">";
         // loadHtml finds each "size: " + textSizeMedium and rewrites it to 18px, so this exact
         // spelling must be kept in every medium-size style.
-        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + complanyNo + "</div>";
+        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + flightNo + "</div>";
         html += "</td>";
         html += "<td width=\"50%\" valign=\"middle\" align='right'>";
-        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + flightNo + "</div>";
+        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + flightDate + "</div>";
         html += "</td>";
 
         html += "</tr>";
 
         html += "<tr>";
         html += "<td width=\"50%\" valign=\"middle\">";
-        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #808080;\">" + routeType + "</div>";
+        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #808080;\">" + company + "</div>";
         html += "</td>";
         html += "<td width=\"50%\" valign=\"middle\" align='right'>";
-        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #808080;\">" + punctualityRate
+        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #808080;\">" + airModel
                 + "</div>";
         html += "</td>";
         html += "</tr>";
 
         html += "<tr>";
         html += "<td>";
-        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + str + "</div>";
+        html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + mealText + "</div>";
         html += "</td>";
         html += "</tr>";
 
         html += "<tr>";
         html += "<td>";
         html += "<div style=\"font-size: " + AppConfig.textSizeMedium + ";color: #333333;\">" + "准点率："
-                + standardRate + "</div>";
+                + onTimeRate + "</div>";
         html += "</td>";
         html += "</tr>";
 
@@ -289,7 +289,7 @@ public class RouteContent extends Activity
     {
         Intent intent = this.getIntent();
         this.routeList = (ArrayList) intent.getSerializableExtra("routeList");
-        this.time = intent.getStringExtra("time");
+        this.date = intent.getStringExtra("time");
         this.position = intent.getIntExtra("position", 0);
         titleText.setText(intent.getStringExtra("title"));
     }
