@@ -29,7 +29,7 @@ public class AirportContent extends Activity {
 
 	private TextView titleView;
 	// 接收传过来的别名和主题
-	private String number;
+	private String airportCode;
 	private Button backButton;
 	
 	private WebView webView;
@@ -94,7 +94,7 @@ public class AirportContent extends Activity {
 		handler = new AirportHandler(this);
 		
 		loader = new AirportQueryCallback(AirportContent.this, handler);
-		loader.queryAirports(number);
+		loader.queryAirports(airportCode);
 		backButton.setOnClickListener(new AirportCloseListener(this));  
 	}
 	
@@ -111,7 +111,7 @@ public class AirportContent extends Activity {
 	
 	private void readIntentExtras(){
 		titleView.setText(getIntent().getStringExtra("title"));
-		number = getIntent().getStringExtra("number");
+		airportCode = getIntent().getStringExtra("number");
 	}
 	
 	@Override

@@ -32,8 +32,8 @@ public class AirportQueryCallback implements RequestCallback {
     /**
      * 请求数据
      */
-    public void queryAirports(String cityName) {
-        String url = ApiUrls.getInstance().getAirportUrl(cityName);
+    public void queryAirports(String airportCode) {
+        String url = ApiUrls.getInstance().getAirportUrl(airportCode);
         NetworkRequest.request(url, requestCode, this);
     }
 

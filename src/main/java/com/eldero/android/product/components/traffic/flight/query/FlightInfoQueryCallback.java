@@ -56,8 +56,8 @@ public class FlightInfoQueryCallback implements RequestCallback {
     /**
      * 请求数据
      */
-    public void queryFlights(String startCityName, String endCityName) {
-        String url = ApiUrls.getInstance().getPlanQueryUrl(startCityName, endCityName);
+    public void queryFlights(String flightNumber, String date) {
+        String url = ApiUrls.getInstance().getPlanQueryUrl(flightNumber, date);
         NetworkRequest.request(url, requestCode, this);
     }
 

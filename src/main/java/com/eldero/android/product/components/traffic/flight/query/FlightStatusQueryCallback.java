@@ -40,13 +40,13 @@ public class FlightStatusQueryCallback implements RequestCallback {
     public void onSuccess(Bundle result, int requestCode) {
         String results = result.getString(NetConstants.RESULT_KEY);
         ArrayList<FlightInfo> listFlightInfo;
-        FlightStatusParser flightInfoParser = new FlightStatusParser(activity);
+        FlightStatusParser flightStatusParser = new FlightStatusParser(activity);
         Message msg = new Message();
 
         // A mismatched code still sends the message, with what 0 and obj null.
         if (requestCode == FlightStatusQueryCallback.requestCode) {
             listFlightInfo = new ArrayList<FlightInfo>();
-            listFlightInfo = flightInfoParser.parseFlightStatus(results);
+            listFlightInfo = flightStatusParser.parseFlightStatus(results);
 
             msg.what = FlightStatusQueryCallback.requestCode;
             msg.obj = listFlightInfo;
@@ -60,10 +60,10 @@ public class FlightStatusQueryCallback implements RequestCallback {
     /**
      * 请求数据
      */
-    public void queryFlightStatus(String startCityName, String endCityName,
-                                  String time) {
-        String url = ApiUrls.getInstance().getPlanTransferUrl(startCityName,
-                endCityName, time);
+    public void queryFlightStatus(String startCode, String endCode,
+                                  String date) {
+        String url = ApiUrls.getInstance().getPlanTransferUrl(startCode,
+                endCode, date);
         Log.i("jdoe", "url===" + url);
         NetworkRequest.request(url, requestCode, this);
     }
