@@ -87,7 +87,7 @@ public class CityList extends Activity implements SectionIndexer{
 		for (int i = 0; i < items.size(); i++) {
 			CityInfo city = new CityInfo();
 			city.setCity(((CityInfo) items.get(i)).getCity());
-			city.setSpell(((CityInfo) items.get(i)).getSpell());
+			city.setAirportCode(((CityInfo) items.get(i)).getAirportCode());
 			String header = pinyin.toPinyin(((CityInfo) items.get(i)).getCity()).substring(0, 1).toUpperCase();
 			if (header.matches("[A-Z]")) {
 				city.setPinyin(header.toUpperCase());

@@ -23,16 +23,16 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         // matching none of the three branches makes the tap do nothing.
         if ("RouteSearchStart".equals(this.cityList.from)) {
             ret.putExtra("StartName", ((CityInfo) this.cityList.sortedItems.get(position)).getCity());
-            ret.putExtra("StartNo", ((CityInfo) this.cityList.sortedItems.get(position)).getSpell());
+            ret.putExtra("StartNo", ((CityInfo) this.cityList.sortedItems.get(position)).getAirportCode());
             this.cityList.setResult(11, ret);
             this.cityList.finish();
         } else if ("RouteSearchEnd".equals(this.cityList.from)) {
             ret.putExtra("EndName", ((CityInfo) this.cityList.sortedItems.get(position)).getCity());
-            ret.putExtra("EndNo", ((CityInfo) this.cityList.sortedItems.get(position)).getSpell());
+            ret.putExtra("EndNo", ((CityInfo) this.cityList.sortedItems.get(position)).getAirportCode());
             this.cityList.setResult(12, ret);
             this.cityList.finish();
         } else if ("Airport".equals(this.cityList.from)) {
-            ret.putExtra("number", ((CityInfo) this.cityList.sortedItems.get(position)).getSpell());
+            ret.putExtra("number", ((CityInfo) this.cityList.sortedItems.get(position)).getAirportCode());
             ret.putExtra("title", new StringBuilder(String.valueOf(((CityInfo) this.cityList.sortedItems.get(position)).getCity())).append(
                     "机场").toString());
             // This branch opens a new screen without finishing the list, so going back returns

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class CityInfo implements Serializable {
 	private String city;// 城市中文名
-	private String spell;// 城市英文名
+	private String airportCode;// 机场三字码
 	private String pinyin;// 城市中文名简拼
 
 	public String getCity() {
@@ -18,12 +18,12 @@ public class CityInfo implements Serializable {
 		this.city = city;
 	}
 
-	public String getSpell() {
-		return spell;
+	public String getAirportCode() {
+		return airportCode;
 	}
 
-	public void setSpell(String spell) {
-		this.spell = spell;
+	public void setAirportCode(String airportCode) {
+		this.airportCode = airportCode;
 	}
 
 	public String getPinyin() {

@@ -50,9 +50,9 @@ public class CityParser {
 					if (articleObject.isNull("city") == false) {
 						cityInfo.setCity(articleObject.getString("city"));
 					}
-					// 城市英文名
+					// 机场三字码
 					if (articleObject.isNull("spell") == false) {
-						cityInfo.setSpell(articleObject.getString("spell"));
+						cityInfo.setAirportCode(articleObject.getString("spell"));
 					}
 
 					list.add(cityInfo);
