@@ -36,7 +36,7 @@ public class CityList extends Activity implements SectionIndexer{
 	CityComparator comparator;
 	
 	ArrayList sortedItems = new ArrayList();
-	int lastSection = -1;
+	int lastFirstVisible = -1;
 	SideBar sideBar;
 	private TextView dialogView;
 	ProgressBar progressBar;

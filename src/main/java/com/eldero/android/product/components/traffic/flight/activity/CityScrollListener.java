@@ -30,9 +30,9 @@ class CityScrollListener implements AbsListView.OnScrollListener
             int nextSection = cityList.getSectionForPosition(firstVisibleItem + 1);
             nextSecPosition = cityList.getPositionForSection(nextSection);
         }
-        // lastSection holds the last firstVisibleItem, which is a row position. The header text
+        // lastFirstVisible holds the last firstVisibleItem, which is a row position. The header text
         // and margin reset only when the top row changes.
-        if (firstVisibleItem != cityList.lastSection)
+        if (firstVisibleItem != cityList.lastFirstVisible)
         {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cityList.titleLayout.getLayoutParams();
             params.topMargin = 0;
@@ -73,7 +73,7 @@ class CityScrollListener implements AbsListView.OnScrollListener
                 }
             }
         }
-        cityList.lastSection = firstVisibleItem;
+        cityList.lastFirstVisible = firstVisibleItem;
     }
 
     @Override
