@@ -87,17 +87,17 @@ public class FlightHomeFragment extends Fragment implements View.OnClickListener
      */
     public void loadMenuItems() {
         FlightAlert routeQuery = new FlightAlert();
-        routeQuery.setAlertText("航线查询");
-        routeQuery.setAlertLevel(R.drawable.flight_fly);
+        routeQuery.setTitle("航线查询");
+        routeQuery.setIconRes(R.drawable.flight_fly);
         this.items.add(routeQuery);
         FlightAlert infoQuery = new FlightAlert();
-        infoQuery.setAlertText("航班查询");
-        infoQuery.setAlertLevel(R.drawable.flight_fly);
+        infoQuery.setTitle("航班查询");
+        infoQuery.setIconRes(R.drawable.flight_fly);
         this.items.add(infoQuery);
-        FlightAlert planeQuery = new FlightAlert();
-        planeQuery.setAlertText("机场简介");
-        planeQuery.setAlertLevel(R.drawable.flight_fly);
-        this.items.add(planeQuery);
+        FlightAlert airportQuery = new FlightAlert();
+        airportQuery.setTitle("机场简介");
+        airportQuery.setIconRes(R.drawable.flight_fly);
+        this.items.add(airportQuery);
     }
 
     @Override

@@ -23,11 +23,11 @@ class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
         // routes to AirportContent.
         switch (position) {
             case 0:
-                intent.putExtra("title", this.homeFragment.items.get(0).getAlertText());
+                intent.putExtra("title", this.homeFragment.items.get(0).getTitle());
                 to = RouteSearch.class;
                 break;
             case 1:
-                intent.putExtra("title", this.homeFragment.items.get(1).getAlertText());
+                intent.putExtra("title", this.homeFragment.items.get(1).getTitle());
                 to = FlightSearch.class;
                 break;
             case 2:

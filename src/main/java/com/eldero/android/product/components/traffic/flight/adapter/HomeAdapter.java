@@ -51,7 +51,7 @@ public class HomeAdapter extends BaseAdapter {
 		}else {
 			holder=(HomeViewHolder)convertView.getTag();  
 		}
-		holder.titleView.setText(((FlightAlert) items.get(position)).getAlertText());
+		holder.titleView.setText(((FlightAlert) items.get(position)).getTitle());
 
 		return convertView;
 	}

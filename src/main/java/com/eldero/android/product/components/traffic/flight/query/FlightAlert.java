@@ -3,21 +3,21 @@ package com.eldero.android.product.components.traffic.flight.query;
 import java.io.Serializable;
 
 /**
- * Alert text and level. The level defaults to 0 until set.
+ * Menu row title and icon resource. The icon defaults to 0 until set.
  */
 public class FlightAlert implements Serializable {
-    private String alertText;// 预警简述
-    private int alertLevel;// 预警级别
+    private String title;// 菜单标题
+    private int iconRes;// 图标资源
 
-    public String getAlertText() {
-        return alertText;
+    public String getTitle() {
+        return title;
     }
 
-    public void setAlertLevel(int alertLevel) {
-        this.alertLevel = alertLevel;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
-    public void setAlertText(String alertText) {
-        this.alertText = alertText;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
