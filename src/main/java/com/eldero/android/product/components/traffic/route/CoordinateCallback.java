@@ -27,12 +27,12 @@ class CoordinateCallback implements RequestCallback {
 				// Each entry overwrites both keys, so with several entries the last one wins. x is
 				// longitude and y is latitude.
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject newjson = new JSONObject(jsonArray.get(i).toString());
-					if (!newjson.isNull("x")) {
-						preferences.edit().putString("longitude", String.valueOf(newjson.getDouble("x"))).commit();
+					JSONObject point = new JSONObject(jsonArray.get(i).toString());
+					if (!point.isNull("x")) {
+						preferences.edit().putString("longitude", String.valueOf(point.getDouble("x"))).commit();
 					}
-					if (!newjson.isNull("y")) {
-						preferences.edit().putString("latitude", String.valueOf(newjson.getDouble("y"))).commit();
+					if (!point.isNull("y")) {
+						preferences.edit().putString("latitude", String.valueOf(point.getDouble("y"))).commit();
 					}
 				}
 			} catch (JSONException e) {

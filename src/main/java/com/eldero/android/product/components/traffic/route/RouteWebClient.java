@@ -6,9 +6,9 @@ package com.eldero.android.product.components.traffic.route;
 class RouteWebClient extends BaseRouteWebClient {
 	final RouteMapFragment fragment4;
 
-	RouteWebClient(RouteMapFragment fragment4) {
-		super(fragment4);
-		this.fragment4 = fragment4;
+	RouteWebClient(RouteMapFragment fragment) {
+		super(fragment);
+		this.fragment4 = fragment;
 	}
 
 }
