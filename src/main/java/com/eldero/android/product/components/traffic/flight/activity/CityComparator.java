@@ -24,7 +24,6 @@ public class CityComparator implements Comparator<CityInfo> {
 
     @Override
     public int compare(CityInfo first, CityInfo second) {
-        int flag = compareCity(first, second);
-        return flag;
+        return compareCity(first, second);
     }
 }

@@ -49,7 +49,6 @@ public class AirportQueryCallback implements RequestCallback {
 
         // If the code does not match, the message still goes out, with what 0 and obj null.
         if (requestCode == AirportQueryCallback.requestCode) {
-            listAirport = new ArrayList<AirportInfo>();
             listAirport = airportParser.parseAirports(results);
 
             msg.what = AirportQueryCallback.requestCode;

@@ -49,7 +49,6 @@ public class CityQueryCallback implements RequestCallback {
 
 		// A mismatched code still sends the message, with what 0 and obj null.
 		if (requestCode == CityQueryCallback.requestCode) {
-			listCities = new ArrayList<CityInfo>();
 			listCities = cityParser.parseCities(results);
 
 			msg.what = CityQueryCallback.requestCode;

@@ -41,7 +41,6 @@ public class FlightInfoQueryCallback implements RequestCallback {
 
         // On a mismatch the message is still sent, with what 0 and obj null.
         if (requestCode == FlightInfoQueryCallback.requestCode) {
-            listFlightInfo = new ArrayList<FlightInfo>();
             listFlightInfo = flightInfoParser.parseFlights(results);
 
             msg.what = FlightInfoQueryCallback.requestCode;

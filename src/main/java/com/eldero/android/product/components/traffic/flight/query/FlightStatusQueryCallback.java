@@ -45,7 +45,6 @@ public class FlightStatusQueryCallback implements RequestCallback {
 
         // A mismatched code still sends the message, with what 0 and obj null.
         if (requestCode == FlightStatusQueryCallback.requestCode) {
-            listFlightInfo = new ArrayList<FlightInfo>();
             listFlightInfo = flightStatusParser.parseFlightStatus(results);
 
             msg.what = FlightStatusQueryCallback.requestCode;

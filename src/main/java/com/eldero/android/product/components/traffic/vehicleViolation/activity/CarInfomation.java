@@ -54,7 +54,6 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 	protected void initData(){
 		// The handler is created before the loader, which is given it to post car type results.
 		handler = new CarInfomationHandler(this);
-		carTypes = new ArrayList<ViolationRecord>();
 		carTypeLoader = new CarTypeRequest(this, handler);
 		
 		nextView.setOnClickListener(this);
