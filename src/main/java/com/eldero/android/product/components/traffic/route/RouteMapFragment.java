@@ -142,7 +142,7 @@ public class RouteMapFragment extends Fragment implements  View.OnClickListener,
 		if (targetName != null && !"".equals(targetName)) {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(getActivity()
-					.getPackageName(), new String(targetName)));
+					.getPackageName(), targetName));
 			startActivity(intent);
 			getActivity().finish();
 			return;

@@ -66,7 +66,7 @@ public class StreetViewFragment extends Fragment implements BackPressListener,St
 		if (targetName != null && !"".equals(targetName)) {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(getActivity()
-					.getPackageName(), new String(targetName)));
+					.getPackageName(), targetName));
 			startActivity(intent);
 			getActivity().finish();
 			return;

@@ -58,8 +58,8 @@ class CityScrollListener implements AbsListView.OnScrollListener
                 {
                     // The overlap becomes a negative margin. For example, a 40 px header with a
                     // child bottom of 25 gives a topMargin of -15.
-                    float pushedDistance = bottom - titleHeight;
-                    params.topMargin = (int) pushedDistance;
+                    int pushedDistance = bottom - titleHeight;
+                    params.topMargin = pushedDistance;
                     cityList.titleLayout.setLayoutParams(params);
                 }
                 else

@@ -28,7 +28,7 @@ public class CarBreakContent extends BaseActivity {
 		handledText = (TextView) findViewById(R.id.text_066);
 		actText = (TextView) findViewById(R.id.text_077);
 		codeLayout = (RelativeLayout) findViewById(R.id.relativeLayout01);
-		codeDivider = (View) findViewById(R.id.view_line);
+		codeDivider = findViewById(R.id.view_line);
 
 		btn_back.setOnClickListener(new CarBreakContentBackListener(this));
 	}

@@ -36,7 +36,7 @@ public class CarBreakSearch extends BaseActivity implements View.OnClickListener
 		edit_fadongji = (EditText) findViewById(R.id.edit_fadongji);
 		edit_chejiaho = (EditText) findViewById(R.id.edit_chejiahao);
 
-		frameDivider = (View) findViewById(R.id.view2);
+		frameDivider = findViewById(R.id.view2);
 
 		layout_chejiaho = (RelativeLayout) findViewById(R.id.relativeLayout_02);
 

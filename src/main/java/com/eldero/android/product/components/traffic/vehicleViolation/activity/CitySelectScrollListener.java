@@ -42,7 +42,7 @@ class CitySelectScrollListener implements AbsListView.OnScrollListener {
                 if(bottom < titleHeight) {
                     // Example: a title 40 px high and a first-row bottom at 25 px give topMargin
                     // -15, which shifts the title up by 15 px.
-                    titleParams.topMargin = (int)((float)(bottom - titleHeight));
+                    titleParams.topMargin = bottom - titleHeight;
                     this.activity.titleLayout.setLayoutParams(titleParams);
                 } else if(titleParams.topMargin != 0) {
                     titleParams.topMargin = 0;

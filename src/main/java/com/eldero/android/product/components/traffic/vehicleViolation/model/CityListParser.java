@@ -27,7 +27,7 @@ public class CityListParser {
 				Iterator<String> it = result.keys();
 				List<String> keys = new ArrayList();
 				while (it.hasNext()) {
-					String key = it.next().toString();
+					String key = it.next();
 					keys.add(key);
 				}
 				for (int i = 0; i < keys.size(); i++) {
