@@ -21,7 +21,7 @@ class RouteNavigationWebClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if(url.endsWith(".apk")){
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri.parse(url);
 			intent.setData(content_url);
 			fragment.startActivity(intent);

@@ -2,6 +2,7 @@ package com.eldero.android.product.components.traffic.flight.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.traffic.flight.query.FlightInfo;
@@ -21,12 +22,12 @@ class FlightContentHandler extends Handler {
     }
 
     /**
-     * Both a result and a timeout hide the loading view (8 is View.GONE). Only the first flight is
+     * Both a result and a timeout hide the loading view. Only the first flight is
      * shown, and an empty list gives a toast instead. A null msg.obj would throw on size().
      */
     public void handleMessage(Message msg) {
         if (msg.what == FlightInfoQueryCallback.requestCode) {
-            this.flightContent.progressBar.setVisibility(8);
+            this.flightContent.progressBar.setVisibility(View.GONE);
             this.flightContent.list = (ArrayList) msg.obj;
             if (this.flightContent.list.size() > 0) {
                 FlightInfo flightInfo = (FlightInfo) this.flightContent.list.get(0);
@@ -36,7 +37,7 @@ class FlightContentHandler extends Handler {
                 ToastHelper.getInstance().showToast("没有航班信息！", this.flightContent);
             }
         } else if (msg.what == AppConfig.requestFailed) {
-            this.flightContent.progressBar.setVisibility(8);
+            this.flightContent.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.traffic.flight.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,11 +12,11 @@ class FlightSearchInputClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the soft keyboard (hide flag 2 is HIDE_NOT_ALWAYS) before opening the date picker.
+     * Toggles the soft keyboard (hide flag HIDE_NOT_ALWAYS) before opening the date picker.
      */
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) flightSearch.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) flightSearch.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         this.flightSearch.showDatePicker();
     }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.product.components.traffic.flight.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.android.platform.view.ToastHelper;
 import com.eldero.android.product.components.traffic.flight.adapter.RouteAdapter;
@@ -22,13 +23,13 @@ class RouteListHandler extends Handler {
     }
 
     /**
-     * Both a result and a timeout hide the loading view (8 is View.GONE). An empty result only
+     * Both a result and a timeout hide the loading view. An empty result only
      * shows a toast and leaves any earlier adapter in place. A non-empty result replaces the
      * adapter.
      */
     public void handleMessage(Message msg) {
         if (msg.what == FlightStatusQueryCallback.requestCode) {
-            this.routeList.progressBar.setVisibility(8);
+            this.routeList.progressBar.setVisibility(View.GONE);
             this.routeList.routes = (ArrayList) msg.obj;
             if (this.routeList.routes.size() == 0) {
                 ToastHelper.getInstance().showToast("没有航班信息！", this.routeList);
@@ -37,7 +38,7 @@ class RouteListHandler extends Handler {
                 this.routeList.routeListView.setAdapter(this.routeList.routeAdapter);
             }
         } else if (msg.what == AppConfig.requestFailed) {
-            this.routeList.progressBar.setVisibility(8);
+            this.routeList.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.traffic.vehicleViolation.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -30,9 +31,9 @@ class CarBreakResultHandler extends Handler {
             // With no violations no adapter is set, but the query details are still saved.
             if(this.result.list.size() == 0) {
                 Toast.makeText(this.result, "本车暂无违章信息", Toast.LENGTH_SHORT).show();
-                // Prefs use mode 0 (private). The "number" key records the violation count, which
+                // Prefs use MODE_PRIVATE. The "number" key records the violation count, which
                 // is 0 here.
-                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
+                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", Context.MODE_PRIVATE).edit();
                 editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);
@@ -47,7 +48,7 @@ class CarBreakResultHandler extends Handler {
                 this.result.lv_list.setAdapter(this.result.adapter);
                 // Same keys as the empty case, so the saved query always reflects the latest
                 // search whatever its result.
-                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
+                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", Context.MODE_PRIVATE).edit();
                 editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);

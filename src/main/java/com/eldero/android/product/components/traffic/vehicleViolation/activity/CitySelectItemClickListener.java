@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.traffic.vehicleViolation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ class CitySelectItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("classano", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getClassNo());
         intent.putExtra("city_code", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getCityCode());
         intent.putExtra("abbr", ((ProvinceInfo)this.activity.menuAdapter.getItem(position)).getAbbr());
-        // -1 is RESULT_OK, which CarInfomation requires before it reads the extras.
-        this.activity.setResult(-1, intent);
+        // CarInfomation requires RESULT_OK before it reads the extras.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
