@@ -39,20 +39,20 @@ public class CityParser {
 			}
 			// 城市信息
 			if (root.isNull("result") == false) {
-				JSONArray ariticleArray = root.getJSONArray("result");
-				JSONObject articleObject = null;
+				JSONArray cityArray = root.getJSONArray("result");
+				JSONObject cityObject = null;
 				CityInfo cityInfo = null;
-				for (int i = 0; i < ariticleArray.length(); i++) {
-					articleObject = ariticleArray.getJSONObject(i);
+				for (int i = 0; i < cityArray.length(); i++) {
+					cityObject = cityArray.getJSONObject(i);
 					cityInfo = new CityInfo();
 
 					// 城市中文名
-					if (articleObject.isNull("city") == false) {
-						cityInfo.setCity(articleObject.getString("city"));
+					if (cityObject.isNull("city") == false) {
+						cityInfo.setCity(cityObject.getString("city"));
 					}
 					// 机场三字码
-					if (articleObject.isNull("spell") == false) {
-						cityInfo.setAirportCode(articleObject.getString("spell"));
+					if (cityObject.isNull("spell") == false) {
+						cityInfo.setAirportCode(cityObject.getString("spell"));
 					}
 
 					list.add(cityInfo);
