@@ -32,8 +32,8 @@ public class AirportQueryCallback implements RequestCallback {
     /**
      * 请求数据
      */
-    public void queryAirports(String cityName) {
-        String url = ApiUrls.getInstance().getAirportUrl(cityName);
+    public void queryAirports(String airportCode) {
+        String url = ApiUrls.getInstance().getAirportUrl(airportCode);
         NetworkRequest.request(url, requestCode, this);
     }
 
@@ -49,7 +49,6 @@ public class AirportQueryCallback implements RequestCallback {
 
         // If the code does not match, the message still goes out, with what 0 and obj null.
         if (requestCode == AirportQueryCallback.requestCode) {
-            listAirport = new ArrayList<AirportInfo>();
             listAirport = airportParser.parseAirports(results);
 
             msg.what = AirportQueryCallback.requestCode;

@@ -41,7 +41,6 @@ public class FlightInfoQueryCallback implements RequestCallback {
 
         // On a mismatch the message is still sent, with what 0 and obj null.
         if (requestCode == FlightInfoQueryCallback.requestCode) {
-            listFlightInfo = new ArrayList<FlightInfo>();
             listFlightInfo = flightInfoParser.parseFlights(results);
 
             msg.what = FlightInfoQueryCallback.requestCode;
@@ -56,8 +55,8 @@ public class FlightInfoQueryCallback implements RequestCallback {
     /**
      * 请求数据
      */
-    public void queryFlights(String startCityName, String endCityName) {
-        String url = ApiUrls.getInstance().getPlanQueryUrl(startCityName, endCityName);
+    public void queryFlights(String flightNumber, String date) {
+        String url = ApiUrls.getInstance().getPlanQueryUrl(flightNumber, date);
         NetworkRequest.request(url, requestCode, this);
     }
 

@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.traffic.vehicleViolation.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -30,15 +31,15 @@ class CarBreakResultHandler extends Handler {
             // With no violations no adapter is set, but the query details are still saved.
             if(this.result.list.size() == 0) {
                 Toast.makeText(this.result, "本车暂无违章信息", Toast.LENGTH_SHORT).show();
-                // Prefs use mode 0 (private). The "number" key records the violation count, which
+                // Prefs use MODE_PRIVATE. The "number" key records the violation count, which
                 // is 0 here.
-                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
+                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", Context.MODE_PRIVATE).edit();
                 editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);
                 editor.putString("chejiaohao", this.result.chejiaohao);
-                editor.putString("fadongji", this.result.engine);
-                editor.putString("engine", this.result.engineno);
+                editor.putString("fadongji", this.result.engineNo);
+                editor.putString("engine", this.result.engineFlag);
                 editor.putString("classa", this.result.classa);
                 editor.putInt("number", this.result.list.size());
                 editor.commit();
@@ -47,13 +48,13 @@ class CarBreakResultHandler extends Handler {
                 this.result.lv_list.setAdapter(this.result.adapter);
                 // Same keys as the empty case, so the saved query always reflects the latest
                 // search whatever its result.
-                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", 0).edit();
+                SharedPreferences.Editor editor = this.result.getSharedPreferences("carbreak", Context.MODE_PRIVATE).edit();
                 editor.putString("city_code", this.result.city_code);
                 editor.putString("abbr", this.result.abbr);
                 editor.putString("chepaihao", this.result.chepaihao);
                 editor.putString("chejiaohao", this.result.chejiaohao);
-                editor.putString("fadongji", this.result.engine);
-                editor.putString("engine", this.result.engineno);
+                editor.putString("fadongji", this.result.engineNo);
+                editor.putString("engine", this.result.engineFlag);
                 editor.putString("classa", this.result.classa);
                 editor.putInt("number", this.result.list.size());
                 editor.commit();

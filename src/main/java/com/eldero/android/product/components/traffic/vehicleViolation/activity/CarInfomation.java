@@ -32,7 +32,7 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 	private CarTypeRequest carTypeLoader;
 	private Handler handler;
 	
-	private String province;
+	private String cityName;
 	private String engine;
 	private String engineNo;
 	private String classA;
@@ -54,7 +54,6 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 	protected void initData(){
 		// The handler is created before the loader, which is given it to post car type results.
 		handler = new CarInfomationHandler(this);
-		carTypes = new ArrayList<ViolationRecord>();
 		carTypeLoader = new CarTypeRequest(this, handler);
 		
 		nextView.setOnClickListener(this);
@@ -86,14 +85,14 @@ public class CarInfomation extends BaseActivity implements View.OnClickListener 
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK) {
-				province = data.getStringExtra("province");
+				cityName = data.getStringExtra("province");
 				engine = data.getStringExtra("engine");
 				engineNo = data.getStringExtra("engineno");
 				classA =data.getStringExtra("classa");
 				classANo = data.getStringExtra("classano");
 				cityCode = data.getStringExtra("city_code");
 				abbr = data.getStringExtra("abbr");
-				cityText.setText(province);
+				cityText.setText(cityName);
 			}
 			break;
 		}

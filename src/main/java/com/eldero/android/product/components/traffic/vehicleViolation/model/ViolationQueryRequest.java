@@ -25,11 +25,11 @@ public class ViolationQueryRequest {
 	 * The four values go to ApiUrls to build the query URL. ViolationQueryCallback hands the
 	 * response to the handler given in the constructor.
 	 */
-	public void queryViolations(String cityCode, String plate, String frame, String engine) {
-		String urlN = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, frame, engine);
-		System.out.println("-------请求查询接口------->" + urlN);
+	public void queryViolations(String cityCode, String plate, String engineNo, String frameNo) {
+		String url = ApiUrls.getInstance().getViolationQueryUrl(cityCode, plate, engineNo, frameNo);
+		System.out.println("-------请求查询接口------->" + url);
 		
-		NetworkRequest.request(urlN, queryRequestCode, new ViolationQueryCallback(this));
+		NetworkRequest.request(url, queryRequestCode, new ViolationQueryCallback(this));
 		
 	}
 
