@@ -195,8 +195,8 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	// default url
-	public String getDefaultUrl() {
+	// 评论提交
+	public String getCommentAddUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.commentaddUrl);
 		return urlBuilder.toString();
@@ -345,8 +345,8 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	// 获取各客户端的新版本信息
-	public String getAppVersionUrl() {
+	// 获取报料分类
+	public String getReportClassesUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeGroupUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -515,7 +515,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceFlagUrl(String resourceId, String flag) {
+	public String getCityListUrl(String resourceId, String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.areaUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -570,7 +570,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getFlagUrl(String flag) {
+	public String getSplashUrl(String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.splashUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -580,7 +580,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getCityUrl(String siteId, String citycode, String cityname) {
+	public String getWeatherUrl(String siteId, String citycode, String cityname) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.weatherUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -710,7 +710,7 @@ public class ApiUrls {
 	}
 
 	// 信件查询
-	public String getExpressQueryUrl(String mailnumber, String querycode) {
+	public String getMailQueryUrl(String mailnumber, String querycode) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactSearchUrl).append("?sysid=")
 				.append(AppConfig.mailSysId).append("&mailnumber=")
@@ -771,13 +771,13 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSearchUrl() {
+	public String getFeedbackUploadUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.feedbackUploadUrl);
 		return urlBuilder.toString();
 	}
 
-	public String getPortalUrl() {
+	public String getRegisterUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.registUrl);
 		return urlBuilder.toString();

@@ -116,7 +116,7 @@ public class OpinionRequestCallback implements RequestCallback {
 	public void submitOpinion(String content, String contact, String loginname) {
 		// Device and app fields come from AppConfig and user fields from the arguments. The reply
 		// comes back through onSuccess with MSG_SUBMIT.
-		String url = ApiUrls.getInstance().getSearchUrl();
+		String url = ApiUrls.getInstance().getFeedbackUploadUrl();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("siteid", AppConfig.appId);
 		params.put("clienttype", AppConfig.platformId);

@@ -53,7 +53,7 @@ class SplashLoadThread extends Thread {
 		}
 		
 		// 从服务器读取封面页数据
-		String flagUrl = ApiUrls.getInstance().getFlagUrl(new FlagManager(repository.context, repository.database).getFlag("1", "5"));
+		String flagUrl = ApiUrls.getInstance().getSplashUrl(new FlagManager(repository.context, repository.database).getFlag("1", "5"));
 		// Without storage, no request is made and responseJson keeps its previous value.
 		if (StorageChecker.isAvailable(AppConfig.storagePath)) {
 			repository.responseJson = ResponseParser.request(flagUrl);

@@ -270,7 +270,7 @@ public class UserModel implements RequestCallback {
      */
     public void register(UserInfoEntity info) {
 
-        String url = ApiUrls.getInstance().getPortalUrl();
+        String url = ApiUrls.getInstance().getRegisterUrl();
 
         HashMap<String, String> params = new HashMap<String, String>();
 

@@ -71,7 +71,7 @@ public class CommentService implements RequestCallback {
 			String address, String personname, String usertoken) {
 		// All submit fields go as POST parameters to the default URL. catalogid is sent as
 		// "resourceid", content as "context", personname as "lgname" and usertoken as "ctype".
-		String url = ApiUrls.getInstance().getDefaultUrl();
+		String url = ApiUrls.getInstance().getCommentAddUrl();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("siteid", AppConfig.appId);
 		params.put("clienttype", AppConfig.platformId);

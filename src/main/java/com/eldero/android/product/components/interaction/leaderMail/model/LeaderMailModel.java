@@ -203,7 +203,7 @@ public class LeaderMailModel {
 	}
 
 	public void replyMail(String transactNo, String querycode) {
-		String url = ApiUrls.getInstance().getExpressQueryUrl(transactNo, querycode);
+		String url = ApiUrls.getInstance().getMailQueryUrl(transactNo, querycode);
 		NetworkRequest.request(url, 444, new ReplyCallback(this));
 	}
 

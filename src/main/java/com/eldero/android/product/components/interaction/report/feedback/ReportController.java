@@ -42,7 +42,7 @@ public class ReportController {
 	 */
 	public void loadClasses(){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getAppVersionUrl();
+		String url = config.getReportClassesUrl();
 		NetworkRequest.request(url, 111, new ClassListCallback(this));
 	}
 	

@@ -131,13 +131,13 @@ public class CityStore implements RequestCallback {
 	 * when its flag differs.
 	 */
 	public void updateCityList() {
-		String url = ApiUrls.getInstance().getResourceFlagUrl(WeatherHomeFragment.resourceId,
+		String url = ApiUrls.getInstance().getCityListUrl(WeatherHomeFragment.resourceId,
 				preferences.getString("cityflag", ""));
 		NetworkRequest.request(url, CITY_REQUEST, this);
 	}
 
 	public void requestWeather(String cityid, String cityname) {
-		String url = ApiUrls.getInstance().getCityUrl(WeatherHomeFragment.resourceId, cityid, cityname);
+		String url = ApiUrls.getInstance().getWeatherUrl(WeatherHomeFragment.resourceId, cityid, cityname);
 		NetworkRequest.request(url, WEATHER_REQUEST, this);
 	}
 
