@@ -47,7 +47,7 @@ public class FragmentFactory {
 	 * 
 	 * @param type
 	 */
-	public Fragment createFragmentByType(int type, int weiboType, String id, String name, int flowtype, String commonType, String bannerId, String hudongurl) {
+	public Fragment createFragmentByType(int type, int actionType, String id, String name, int weiboType, String commonType, String bannerId, String hudongurl) {
 		// With type 2 and commonType "4" the result is null, and callers must not add it.
 		Fragment fragment = new Fragment();
 		Bundle bundle = new Bundle();
@@ -80,7 +80,7 @@ public class FragmentFactory {
 			fragment.setArguments(bundle);
 			break;
 		case 3:
-			fragment = createFragmentByAction(weiboType, hudongurl, flowtype, id, name);
+			fragment = createFragmentByAction(actionType, hudongurl, weiboType, id, name);
 			break;
 		// Type 0, which is what an empty resourcetype parses to, lands here.
 		default:
@@ -95,7 +95,7 @@ public class FragmentFactory {
 	 * 
 	 * @param actionType
 	 */
-	public Fragment createFragmentByAction(int actionType, String hudongurl, int type, String id, String title) {
+	public Fragment createFragmentByAction(int actionType, String hudongurl, int weiboType, String id, String title) {
 		Fragment fragment = null;
 		Bundle bundle = new Bundle();
 		switch (actionType) {
@@ -127,7 +127,7 @@ public class FragmentFactory {
 		case 7:
 			bundle.putString("resourceid", id);
 			bundle.putString("title", title);
-			bundle.putInt("type", type);
+			bundle.putInt("type", weiboType);
 			fragment = new BlogHomeFragment();
 			break;
 		case 1002:
@@ -184,7 +184,7 @@ public class FragmentFactory {
 		String bannerId =  classifyEntity.getBannerid();
 		String hudongurl = classifyEntity.getHudongUrl();
 		// The second argument is read as the action code. So hudongType picks the fragment for
-		// resource type 3, and wbType arrives as flowtype.
+		// resource type 3, and wbType arrives as weiboType.
 		fragment = createFragmentByType(type, hudongType, id, name, wbType,commonType, bannerId, hudongurl);
 		return fragment;
 	}

@@ -222,9 +222,9 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getPlanQueryUrl(String start, String date) {
+	public String getPlanQueryUrl(String flightNo, String date) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://apis.juhe.cn/plan/s?name=").append(start)
+				.append("http://apis.juhe.cn/plan/s?name=").append(flightNo)
 				.append("&date=").append(date).append("&key=")
 				.append(AppConfig.secretKey).append("&clienttype=")
 				.append(AppConfig.platformId).append("&uuid=")
@@ -559,14 +559,14 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getCategoryUrl(String categraoyId, String categoryflag) {
+	public String getCategoryUrl(String categoryId, String categoryflag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.catesUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&uuid=")
 				.append(AppConfig.deviceId).append("&version=")
 				.append(AppConfig.appVersion).append("&cateid=")
-				.append(categraoyId).append("&flag=").append(categoryflag);
+				.append(categoryId).append("&flag=").append(categoryflag);
 		return urlBuilder.toString();
 	}
 
@@ -580,14 +580,14 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getWeatherUrl(String siteId, String citycode, String cityname) {
+	public String getWeatherUrl(String resourceId, String citycode, String cityname) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.weatherUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
 				.append(AppConfig.deviceId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&version=")
 				.append(AppConfig.appVersion).append("&resourceid=")
-				.append(siteId).append("&citycode=").append(citycode)
+				.append(resourceId).append("&citycode=").append(citycode)
 				.append("&cityname=").append(cityname);
 		return urlBuilder.toString();
 	}
@@ -607,13 +607,13 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getStatusUrl(String title) {
+	public String getStatusUrl(String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.statusUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&version=")
 				.append(AppConfig.appVersion).append("&uuid=")
-				.append(AppConfig.deviceId).append("&flag=").append(title);
+				.append(AppConfig.deviceId).append("&flag=").append(flag);
 		return urlBuilder.toString();
 	}
 
@@ -646,11 +646,11 @@ public class ApiUrls {
 
 	private ApiUrls() {}
 
-	public String md5Hex(String keyword) {
+	public String md5Hex(String text) {
 		MessageDigest messageDigest = null;
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");
-			byte[] md5sum = messageDigest.digest(keyword.getBytes("UTF-8"));
+			byte[] md5sum = messageDigest.digest(text.getBytes("UTF-8"));
 			StringBuilder hexValue = new StringBuilder(md5sum.length*2);
 			for(byte b:md5sum)
 			{

@@ -17,9 +17,9 @@ public class LoanRecordQuerier {
      * Builds the loan account URL and starts the request. The result reaches the constructor's
      * handler as a Message.
      */
-    public void queryLoan (String account, String password, String type) {
+    public void queryLoan (String account, String loanId, String infoId) {
         String requestUrl = ApiUrls.getInstance().getLoanAccountUrl(account,
-                password, type);
+                loanId, infoId);
         NetworkRequest.request(requestUrl, 110,
                 new LoanRecordQueryCallback(this));
     }

@@ -17,9 +17,9 @@ public class RecordQuerier {
      * Builds the fund account URL and starts the request. The result reaches the constructor's
      * handler as a Message.
      */
-    public void query(String account, String password, String type) {
+    public void query(String account, String pfaId, String infoId) {
         String requestUrl = ApiUrls.getInstance().getFundAccountUrl(account,
-                password, type);
+                pfaId, infoId);
         NetworkRequest.request(requestUrl, 110,
                 new RecordQueryCallback(this));
     }
