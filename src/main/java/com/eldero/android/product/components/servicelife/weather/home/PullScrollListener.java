@@ -10,13 +10,13 @@ class PullScrollListener implements PullTouchListener {
 	}
 
 	@Override
-	public void onPullScroll(int t, int l, int oldT) {
-		// Skipping t == 0 avoids dividing by zero.
-		if (oldT == 1 && t != 0) {
-			// With l = 30 and t = 100, s is 0.3 and alpha becomes 30.
-			float s = (float) l /t;
+	public void onPullScroll(int refreshHeight, int pulled, int pulling) {
+		// Skipping refreshHeight == 0 avoids dividing by zero.
+		if (pulling == 1 && refreshHeight != 0) {
+			// With pulled = 30 and refreshHeight = 100, ratio is 0.3 and alpha becomes 30.
+			float ratio = (float) pulled /refreshHeight;
 			if(WeatherHomeFragment.backgroundView != null){
-				WeatherHomeFragment.backgroundView.getBackground().setAlpha((int)(s * 100) );
+				WeatherHomeFragment.backgroundView.getBackground().setAlpha((int)(ratio * 100) );
 			}
 		}
 	}
