@@ -17,8 +17,8 @@ public class CacheCleaner {
 
 	}
 
-	public CacheCleaner(Handler hand) {
-		this.handler = hand;
+	public CacheCleaner(Handler handler) {
+		this.handler = handler;
 	}
 
 	/**

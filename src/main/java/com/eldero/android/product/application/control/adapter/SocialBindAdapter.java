@@ -35,8 +35,8 @@ public class SocialBindAdapter extends BaseAdapter {
 
 	}
 
-	public SocialBindAdapter(Activity a) {
-		this.activity = a;
+	public SocialBindAdapter(Activity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -44,10 +44,10 @@ public class SocialBindAdapter extends BaseAdapter {
 	 * A valid binding shows the stored user name and "取消绑定"; otherwise "绑定" and the plus icon.
 	 */
 	public void refreshBindState(String name) {
-		Platform pType = ShareSDK.getPlatform(activity, name);
-		if (pType.isValid()) {
+		Platform platform = ShareSDK.getPlatform(activity, name);
+		if (platform.isValid()) {
 			userNameText.setVisibility(View.VISIBLE);
-			userNameText.setText(pType.getDb().getUserName());
+			userNameText.setText(platform.getDb().getUserName());
 			actionText.setText("取消绑定");
 			plusIcon.setVisibility(View.GONE);
 		} else {

@@ -8,8 +8,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * Closes the screen with no enter animation and activity_out as the exit animation.
  */
 class AccountBackListener implements View.OnClickListener {
-	AccountBackListener(AccountQueryActivity a) {
-		activity = a;
+	AccountBackListener(AccountQueryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

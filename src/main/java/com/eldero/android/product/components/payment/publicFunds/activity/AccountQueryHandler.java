@@ -14,8 +14,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * any other value means no data. Every branch dismisses the progress dialog.
  */
 class AccountQueryHandler extends Handler {
-	AccountQueryHandler(AccountQueryActivity a) {
-		activity = a;
+	AccountQueryHandler(AccountQueryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

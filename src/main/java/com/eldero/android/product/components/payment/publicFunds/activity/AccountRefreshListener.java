@@ -13,8 +13,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * nothing is loaded.
  */
 class AccountRefreshListener implements OnRefreshListener {
-	AccountRefreshListener(AccountQueryActivity a) {
-		activity = a;
+	AccountRefreshListener(AccountQueryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * Finishes with no enter animation for the screen below and activity_out for this one.
  */
 class LoanBackListener implements View.OnClickListener {
-	LoanBackListener(LoanQueryActivity a) {
-		activity = a;
+	LoanBackListener(LoanQueryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * and any other value means no data. All branches dismiss the progress dialog.
  */
 class LoanQueryHandler extends Handler {
-    LoanQueryHandler(LoanQueryActivity a) {
-        activity = a;
+    LoanQueryHandler(LoanQueryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.eldero.lxzw.jmportal.activity.R;
  * bad_net. Otherwise it queries from the last loaded record's info id, or "" if the list is empty.
  */
 class LoanRefreshListener implements OnRefreshListener {
-    LoanRefreshListener(LoanQueryActivity a) {
-        activity = a;
+    LoanRefreshListener(LoanQueryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

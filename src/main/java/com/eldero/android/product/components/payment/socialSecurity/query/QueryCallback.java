@@ -22,7 +22,7 @@ class QueryCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Bundle data, int clickType) {
+    public void onSuccess(Bundle data, int requestCode) {
         String json = data.getString(NetConstants.RESULT_KEY);
         try {
             // parse is true only when the JSON has no errorCode; the entity is then left in
@@ -47,11 +47,11 @@ class QueryCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(Bundle data, int clickType) {
-        String exception = data.getString(NetConstants.RESULT_KEY);
-        if (NetConstants.BAD_NET.equals(exception)) {
+    public void onFail(Bundle data, int requestCode) {
+        String failure = data.getString(NetConstants.RESULT_KEY);
+        if (NetConstants.BAD_NET.equals(failure)) {
             ToastHelper.getInstance().showToast(owner.activity.getString(R.string.bad_net), owner.activity);
-        } else if (NetConstants.NO_MORE.equals(exception)) {
+        } else if (NetConstants.NO_MORE.equals(failure)) {
             ToastHelper.getInstance().showToast(owner.activity.getString(R.string.nomore), owner.activity);
         }
         // Code 0 is sent whether or not the failure reason matched BAD_NET or NO_MORE.

@@ -32,15 +32,15 @@ public class PhoneNumRequest implements RequestCallback {
 	/**
 	 * 构造函数。
 	 */
-	public PhoneNumRequest(Handler hand){
-		this.handler = hand;
+	public PhoneNumRequest(Handler handler){
+		this.handler = handler;
 	}
 	
 	/**
 	 * 发送请求获取服务项信息.
 	 */
 	public void requestItems(){
-		// The request code passed here comes back as paramInt in onSuccess and chooses which
+		// The request code passed here comes back as requestCode in onSuccess and chooses which
 		// parser runs.
 		NetworkRequest.request(ApiUrls.getInstance().getHmtQueryUrl(), ITEM_REQUEST, this);
 	}
@@ -64,8 +64,8 @@ public class PhoneNumRequest implements RequestCallback {
 	 * @see RequestCallback#onSuccess(Bundle, int)
 	 */
 	@Override
-	public void onSuccess(Bundle paramBundle, int paramInt) {
-		String result_json = paramBundle.getString(NetConstants.RESULT_KEY);
+	public void onSuccess(Bundle data, int requestCode) {
+		String result_json = data.getString(NetConstants.RESULT_KEY);
 		PhoneNumParser parser = new PhoneNumParser();
 		// Exactly one message is sent whatever the code. An unrecognised code yields a message
 		// with what 0 and obj null.
@@ -73,15 +73,15 @@ public class PhoneNumRequest implements RequestCallback {
 		
 		// These codes are public static, not final, so they must not change between sending a
 		// request and receiving its result.
-		if(paramInt == ITEM_REQUEST){
+		if(requestCode == ITEM_REQUEST){
 			ArrayList list = parser.parseItems(result_json);
 			msg.what = ITEM_REQUEST;
 			msg.obj = list;
-		}else if(paramInt == TELEPHONE_REQUEST){
+		}else if(requestCode == TELEPHONE_REQUEST){
 			ArrayList list = parser.parseTelephones(result_json);
 			msg.what = TELEPHONE_REQUEST;
 			msg.obj = list;
-		}else if(paramInt == DETAIL_REQUEST){
+		}else if(requestCode == DETAIL_REQUEST){
 			TelephoneDetail detail = parser.parseDetail(result_json);
 			msg.what = DETAIL_REQUEST;
 			msg.obj = detail;
@@ -96,10 +96,10 @@ public class PhoneNumRequest implements RequestCallback {
 	 * @see RequestCallback#onFail(Bundle, int)
 	 */
 	@Override
-	public void onFail(Bundle paramBundle, int paramInt) {
+	public void onFail(Bundle data, int requestCode) {
 		// Both failure kinds fall through with no action, so no message reaches the handler when a
 		// request fails.
-		String result = paramBundle.getString(NetConstants.RESULT_KEY);
+		String result = data.getString(NetConstants.RESULT_KEY);
 		if(NetConstants.BAD_NET.equals(result)){
 			
 		}else if(NetConstants.SERVER_ERROR.equals(result)){

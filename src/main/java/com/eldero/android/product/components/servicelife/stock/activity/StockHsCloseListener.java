@@ -10,8 +10,8 @@ class StockHsCloseListener implements View.OnClickListener {
 
     final StockHsContent hsContent;
 
-    StockHsCloseListener(final StockHsContent paramStockHsContent) {
-        hsContent = paramStockHsContent;
+    StockHsCloseListener(final StockHsContent content) {
+        hsContent = content;
     }
 
     @Override

@@ -12,8 +12,8 @@ class StockHsRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     final StockHsContent hsContent;
 
-    StockHsRadioListener(final StockHsContent paramStockHsContent) {
-        hsContent = paramStockHsContent;
+    StockHsRadioListener(final StockHsContent content) {
+        hsContent = content;
     }
 
     @Override

@@ -12,8 +12,8 @@ class StockSearchBackListener implements View.OnClickListener {
 
     final StockSearchFragment searchFragment;
 
-    StockSearchBackListener(final StockSearchFragment paramStockSearchFragment) {
-        searchFragment = paramStockSearchFragment;
+    StockSearchBackListener(final StockSearchFragment fragment) {
+        searchFragment = fragment;
     }
 
     @Override

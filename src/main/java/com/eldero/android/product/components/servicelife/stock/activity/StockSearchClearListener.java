@@ -10,8 +10,8 @@ class StockSearchClearListener implements View.OnClickListener {
 
     final StockSearchFragment searchFragment;
 
-    StockSearchClearListener(final StockSearchFragment paramStockSearchFragment) {
-        searchFragment = paramStockSearchFragment;
+    StockSearchClearListener(final StockSearchFragment fragment) {
+        searchFragment = fragment;
     }
 
     @Override

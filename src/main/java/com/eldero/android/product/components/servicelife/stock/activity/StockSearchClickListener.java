@@ -13,8 +13,8 @@ class StockSearchClickListener implements View.OnClickListener {
 
     final StockSearchFragment searchFragment;
 
-    StockSearchClickListener(final StockSearchFragment paramStockSearchFragment) {
-        searchFragment = paramStockSearchFragment;
+    StockSearchClickListener(final StockSearchFragment fragment) {
+        searchFragment = fragment;
     }
 
     @Override

@@ -11,14 +11,14 @@ class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final StockSearchFragment searchFragment;
 
-    StockSearchItemClickListener(final StockSearchFragment paramStockSearchFragment) {
-        searchFragment = paramStockSearchFragment;
+    StockSearchItemClickListener(final StockSearchFragment fragment) {
+        searchFragment = fragment;
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        String type = searchFragment.stockList.get(arg2).getStocktype();
-        String code = searchFragment.stockList.get(arg2).getStockcode();
+    public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
+        String type = searchFragment.stockList.get(position).getStocktype();
+        String code = searchFragment.stockList.get(position).getStockcode();
         Intent intent = new Intent();
 
         // Type "0" opens StockHsContent, "1" StockHkContent and "2" StockUsaContent. Any other

@@ -12,8 +12,8 @@ class StockSearchSettingListener implements View.OnClickListener {
 
     final StockSearchFragment searchFragment;
 
-    StockSearchSettingListener(final StockSearchFragment paramStockSearchFragment) {
-        searchFragment = paramStockSearchFragment;
+    StockSearchSettingListener(final StockSearchFragment fragment) {
+        searchFragment = fragment;
     }
 
     @Override

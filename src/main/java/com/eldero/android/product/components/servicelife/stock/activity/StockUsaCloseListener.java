@@ -11,8 +11,8 @@ class StockUsaCloseListener implements View.OnClickListener {
 
     final StockUsaContent usaContent;
 
-    StockUsaCloseListener(final StockUsaContent paramStockUsaContent) {
-        usaContent = paramStockUsaContent;
+    StockUsaCloseListener(final StockUsaContent content) {
+        usaContent = content;
     }
 
     @Override

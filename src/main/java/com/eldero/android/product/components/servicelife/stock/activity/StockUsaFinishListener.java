@@ -10,8 +10,8 @@ class StockUsaFinishListener implements View.OnClickListener {
 
     final StockUsaContent usaContent;
 
-    StockUsaFinishListener(final StockUsaContent paramStockUsaContent) {
-        usaContent = paramStockUsaContent;
+    StockUsaFinishListener(final StockUsaContent content) {
+        usaContent = content;
     }
 
     @Override

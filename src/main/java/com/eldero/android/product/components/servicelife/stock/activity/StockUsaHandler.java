@@ -17,8 +17,8 @@ class StockUsaHandler extends Handler {
 
     final StockUsaContent usaContent;
 
-    StockUsaHandler(final StockUsaContent paramStockUsaContent) {
-        usaContent = paramStockUsaContent;
+    StockUsaHandler(final StockUsaContent content) {
+        usaContent = content;
     }
 
     @SuppressWarnings({"unchecked"})

@@ -11,8 +11,8 @@ class StockUsaRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     final StockUsaContent usaContent;
 
-    StockUsaRadioListener(final StockUsaContent paramStockUsaContent) {
-        usaContent = paramStockUsaContent;
+    StockUsaRadioListener(final StockUsaContent content) {
+        usaContent = content;
     }
 
     @Override
