@@ -20,11 +20,11 @@ import com.eldero.android.product.components.payment.socialSecurity.query.Social
 import com.eldero.lxzw.jmportal.activity.R;
 
 /**
- * Search screen. The username and password fields hold the name and ID number sent to the query.
+ * Search screen. The nameInput and idCardInput fields hold the name and ID number sent to the query.
  */
 public class SocialSecurityActivity extends BaseActivity implements View.OnClickListener {
-	private EditText username;
-	private EditText password;
+	private EditText nameInput;
+	private EditText idCardInput;
 	private ImageView search;
 	private SocialSecurityQuery query;
 	private Handler resultHandler;
@@ -60,8 +60,8 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void initViews() {
-		username = (EditText) findViewById(R.id.account);
-		password = (EditText) findViewById(R.id.password);
+		nameInput = (EditText) findViewById(R.id.account);
+		idCardInput = (EditText) findViewById(R.id.password);
 		search = (ImageView) findViewById(R.id.search);
 		backButton = (Button) findViewById(R.id.back);
 		search.setOnClickListener(this);
@@ -80,8 +80,8 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 			if(ClickUtils.isFastDoubleClick()){
 				return;
 			}
-			String name = username.getText().toString().trim();
-			String idCard = password.getText().toString().trim();
+			String name = nameInput.getText().toString().trim();
+			String idCard = idCardInput.getText().toString().trim();
 			// Both inputs are trimmed first, so whitespace-only input counts as empty.
 			if("".equals(name) || "".equals(idCard)){
 				Toast.makeText(this, "您还有项目未填写，请完成填写", Toast.LENGTH_SHORT).show();

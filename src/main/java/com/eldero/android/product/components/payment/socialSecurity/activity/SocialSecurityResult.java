@@ -21,15 +21,15 @@ import com.eldero.lxzw.jmportal.activity.R;
 public class SocialSecurityResult extends BaseActivity {
 	private TextView source;
 	private TextView name;
-	private TextView card;
-	private TextView sfz;
-	private TextView dw;
+	private TextView laborNumberView;
+	private TextView idNumberView;
+	private TextView unitView;
 	private TextView stateView;
-	private TextView yl;
+	private TextView endowmentView;
 	private TextView medic;
-	private TextView sy;
-	private TextView gs;
-	private TextView bear;
+	private TextView unemploymentView;
+	private TextView injuryView;
+	private TextView birthView;
 	private ProgressDialog progressDialog;
 	protected Button backButton;
 	protected RelativeLayout topLayout;
@@ -61,15 +61,15 @@ public class SocialSecurityResult extends BaseActivity {
 	public void initViews() {
 		source = (TextView) findViewById(R.id.source);
 		name = (TextView) findViewById(R.id.name);
-		card = (TextView) findViewById(R.id.card);
-		sfz = (TextView) findViewById(R.id.sfz);
-		dw = (TextView) findViewById(R.id.dw);
+		laborNumberView = (TextView) findViewById(R.id.card);
+		idNumberView = (TextView) findViewById(R.id.sfz);
+		unitView = (TextView) findViewById(R.id.dw);
 		stateView = (TextView) findViewById(R.id.state);
-		yl = (TextView) findViewById(R.id.yl);
+		endowmentView = (TextView) findViewById(R.id.yl);
 		medic = (TextView) findViewById(R.id.medic);
-		sy = (TextView) findViewById(R.id.sy);
-		gs = (TextView) findViewById(R.id.gs);
-		bear = (TextView) findViewById(R.id.bear);
+		unemploymentView = (TextView) findViewById(R.id.sy);
+		injuryView = (TextView) findViewById(R.id.gs);
+		birthView = (TextView) findViewById(R.id.bear);
 		backButton = (Button) findViewById(R.id.back);
 		topLayout = (RelativeLayout) findViewById(R.id.top);
 		topText = (TextView) findViewById(R.id.top_text);
@@ -92,15 +92,15 @@ public class SocialSecurityResult extends BaseActivity {
 			setLabel(source,source.getText().toString()+":"+info.getFrom());
 		}
 		setLabel(name, info.getName());
-		setLabel(card, info.getCardId());
-		setLabel(sfz, info.getIdentifyId());
-		setLabel(dw, info.getUnit());
+		setLabel(laborNumberView, info.getLaborNumber());
+		setLabel(idNumberView, info.getIdNumber());
+		setLabel(unitView, info.getUnit());
 		setLabel(stateView, info.getState());
-		yl.setText(highlight(info.getMonth()+"月份缴纳"+info.getEndowment()+"元"));
+		endowmentView.setText(highlight(info.getMonth()+"月份缴纳"+info.getEndowment()+"元"));
 		medic.setText(highlight(info.getMonth()+"月份缴纳"+info.getMedical()+"元"));
-		sy.setText(highlight(info.getMonth()+"月份缴纳"+info.getUnemployment()+"元"));
-		gs.setText(highlight(info.getMonth()+"月份缴纳"+info.getInjury()+"元"));
-		bear.setText(highlight(info.getMonth()+"月份缴纳"+info.getBirth()+"元"));
+		unemploymentView.setText(highlight(info.getMonth()+"月份缴纳"+info.getUnemployment()+"元"));
+		injuryView.setText(highlight(info.getMonth()+"月份缴纳"+info.getInjury()+"元"));
+		birthView.setText(highlight(info.getMonth()+"月份缴纳"+info.getBirth()+"元"));
 		progressDialog.dismiss();
 	}
 

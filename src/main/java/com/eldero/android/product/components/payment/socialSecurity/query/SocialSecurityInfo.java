@@ -71,35 +71,35 @@ public class SocialSecurityInfo implements Serializable {
     }
 
     /**
-     * @return the cardId
+     * @return the laborNumber
      */
-    public String getCardId() {
-        // The cardId accessors read and write laborNumber, which the parser fills from the
+    public String getLaborNumber() {
+        // These accessors read and write laborNumber, which the parser fills from the
         // "labornumber" key.
         return laborNumber;
     }
 
     /**
-     * @param cardId the cardId to set
+     * @param laborNumber the laborNumber to set
      */
-    public void setCardId(String cardId) {
-        this.laborNumber = cardId;
+    public void setLaborNumber(String laborNumber) {
+        this.laborNumber = laborNumber;
     }
 
     /**
-     * @return the identifyId
+     * @return the idNumber
      */
-    public String getIdentifyId() {
-        // The identifyId accessors read and write number, which the parser fills from the "number"
+    public String getIdNumber() {
+        // These accessors read and write number, which the parser fills from the "number"
         // key.
         return number;
     }
 
     /**
-     * @param identifyId the identifyId to set
+     * @param idNumber the idNumber to set
      */
-    public void setIdentifyId(String identifyId) {
-        this.number = identifyId;
+    public void setIdNumber(String idNumber) {
+        this.number = idNumber;
     }
 
     /**
@@ -204,7 +204,7 @@ public class SocialSecurityInfo implements Serializable {
     public String toString() {
         // Only the four identity fields are included; payment amounts and month are left out.
         return "from-->" + getFrom() + ",name-->" + getName() + ",cardId-->"
-                + getCardId() + ",identifyId" + getIdentifyId();
+                + getLaborNumber() + ",identifyId" + getIdNumber();
     }
 
 }

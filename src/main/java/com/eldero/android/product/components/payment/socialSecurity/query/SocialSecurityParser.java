@@ -28,7 +28,7 @@ public class SocialSecurityParser {
 					info.setBirth(object.getString("birth"));
 				}
 				if(!object.isNull("labornumber")){
-					info.setCardId(object.getString("labornumber"));
+					info.setLaborNumber(object.getString("labornumber"));
 				}
 				if(!object.isNull("endowment")){
 					info.setEndowment(object.getString("endowment"));
@@ -37,7 +37,7 @@ public class SocialSecurityParser {
 					info.setFrom(object.getString("from"));
 				}
 				if(!object.isNull("number")){
-					info.setIdentifyId(object.getString("number"));
+					info.setIdNumber(object.getString("number"));
 				}
 				if(!object.isNull("injury")){
 					info.setInjury(object.getString("injury"));
