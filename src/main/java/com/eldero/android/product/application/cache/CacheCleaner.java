@@ -24,7 +24,7 @@ public class CacheCleaner {
 	/**
 	 * Only measures the cache off the main thread; the formatted size arrives as what 1.
 	 */
-	public void clearCache() {//读取缓存大小
+	public void loadCacheSize() {//读取缓存大小
 		CacheSizeThread thread = new CacheSizeThread(this);
 		thread.start();
 	}

@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
 	protected void initData() {
 		Handler handler = new SettingHandler(this);
 		cacheCleaner = new CacheCleaner(handler);
-		cacheCleaner.clearCache();// 读取缓存大小，what 1
+		cacheCleaner.loadCacheSize();// 读取缓存大小，what 1
 	}
 
 	@OnClick(R.id.setting_clear_cache)

@@ -24,7 +24,7 @@ class SettingHandler extends Handler {
 			activity.cacheSizeText.setText("".equals(size) ? "0KB" : size);
 		} else if (msg.what == 789) {
 			ToastHelper.getInstance().showToast(activity.getString(R.string.setting_cache_cleared), activity);
-			activity.cacheCleaner.clearCache();
+			activity.cacheCleaner.loadCacheSize();
 		}
 	}
 }

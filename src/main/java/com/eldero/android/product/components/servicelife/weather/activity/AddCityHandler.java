@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * 城市控制器
  */
 class AddCityHandler extends Handler {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	AddCityHandler(final WeatherAddCity city) {
-		this.city = city;
+	AddCityHandler(final WeatherAddCity activity) {
+		this.activity = activity;
 		
 	}
 
@@ -25,15 +25,15 @@ class AddCityHandler extends Handler {
 
 		// Message 111 carries the full city list that filterCities searches.
 		if (msg.what == CityStore.MSG_CITY_UPDATED) {
-			city.cityModel.loadAllCities();
+			activity.cityModel.loadAllCities();
 		} else if (msg.what == 111) {
-			city.allCities = (ArrayList) msg.obj;
+			activity.allCities = (ArrayList) msg.obj;
 		} else if (msg.what == 1) {
 			// 重新加载myCities
-			city.showGridCities();
+			activity.showGridCities();
 			// Message 1 swaps back from search results to the grid of chosen cities.
-			city.cityList.setVisibility(View.GONE);
-			city.cityGrid.setVisibility(View.VISIBLE);
+			activity.cityList.setVisibility(View.GONE);
+			activity.cityGrid.setVisibility(View.VISIBLE);
 			// 通知主界面刷新城市数据
 			WeatherHomeFragment.handler.sendEmptyMessage(1);
 		}

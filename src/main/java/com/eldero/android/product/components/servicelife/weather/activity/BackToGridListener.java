@@ -6,16 +6,16 @@ import android.view.View;
  * Shows the chosen-city grid again. The search text and results are left as they are.
  */
 class BackToGridListener implements View.OnClickListener {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	BackToGridListener(final WeatherAddCity city) {
-		this.city = city;
+	BackToGridListener(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		city.cityList.setVisibility(View.GONE);
-		city.cityGrid.setVisibility(View.VISIBLE);
+		activity.cityList.setVisibility(View.GONE);
+		activity.cityGrid.setVisibility(View.VISIBLE);
 
 	}
 

@@ -10,38 +10,38 @@ import com.eldero.android.product.components.servicelife.weather.model.WeatherCi
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityEntity;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	CityItemClickListener(final WeatherAddCity city) {
-		this.city = city;
+	CityItemClickListener(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Hides the keyboard before the grid comes back.
-		InputMethodManager imm = (InputMethodManager) city
+		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(city.searchEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 
 		// pos indexes filteredCities, the list behind the current adapter.
-		String cityid = ((WeatherCityEntity) city.filteredCities.get(pos)).getCityid();
+		String cityid = ((WeatherCityEntity) activity.filteredCities.get(pos)).getCityid();
 		WeatherCityChooseEntity entity = new WeatherCityChooseEntity();
 		entity.setCityid(cityid);
-		entity.setCityName(((WeatherCityEntity) city.filteredCities.get(pos)).getCityName());
+		entity.setCityName(((WeatherCityEntity) activity.filteredCities.get(pos)).getCityName());
 		// Temperatures and picture start empty.
 		entity.setMaxtemp("");
 		entity.setMintemp("");
 		entity.setPicurl("");
 
 		// Cities are unique by cityid, and a duplicate only shows a toast.
-		if (!city.cityModel.isCityAdded(cityid)) {
-			city.cityModel.addCity(entity);
+		if (!activity.cityModel.isCityAdded(cityid)) {
+			activity.cityModel.addCity(entity);
 		} else {
-			ToastHelper.getInstance().showToast("此城市已添加过", city);
+			ToastHelper.getInstance().showToast("此城市已添加过", activity);
 		}
 
 		// Message 1 is sent in both cases, so the grid and home page refresh even for a duplicate.
-		city.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 
 }

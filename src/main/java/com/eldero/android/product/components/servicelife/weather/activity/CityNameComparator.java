@@ -8,10 +8,10 @@ import java.util.Comparator;
  * 排序类
  */
 class CityNameComparator implements Comparator {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	CityNameComparator(final WeatherAddCity city) {
-		this.city = city;
+	CityNameComparator(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -10,18 +10,18 @@ import com.eldero.lxzw.jmportal.activity.R;
  * no enter animation.
  */
 class FinishClickListener implements View.OnClickListener {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	FinishClickListener(final WeatherAddCity city) {
-		this.city = city;
+	FinishClickListener(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		new ClickUtils().hideKeyboard(city);
+		new ClickUtils().hideKeyboard(activity);
 
-		city.finish();
-		city.overridePendingTransition(0, R.anim.activity_out);
+		activity.finish();
+		activity.overridePendingTransition(0, R.anim.activity_out);
 	}
 
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.eldero.android.product.components.servicelife.weather.home.WeatherHomeFragment;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 	
-	GridItemClickListener(final WeatherAddCity city) {
-		this.city = city;
+	GridItemClickListener(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		msg.what = 0;
 		msg.arg1 = pos;
 		WeatherHomeFragment.handler.sendMessage(msg);
-		city.finish();
+		activity.finish();
 
 	}
 

@@ -8,10 +8,10 @@ import android.view.View;
  * Shows the search results in place of the chosen-city grid and filters them as the text changes.
  */
 class SearchTextWatcher implements TextWatcher {
-	final WeatherAddCity city;
+	final WeatherAddCity activity;
 
-	SearchTextWatcher(final WeatherAddCity city) {
-		this.city = city;
+	SearchTextWatcher(final WeatherAddCity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		city.cityGrid.setVisibility(View.GONE);
-		city.cityList.setVisibility(View.VISIBLE);
-		city.filterCities(s.toString());
+		activity.cityGrid.setVisibility(View.GONE);
+		activity.cityList.setVisibility(View.VISIBLE);
+		activity.filterCities(s.toString());
 	}
 
 }

@@ -12,11 +12,11 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Holds the first nonzero offsetPixels of a drag. It stays 0 if the pages never moved.
 	 */
-	int scrollState;
+	int dragOffsetPixels;
 
 	HomePageChangeListener(final WeatherHomeFragment home) {
 		this.home = home;
-		scrollState = 0;
+		dragOffsetPixels = 0;
 	}
 
 	@Override
@@ -31,25 +31,25 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int index, float offset, int offsetPixels) {
 
-		if (scrollState == 0) {
-			scrollState = Math.max(scrollState, offsetPixels);
+		if (dragOffsetPixels == 0) {
+			dragOffsetPixels = Math.max(dragOffsetPixels, offsetPixels);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 
-		if (index == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// A drag at page 0 that moved nothing counts as back, but not when there is exactly
 			// one child.
-			if (scrollState == 0 && home.pager.getCurrentItem() == 0
+			if (dragOffsetPixels == 0 && home.pager.getCurrentItem() == 0
 					&& home.pager.getChildCount() != 1) {
 				// 在第一页继续向右拖动而没有滑动时，执行返回
 				home.backButton.performClick();
 			}
 
 			// Resetting here lets the next drag start from 0.
-			scrollState = 0;
+			dragOffsetPixels = 0;
 
 		}
 	}
