@@ -151,35 +151,35 @@ public class OpinionRequestCallback implements RequestCallback {
 	 * A missing "infolist" gives an empty list. Absent keys leave entity fields null. A malformed
 	 * element stops parsing but keeps the entries already added.
 	 */
-	private ArrayList parseOpinions(String gsonjson) {
+	private ArrayList parseOpinions(String json) {
 		ArrayList opinions = new ArrayList();
 		JSONObject jsonObj;
 		try {
-			jsonObj = new JSONObject(gsonjson);
+			jsonObj = new JSONObject(json);
 			if (!jsonObj.isNull("infolist")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("infolist");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					OpinionEntity oe = new OpinionEntity();
-					JSONObject jb = jsonArray.getJSONObject(i);
-					if (!jb.isNull("iid")) {
-						oe.setOpinionId(jb.getString("iid"));
+					OpinionEntity opinion = new OpinionEntity();
+					JSONObject item = jsonArray.getJSONObject(i);
+					if (!item.isNull("iid")) {
+						opinion.setOpinionId(item.getString("iid"));
 					}
-					if (!jb.isNull("siteid")) {
-						oe.setSiteId(jb.getString("siteid"));
+					if (!item.isNull("siteid")) {
+						opinion.setSiteId(item.getString("siteid"));
 					}
-					if (!jb.isNull("content")) {
-						oe.setContent(jb.getString("content"));
+					if (!item.isNull("content")) {
+						opinion.setContent(item.getString("content"));
 					}
-					if (!jb.isNull("contact")) {
-						oe.setContact(jb.getString("contact"));
+					if (!item.isNull("contact")) {
+						opinion.setContact(item.getString("contact"));
 					}
-					if (!jb.isNull("createtime")) {
-						oe.setCreateTime(jb.getString("createtime"));
+					if (!item.isNull("createtime")) {
+						opinion.setCreateTime(item.getString("createtime"));
 					}
-					if (!jb.isNull("loginname")) {
-						oe.setLoginName(jb.getString("loginname"));
+					if (!item.isNull("loginname")) {
+						opinion.setLoginName(item.getString("loginname"));
 					}
-					opinions.add(oe);
+					opinions.add(opinion);
 				}
 			}
 		} catch (JSONException e) {

@@ -29,7 +29,7 @@ public class AccountHistoryAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PublicFundsRecord account = (PublicFundsRecord) getItem(position);
+		PublicFundsRecord record = (PublicFundsRecord) getItem(position);
 		View view;
 		AccountHistoryHolder holder;
 		if (convertView == null) {
@@ -47,10 +47,10 @@ public class AccountHistoryAdapter extends ArrayAdapter {
 			view = convertView;
 			holder = (AccountHistoryHolder) view.getTag();
 		}
-		holder.dateView.setText(account.getDate());
-		holder.businessView.setText(account.getBusiness());
-		holder.amountView.setText(account.getAmount());
-		holder.amountCountView.setText(account.getAmountCount());
+		holder.dateView.setText(record.getDate());
+		holder.businessView.setText(record.getBusiness());
+		holder.amountView.setText(record.getAmount());
+		holder.amountCountView.setText(record.getAmountCount());
 		// Both branches set a color because a recycled row keeps the background of its previous
 		// position. Even rows are gray; odd rows get -1, which as an ARGB int is 0xFFFFFFFF,
 		// opaque white.

@@ -29,7 +29,7 @@ public class LoanHistoryAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LoanRecord account = (LoanRecord)getItem(position);
+		LoanRecord record = (LoanRecord)getItem(position);
 		View view;
 		LoanHistoryHolder holder;
 		// Child views are looked up and cached only for new rows; recycled rows reuse the holder
@@ -47,10 +47,10 @@ public class LoanHistoryAdapter extends ArrayAdapter {
 			view = convertView;
 			holder = (LoanHistoryHolder) view.getTag();
 		}
-		holder.dateView.setText(account.getDate());
-		holder.businessView.setText(account.getSubtext());
-		holder.amountView.setText(account.getNper());
-		holder.amountCountView.setText(account.getAmountCount());
+		holder.dateView.setText(record.getDate());
+		holder.businessView.setText(record.getSubtext());
+		holder.amountView.setText(record.getNper());
+		holder.amountCountView.setText(record.getAmountCount());
 		// The stripe is set on every bind so a recycled row doesn't keep a stale one. Even rows
 		// are gray; odd rows are -1 (0xFFFFFFFF, white).
 		if (position % 2 == 0) {
