@@ -49,7 +49,7 @@ public class FragmentFactory {
 	 */
 	public Fragment createFragmentByType(int type, int actionType, String id, String name, int weiboType, String commonType, String bannerId, String hudongurl) {
 		// With type 2 and commonType "4" the result is null, and callers must not add it.
-		Fragment fragment = new Fragment();
+		Fragment fragment;
 		Bundle bundle = new Bundle();
 		switch (type) {
 		case 1:
@@ -160,8 +160,6 @@ public class FragmentFactory {
 	 * @return
 	 */
 	public Fragment createFragmentForColumn(ColumnEntity classifyEntity) {
-		Fragment fragment = new Fragment();
-		
 		String resourcetype = classifyEntity.getResourceType();
 		String hudongtype = classifyEntity.getHudongType();
 		String weibotype = classifyEntity.getWeibotype();
@@ -185,7 +183,7 @@ public class FragmentFactory {
 		String hudongurl = classifyEntity.getHudongUrl();
 		// The second argument is read as the action code. So hudongType picks the fragment for
 		// resource type 3, and wbType arrives as weiboType.
-		fragment = createFragmentByType(type, hudongType, id, name, wbType,commonType, bannerId, hudongurl);
+		Fragment fragment = createFragmentByType(type, hudongType, id, name, wbType,commonType, bannerId, hudongurl);
 		return fragment;
 	}
 	

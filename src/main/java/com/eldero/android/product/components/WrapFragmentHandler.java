@@ -24,8 +24,7 @@ class WrapFragmentHandler extends Handler {
         // Only loadNetDataCode is handled, and msg.obj must be an InfoListEntity. A null fragment from
         // buildFragment leaves the frame unchanged.
         if (flag == InfoListModel.loadNetDataCode) {
-            InfoListEntity listEntity = new InfoListEntity();
-            listEntity = (InfoListEntity) msg.obj;
+            InfoListEntity listEntity = (InfoListEntity) msg.obj;
             Fragment fragment = InfoListNavigator.buildFragment(activity, listEntity, "", "");
             if (fragment != null)
                 activity.getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();

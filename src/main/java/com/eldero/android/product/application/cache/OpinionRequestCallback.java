@@ -87,8 +87,7 @@ public class OpinionRequestCallback implements RequestCallback {
 		} else if (requestType == MSG_LIST) { // 成功加载列表
 			// parseOpinions never returns null, so the handler always receives a list, possibly
 			// empty.
-			ArrayList entities = new ArrayList();
-			entities = parseOpinions(response);
+			ArrayList entities = parseOpinions(response);
 			Message message = new Message();
 			message.what = MSG_LIST;
 			message.obj = entities;

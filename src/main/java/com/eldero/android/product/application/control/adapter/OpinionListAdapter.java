@@ -63,9 +63,7 @@ public class OpinionListAdapter extends BaseAdapter {
 		TextView time = (TextView) ViewFinder.find(view, R.id.opinionlist_item_time);
 		TextView content = (TextView) ViewFinder.find(view, R.id.opinionlist_item_content);
 
-		OpinionEntity oe = new OpinionEntity();
-
-		oe = (OpinionEntity) items.get(position);
+		OpinionEntity oe = (OpinionEntity) items.get(position);
 		String loginname = oe.getLoginName();
 		// Rows with a blank login name are shown as "游客".
 		if (loginname == null || "".equals(loginname))
@@ -75,7 +73,7 @@ public class OpinionListAdapter extends BaseAdapter {
 		// createtime must be a decimal number, or Long.parseLong throws NumberFormatException;
 		// blank shows nothing.
 		if (createtime != null && !"".equals(createtime)) {
-			createtime = TimeFormatter.format(Long.parseLong(createtime.toString()));
+			createtime = TimeFormatter.format(Long.parseLong(createtime));
 		} else {
 			createtime = "";
 		}

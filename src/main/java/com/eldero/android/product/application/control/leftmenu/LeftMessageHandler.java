@@ -41,12 +41,10 @@ class LeftMessageHandler extends Handler {
 			fragment.progressDialog.dismiss();
 			fragment.indexFrameLoader.loadLocalChannels();
 		} else if (msg.what == InfoListModel.loadNetDataCode) {
-			Fragment selectedFragment = null;
-			InfoListEntity entity = new InfoListEntity();
-			entity = (InfoListEntity) msg.obj;
+			InfoListEntity entity = (InfoListEntity) msg.obj;
 			// The entity's fragment replaces the content only when attached to an
 			// IndexFrameActivity and a fragment was built.
-			selectedFragment = InfoListNavigator.buildFragment(fragment.getActivity(), entity, "", "");// 根据entity生成fragment
+			Fragment selectedFragment = InfoListNavigator.buildFragment(fragment.getActivity(), entity, "", "");// 根据entity生成fragment
 			if (fragment.getActivity() != null && fragment.getActivity() instanceof IndexFrameActivity) {
 				if (selectedFragment != null) {
 					((IndexFrameActivity) fragment.getActivity()).switchContent(selectedFragment);

@@ -27,10 +27,9 @@ class PublicFundsSearchHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 111) {
             // 查询成功
-            PublicFundsEntity fundsEntity = new PublicFundsEntity();
             // This reads the parser's static field, which holds the entity from the most recent
             // successful parseEntity call.
-            fundsEntity = PublicFundsEntityParser.fundsEntity;
+            PublicFundsEntity fundsEntity = PublicFundsEntityParser.fundsEntity;
             if (fundsEntity != null) {
                 Log.i("FLJ", "有公积金数据可以传递啦");
                 Intent intent = new Intent();

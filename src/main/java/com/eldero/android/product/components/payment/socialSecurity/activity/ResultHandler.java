@@ -23,9 +23,8 @@ class ResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 111) {
-            SocialSecurityInfo info = new SocialSecurityInfo();
             // Reads the entity stored by the last successful SocialSecurityParser.parse.
-            info = SocialSecurityParser.info;
+            SocialSecurityInfo info = SocialSecurityParser.info;
             if (info != null) {
                 Intent intent = new Intent();
                 activity.prepareResultIntent(intent);

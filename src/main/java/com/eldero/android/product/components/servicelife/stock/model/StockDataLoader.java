@@ -76,22 +76,19 @@ public class StockDataLoader implements RequestCallback {
 		if (requestType == TYPE_HS) {
 			MarketQuoteParser hsStockParser = new MarketQuoteParser(mActivity,
 					mDb);
-			ArrayList allStocks = new ArrayList();
-			allStocks = hsStockParser.parseMarketQuotes(resultMsg);
+			ArrayList allStocks = hsStockParser.parseMarketQuotes(resultMsg);
 			msg.what = TYPE_HS;
 			msg.obj = allStocks;
 		}else if(requestType == TYPE_HK){
 			StockDetailParser hkStockParser = new StockDetailParser(mActivity,
 					mDb);
-			ArrayList allStocks = new ArrayList();
-			allStocks = hkStockParser.parseStockDetails(resultMsg);
+			ArrayList allStocks = hkStockParser.parseStockDetails(resultMsg);
 			msg.what = TYPE_HK;
 			msg.obj = allStocks;
 		}else if(requestType == TYPE_US){
 			StockJsonParser usStockParser = new StockJsonParser(mActivity,
 					mDb);
-			ArrayList allStocks = new ArrayList();
-			allStocks = usStockParser.parseStocks(resultMsg);
+			ArrayList allStocks = usStockParser.parseStocks(resultMsg);
 			msg.what = TYPE_US;
 			msg.obj = allStocks;
 		}

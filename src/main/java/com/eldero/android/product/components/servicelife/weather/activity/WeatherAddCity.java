@@ -60,9 +60,9 @@ public class WeatherAddCity extends BaseActivity {
 					String cityName = city.getCityName();
 					// A city matches if the key equals its acronym, occurs anywhere in its name,
 					// or begins its spelled name. All three checks are case-sensitive.
-					if (city.getAcronym().equals(key.toString())
-							|| cityName.indexOf(key.toString()) != -1
-							|| city.getSpellName().startsWith(key.toString())) {
+					if (city.getAcronym().equals(key)
+							|| cityName.indexOf(key) != -1
+							|| city.getSpellName().startsWith(key)) {
 						filteredCities.add(city);
 					}
 				}
