@@ -55,9 +55,9 @@ public class ChannelListAdapter extends BaseAdapter {
 			// Recycled rows are reused; the title and image are reset on every call.
 			view = LayoutInflater.from(context).inflate( R.layout.product_left_fragment_item, null); 
 		}
-		RelativeLayout itemRl = (RelativeLayout) ViewFinder.find(view, R.id.item_rl);
-		ImageView channelImage = (ImageView) ViewFinder.find(view, R.id.channel_img);
-		TextView title = (TextView) ViewFinder.find(view, R.id.channel_title);
+		RelativeLayout itemRl = ViewFinder.find(view, R.id.item_rl);
+		ImageView channelImage = ViewFinder.find(view, R.id.channel_img);
+		TextView title = ViewFinder.find(view, R.id.channel_title);
 		
 		title.setText(entity.getName());
 

@@ -59,9 +59,9 @@ public class OpinionListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(act).inflate(R.layout.product_opinion_list_item, null);
 		}
-		TextView title = (TextView) ViewFinder.find(view, R.id.opinionlist_item_title);
-		TextView time = (TextView) ViewFinder.find(view, R.id.opinionlist_item_time);
-		TextView content = (TextView) ViewFinder.find(view, R.id.opinionlist_item_content);
+		TextView title = ViewFinder.find(view, R.id.opinionlist_item_title);
+		TextView time = ViewFinder.find(view, R.id.opinionlist_item_time);
+		TextView content = ViewFinder.find(view, R.id.opinionlist_item_content);
 
 		OpinionEntity oe = (OpinionEntity) items.get(position);
 		String loginname = oe.getLoginName();

@@ -82,12 +82,12 @@ public class SocialBindAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(activity).inflate(R.layout.product_social_number_bind_item, null);
 		}
-		ImageView icon = (ImageView) ViewFinder.find(view, R.id.bindaccount_listitem_i1);// 添加图片模式
-		TextView title = (TextView) ViewFinder.find(view, R.id.bindaccount_listitem_t1);// 标题
+		ImageView icon = ViewFinder.find(view, R.id.bindaccount_listitem_i1);// 添加图片模式
+		TextView title = ViewFinder.find(view, R.id.bindaccount_listitem_t1);// 标题
 		// Assigned before refreshBindState below, because that method writes through these fields.
-		userNameText = (TextView) ViewFinder.find(view, R.id.bindaccount_listitem_t3);
-		actionText = (TextView) ViewFinder.find(view, R.id.bindaccount_listitem_t2);
-		plusIcon = (ImageView) ViewFinder.find(view, R.id.plusshow);
+		userNameText = ViewFinder.find(view, R.id.bindaccount_listitem_t3);
+		actionText = ViewFinder.find(view, R.id.bindaccount_listitem_t2);
+		plusIcon = ViewFinder.find(view, R.id.plusshow);
 
 		if (position == 0) {
 			icon.setImageResource(R.drawable.skyblue_logo_sinaweibo_checked);

@@ -111,7 +111,7 @@ public class StockHkContent extends Activity {
 		stockCode = this.getIntent().getStringExtra("code");
 		backButton = (Button)findViewById(R.id.top_back_btn);
 		searchButton = (Button)findViewById(R.id.top_search_btn);
-		divider = (View)findViewById(R.id.view1);
+		divider = findViewById(R.id.view1);
 		titleText = (TextView)findViewById(R.id.top_title_txt);
 		contentLayout=(LinearLayout)findViewById(R.id.linear2);
 		stockImage=(SmartImageView)findViewById(R.id.stock_img);

@@ -68,7 +68,7 @@ public class StockHsContent extends Activity{
 		stockCode = getIntent().getStringExtra("code");
         loadingBar=(ProgressBar) findViewById(R.id.content_progressbarloading);
         loadingBar.setVisibility(View.VISIBLE);
-		divider=(View)findViewById(R.id.view1);
+		divider=findViewById(R.id.view1);
 
 		backButton = (Button) findViewById(R.id.top_back_btn);
 		searchButton = (Button) findViewById(R.id.top_search_btn);

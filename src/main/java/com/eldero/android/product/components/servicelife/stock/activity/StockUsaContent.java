@@ -54,7 +54,7 @@ public class StockUsaContent extends Activity{
 		stockDataLayout = (LinearLayout) findViewById(R.id.linear2);
 		// Hidden from the start; showData only ever shows the chart image.
 		stockDataLayout.setVisibility(View.GONE);
-		divider=(View)findViewById(R.id.view1);
+		divider=findViewById(R.id.view1);
 		stockImage = (SmartImageView) findViewById(R.id.stock_img);
 
 		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
