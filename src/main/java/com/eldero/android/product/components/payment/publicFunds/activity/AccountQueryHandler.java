@@ -53,13 +53,12 @@ class AccountQueryHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				activity.progressDialog.dismiss();
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity, "未能查询到相关数据", 0).show();
+				Toast.makeText(activity, "未能查询到相关数据", Toast.LENGTH_SHORT).show();
 			}
 		} else if (msg.what == 0) {
 			activity.progressDialog.dismiss();
 			activity.listView.onRefreshComplete();
-			Toast.makeText(activity, "网络超时", 0).show();
+			Toast.makeText(activity, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.progressDialog.dismiss();
 			activity.listView.onRefreshComplete();
