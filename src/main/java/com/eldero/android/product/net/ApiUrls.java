@@ -203,7 +203,7 @@ public class ApiUrls {
 	}
 
 	// 发送手机验证码
-	public String getPhoneUrl(String phone) {
+	public String getSendCodeUrl(String phone) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.sendcodeUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -309,7 +309,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getLoginIdUrl(String id) {
+	public String getMySubscribesUrl(String id) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.myBookCatesList).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -320,7 +320,7 @@ public class ApiUrls {
 	}
 
 	// class 栏目对应内容列表
-	public String getClassPageUrl(String pageSize, int maxId, String classId) {
+	public String getReportListUrl(String pageSize, int maxId, String classId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -333,7 +333,7 @@ public class ApiUrls {
 	}
 
 	// login 我的栏目对应内容列表
-	public String getLoginPageUrl(String pageSize, int maxId, String loginId) {
+	public String getMyReportListUrl(String pageSize, int maxId, String loginId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeMyListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -356,7 +356,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSendTimeFlagUrl(String sendTime, String flag, int type) {
+	public String getPushListUrl(String sendTime, String flag, int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.pushListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -369,7 +369,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSendTimeLoginUrl(String sendTime, int type,
+	public String getFeedbackListUrl(String sendTime, int type,
 			String loginname) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.feedbackListUrl).append("?siteid=")
@@ -383,7 +383,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourcePageUrl(String resourceId, int page) {
+	public String getBlogListUrl(String resourceId, int page) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.blogUrl).append("?siteId=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -395,7 +395,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleTypeUrl(String titleId, String resourceId, int type) {
+	public String getInfoCountUrl(String titleId, String resourceId, int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoCountUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -407,7 +407,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleDetailUrl(String titleId, String resourceId) {
+	public String getInfoContentUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoContentUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -418,7 +418,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleResourceUrl(String titleId, String resourceId,
+	public String getPraiseAddUrl(String titleId, String resourceId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.goodAddUrl).append("?siteid=")
@@ -431,7 +431,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleResourceListUrl(String titleId, String resourceId) {
+	public String getInfoTitleUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoTitleUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -442,7 +442,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getLoginResourceUrl(String resourceId, String loginId,
+	public String getSubscribeUrl(String resourceId, String loginId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.myBookCatesUrl).append("?siteid=")
@@ -469,7 +469,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceOrderUrl(String resourceId, int ordertype,
+	public String getInfoListUrl(String resourceId, int ordertype,
 			String topId, String orderId, String time, String flag, int type,
 			int page) {
 		StringBuilder urlBuilder = new StringBuilder()
@@ -486,7 +486,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceOrderPageUrl(String resourceId, String orderId,
+	public String getCardInfoListUrl(String resourceId, String orderId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.cardInfoListUrl).append("?siteid=")
@@ -500,7 +500,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceLastIdUrl(String resourceId, int pageflag,
+	public String getBlogAltListUrl(String resourceId, int pageflag,
 			String pagetime, String lastid) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.blogAltUrl).append("?siteId=")
@@ -526,7 +526,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceTitleUrl(String titleId, String resourceId) {
+	public String getPicturesUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.picUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")

@@ -99,7 +99,7 @@ public class OpinionRequestCallback implements RequestCallback {
 	 * The reply comes back through onSuccess with MSG_LIST.
 	 */
 	public void loadOpinionList(String sendTime, int type, String loginname) {
-		NetworkRequest.request(ApiUrls.getInstance().getSendTimeLoginUrl(sendTime, type, loginname), MSG_LIST, this);
+		NetworkRequest.request(ApiUrls.getInstance().getFeedbackListUrl(sendTime, type, loginname), MSG_LIST, this);
 	}
 
 	/**

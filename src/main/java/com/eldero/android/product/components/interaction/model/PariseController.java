@@ -143,7 +143,7 @@ public class PariseController implements RequestCallback {
      */
     public void praise(String tid, String siteid, int action) {
 
-        String url = ApiUrls.getInstance().getTitleResourceUrl(tid, siteid, action);
+        String url = ApiUrls.getInstance().getPraiseAddUrl(tid, siteid, action);
 
         NetworkRequest.request(url, praiseRequest, this);
     }
@@ -177,7 +177,7 @@ public class PariseController implements RequestCallback {
      */
     public void fetchStats(String tid, String siteid, int action) {
 
-        String url = ApiUrls.getInstance().getTitleTypeUrl(tid, siteid, action);
+        String url = ApiUrls.getInstance().getInfoCountUrl(tid, siteid, action);
 
         NetworkRequest.request(url, statsRequest, this);
     }

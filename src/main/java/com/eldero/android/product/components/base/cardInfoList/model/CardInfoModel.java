@@ -189,7 +189,7 @@ public class CardInfoModel implements RequestCallback {
         // Kept for onSuccess, which passes it to parseResponse as its page argument.
         page = mode;
         String url = ApiUrls.getInstance()
-                .getResourceOrderPageUrl(resourceId, lastOrderId, mode);
+                .getCardInfoListUrl(resourceId, lastOrderId, mode);
         NetworkRequest.request(url, CARD_REQUEST_WHAT,
                 this);
     }

@@ -79,7 +79,7 @@ public class InfoListDataLoader implements RequestCallback{
 		// The flag stored under "1", "7" is sent with every request, and the parser saves a new
 		// one from the reply.
 		String flag = flagManager.getFlag("1","7");
-		String url = ApiUrls.getInstance().getSendTimeFlagUrl(lastSendTime,flag,loadType);
+		String url = ApiUrls.getInstance().getPushListUrl(lastSendTime,flag,loadType);
 		NetworkRequest.request(url, REQUEST_CODE,this);
 
 	}

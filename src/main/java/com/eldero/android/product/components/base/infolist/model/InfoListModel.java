@@ -51,13 +51,13 @@ public class InfoListModel implements RequestCallback {
 	}
 
 	public void loadList(String id, int orderType, String topId, String orderId, String time, int pageNum, boolean banner) {
-		String url = ApiUrls.getInstance().getResourceOrderUrl(id, orderType, topId, orderId, time, "", pageNum, AppConfig.itemsPerPage);
+		String url = ApiUrls.getInstance().getInfoListUrl(id, orderType, topId, orderId, time, "", pageNum, AppConfig.itemsPerPage);
 		// A first page is cached under its id; the request code carries it back to onSuccess.
 		NetworkRequest.request(url, banner ? MSG_BANNER : MSG_LIST, new ListCallback(pageNum == 1 && id.length() > 0 ? id : null));
 	}
 
 	public void requestInfo(String titleId, String resourceId) {
-		NetworkRequest.request(ApiUrls.getInstance().getTitleResourceListUrl(titleId, resourceId), loadNetDataCode, this);
+		NetworkRequest.request(ApiUrls.getInstance().getInfoTitleUrl(titleId, resourceId), loadNetDataCode, this);
 	}
 
 	public void markRead(String infoId) {

@@ -272,12 +272,12 @@ public class ArticlePresenter implements RequestCallback {
 			msg.what = MSG_CONTENT;
 			handler.sendMessage(msg);
 		}else{
-			NetworkRequest.request(ApiUrls.getInstance().getTitleDetailUrl(infoId, resourceId),MSG_CONTENT,this);
+			NetworkRequest.request(ApiUrls.getInstance().getInfoContentUrl(infoId, resourceId),MSG_CONTENT,this);
 		}
 	}
 	
 	public void loadPictures(String infoId, String resourceId) {
-		NetworkRequest.request(ApiUrls.getInstance().getResourceTitleUrl(infoId, resourceId), MSG_PICS, this);
+		NetworkRequest.request(ApiUrls.getInstance().getPicturesUrl(infoId, resourceId), MSG_PICS, this);
 	}
 	
 	@Override

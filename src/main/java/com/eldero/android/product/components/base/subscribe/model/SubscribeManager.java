@@ -110,7 +110,7 @@ public class SubscribeManager implements RequestCallback{
 	 */
 	public void fetchMySubscribes(String loginId){
 		pendingParam = loginId;
-		String url = ApiUrls.getInstance().getLoginIdUrl(loginId);
+		String url = ApiUrls.getInstance().getMySubscribesUrl(loginId);
 		DebugLog.logData("我的订阅->"+url);
 		NetworkRequest.request(url, REQUEST_MY_SUBSCRIBES, this);
 	}
@@ -159,7 +159,7 @@ public class SubscribeManager implements RequestCallback{
 	 * onSuccess here never sees REQUEST_SUBSCRIBE_CHANGE.
 	 */
 	public void toggleSubscribe(String resourceId, String loginId, int subscribeType, int position, ImageView view, ProgressBar bar){
-		String url = ApiUrls.getInstance().getLoginResourceUrl(resourceId, loginId, subscribeType);
+		String url = ApiUrls.getInstance().getSubscribeUrl(resourceId, loginId, subscribeType);
 		NetworkRequest.request(url, REQUEST_SUBSCRIBE_CHANGE, new SubscribeActionCallback(this, bar, view, subscribeType, resourceId, position));
 	}
 	

@@ -159,7 +159,7 @@ public class UserModel implements RequestCallback {
 
         String requestPhone = normalizePhone(phone);
 
-        String url = ApiUrls.getInstance().getPhoneUrl(requestPhone);
+        String url = ApiUrls.getInstance().getSendCodeUrl(requestPhone);
 
         NetworkRequest.request(url, resetRequest, this);
     }

@@ -122,7 +122,7 @@ public class BlogModel {
      * @param page
      */
     public void loadBlogs(String resourceId, int page) {
-        String url = ApiUrls.getInstance().getResourcePageUrl(resourceId, page);
+        String url = ApiUrls.getInstance().getBlogListUrl(resourceId, page);
         NetworkRequest.request(url, 111, new BlogLoadCallback(this, resourceId, page));
     }
     
@@ -130,7 +130,7 @@ public class BlogModel {
      * 刷新分时间数据
      */
     public void loadBlogsPaged(String resourceId, int loadMode, String lastTime, String lastWeiboId) {
-        String url = ApiUrls.getInstance().getResourceLastIdUrl(resourceId, loadMode, lastTime, lastWeiboId);
+        String url = ApiUrls.getInstance().getBlogAltListUrl(resourceId, loadMode, lastTime, lastWeiboId);
         NetworkRequest.request(url, 111, new BlogRefreshCallback(this, resourceId, loadMode));
     }
 }

@@ -95,7 +95,7 @@ public class ReportController {
 	 */
 	public void loadReports(String classId,int pageNumber,String classfiy){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getClassPageUrl(classId, pageNumber, classfiy);
+		String url = config.getReportListUrl(classId, pageNumber, classfiy);
 		NetworkRequest.request(url, 123, new ReportsCallback(this));
 	}
 	
@@ -104,7 +104,7 @@ public class ReportController {
 	 */
 	public void loadMyReports(String classId,int pageNumber,String classfiy){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getLoginPageUrl(classId, pageNumber, classfiy);
+		String url = config.getMyReportListUrl(classId, pageNumber, classfiy);
 		NetworkRequest.request(url, 234, new MoreReportsCallback(this));
 	}
 }
