@@ -55,7 +55,7 @@ public class StockHsContent extends Activity{
 	View divider;
 	/* item部分 */
 	RadioGroup tabGroup;
-	RadioButton intradayRadio, priceRadio, dayKRadio, weekKRadio, monthKRadio;
+	RadioButton intradayRadio, orderBookRadio, dayKRadio, weekKRadio, monthKRadio;
     
 	 ProgressBar loadingBar;
 
@@ -79,7 +79,7 @@ public class StockHsContent extends Activity{
 
 		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
 		intradayRadio = (RadioButton) findViewById(R.id.radio_button0);
-		priceRadio = (RadioButton) findViewById(R.id.radio_button1);
+		orderBookRadio = (RadioButton) findViewById(R.id.radio_button1);
 		dayKRadio = (RadioButton) findViewById(R.id.radio_button2);
 		weekKRadio = (RadioButton) findViewById(R.id.radio_button3);
 		monthKRadio = (RadioButton) findViewById(R.id.radio_button4);
@@ -205,7 +205,7 @@ public class StockHsContent extends Activity{
 		text30.setText("最低价");
 		text50.setText("成交量（手）");
         intradayRadio.setText("分时");
-        priceRadio.setText("盘口");
+        orderBookRadio.setText("盘口");
         dayKRadio.setText("日K");
         weekKRadio.setText("周K");
         monthKRadio.setText("月K");

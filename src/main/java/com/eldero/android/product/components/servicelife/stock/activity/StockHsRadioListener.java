@@ -26,7 +26,7 @@ class StockHsRadioListener implements RadioGroup.OnCheckedChangeListener {
                 hsContent.stockImage.setImageUrl(hsContent.stockList.get(0).getMinUrl());
             }
 
-        } else if (hsContent.priceRadio.getId() == id) {
+        } else if (hsContent.orderBookRadio.getId() == id) {
             // The quote tab shows the table instead of the image and loads no URL.
             hsContent.stockImage.setVisibility(View.GONE);
             hsContent.stockDataLayout.setVisibility(View.VISIBLE);

@@ -141,7 +141,7 @@ public class StockTest {
 		chartShown(quote, 240);
 
 		// 盘口 shows the order book: buy 1 and sell 1 with their volumes.
-		quote.priceRadio.performClick();
+		quote.orderBookRadio.performClick();
 		assertEquals(View.VISIBLE, quote.stockDataLayout.getVisibility());
 		assertEquals(View.GONE, quote.stockImage.getVisibility());
 		assertEquals("11.01 1200 11.02 980", text(quote, R.id.text02) + " " + text(quote, R.id.text03) + " "
