@@ -195,15 +195,15 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	// default url
-	public String getDefaultUrl() {
+	// 评论提交
+	public String getCommentAddUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.commentaddUrl);
 		return urlBuilder.toString();
 	}
 
 	// 发送手机验证码
-	public String getPhoneUrl(String phone) {
+	public String getSendCodeUrl(String phone) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.sendcodeUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -222,9 +222,9 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getPlanQueryUrl(String start, String date) {
+	public String getPlanQueryUrl(String flightNo, String date) {
 		StringBuilder urlBuilder = new StringBuilder()
-				.append("http://apis.juhe.cn/plan/s?name=").append(start)
+				.append("http://apis.juhe.cn/plan/s?name=").append(flightNo)
 				.append("&date=").append(date).append("&key=")
 				.append(AppConfig.secretKey).append("&clienttype=")
 				.append(AppConfig.platformId).append("&uuid=")
@@ -309,7 +309,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getLoginIdUrl(String id) {
+	public String getMySubscribesUrl(String id) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.myBookCatesList).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -320,7 +320,7 @@ public class ApiUrls {
 	}
 
 	// class 栏目对应内容列表
-	public String getClassPageUrl(String pageSize, int maxId, String classId) {
+	public String getReportListUrl(String pageSize, int maxId, String classId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -333,7 +333,7 @@ public class ApiUrls {
 	}
 
 	// login 我的栏目对应内容列表
-	public String getLoginPageUrl(String pageSize, int maxId, String loginId) {
+	public String getMyReportListUrl(String pageSize, int maxId, String loginId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeMyListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -345,8 +345,8 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	// 获取各客户端的新版本信息
-	public String getAppVersionUrl() {
+	// 获取报料分类
+	public String getReportClassesUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.brokeGroupUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -356,7 +356,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSendTimeFlagUrl(String sendTime, String flag, int type) {
+	public String getPushListUrl(String sendTime, String flag, int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.pushListUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -369,7 +369,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSendTimeLoginUrl(String sendTime, int type,
+	public String getFeedbackListUrl(String sendTime, int type,
 			String loginname) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.feedbackListUrl).append("?siteid=")
@@ -383,7 +383,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourcePageUrl(String resourceId, int page) {
+	public String getBlogListUrl(String resourceId, int page) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.blogUrl).append("?siteId=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -395,7 +395,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleTypeUrl(String titleId, String resourceId, int type) {
+	public String getInfoCountUrl(String titleId, String resourceId, int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoCountUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -407,7 +407,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleDetailUrl(String titleId, String resourceId) {
+	public String getInfoContentUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoContentUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -418,7 +418,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleResourceUrl(String titleId, String resourceId,
+	public String getPraiseAddUrl(String titleId, String resourceId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.goodAddUrl).append("?siteid=")
@@ -431,7 +431,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getTitleResourceListUrl(String titleId, String resourceId) {
+	public String getInfoTitleUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.infoTitleUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -442,7 +442,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getLoginResourceUrl(String resourceId, String loginId,
+	public String getSubscribeUrl(String resourceId, String loginId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.myBookCatesUrl).append("?siteid=")
@@ -469,7 +469,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceOrderUrl(String resourceId, int ordertype,
+	public String getInfoListUrl(String resourceId, int ordertype,
 			String topId, String orderId, String time, String flag, int type,
 			int page) {
 		StringBuilder urlBuilder = new StringBuilder()
@@ -486,7 +486,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceOrderPageUrl(String resourceId, String orderId,
+	public String getCardInfoListUrl(String resourceId, String orderId,
 			int type) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.cardInfoListUrl).append("?siteid=")
@@ -500,7 +500,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceLastIdUrl(String resourceId, int pageflag,
+	public String getBlogAltListUrl(String resourceId, int pageflag,
 			String pagetime, String lastid) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.blogAltUrl).append("?siteId=")
@@ -515,7 +515,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceFlagUrl(String resourceId, String flag) {
+	public String getCityListUrl(String resourceId, String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.areaUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -526,7 +526,7 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getResourceTitleUrl(String titleId, String resourceId) {
+	public String getPicturesUrl(String titleId, String resourceId) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.picUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
@@ -559,18 +559,18 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getCategoryUrl(String categraoyId, String categoryflag) {
+	public String getCategoryUrl(String categoryId, String categoryflag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.catesUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&uuid=")
 				.append(AppConfig.deviceId).append("&version=")
 				.append(AppConfig.appVersion).append("&cateid=")
-				.append(categraoyId).append("&flag=").append(categoryflag);
+				.append(categoryId).append("&flag=").append(categoryflag);
 		return urlBuilder.toString();
 	}
 
-	public String getFlagUrl(String flag) {
+	public String getSplashUrl(String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.splashUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
@@ -580,14 +580,14 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getCityUrl(String siteId, String citycode, String cityname) {
+	public String getWeatherUrl(String resourceId, String citycode, String cityname) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.weatherUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&uuid=")
 				.append(AppConfig.deviceId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&version=")
 				.append(AppConfig.appVersion).append("&resourceid=")
-				.append(siteId).append("&citycode=").append(citycode)
+				.append(resourceId).append("&citycode=").append(citycode)
 				.append("&cityname=").append(cityname);
 		return urlBuilder.toString();
 	}
@@ -607,13 +607,13 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getStatusUrl(String title) {
+	public String getStatusUrl(String flag) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.statusUrl).append("?siteid=")
 				.append(AppConfig.appId).append("&clienttype=")
 				.append(AppConfig.platformId).append("&version=")
 				.append(AppConfig.appVersion).append("&uuid=")
-				.append(AppConfig.deviceId).append("&flag=").append(title);
+				.append(AppConfig.deviceId).append("&flag=").append(flag);
 		return urlBuilder.toString();
 	}
 
@@ -646,11 +646,11 @@ public class ApiUrls {
 
 	private ApiUrls() {}
 
-	public String md5Hex(String keyword) {
+	public String md5Hex(String text) {
 		MessageDigest messageDigest = null;
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");
-			byte[] md5sum = messageDigest.digest(keyword.getBytes("UTF-8"));
+			byte[] md5sum = messageDigest.digest(text.getBytes("UTF-8"));
 			StringBuilder hexValue = new StringBuilder(md5sum.length*2);
 			for(byte b:md5sum)
 			{
@@ -710,7 +710,7 @@ public class ApiUrls {
 	}
 
 	// 信件查询
-	public String getExpressQueryUrl(String mailnumber, String querycode) {
+	public String getMailQueryUrl(String mailnumber, String querycode) {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.transactSearchUrl).append("?sysid=")
 				.append(AppConfig.mailSysId).append("&mailnumber=")
@@ -771,13 +771,13 @@ public class ApiUrls {
 		return urlBuilder.toString();
 	}
 
-	public String getSearchUrl() {
+	public String getFeedbackUploadUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.feedbackUploadUrl);
 		return urlBuilder.toString();
 	}
 
-	public String getPortalUrl() {
+	public String getRegisterUrl() {
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(dataSourceConfig.registUrl);
 		return urlBuilder.toString();

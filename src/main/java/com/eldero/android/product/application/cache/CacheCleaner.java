@@ -17,14 +17,14 @@ public class CacheCleaner {
 
 	}
 
-	public CacheCleaner(Handler hand) {
-		this.handler = hand;
+	public CacheCleaner(Handler handler) {
+		this.handler = handler;
 	}
 
 	/**
 	 * Only measures the cache off the main thread; the formatted size arrives as what 1.
 	 */
-	public void clearCache() {//读取缓存大小
+	public void loadCacheSize() {//读取缓存大小
 		CacheSizeThread thread = new CacheSizeThread(this);
 		thread.start();
 	}

@@ -159,7 +159,7 @@ public class UserModel implements RequestCallback {
 
         String requestPhone = normalizePhone(phone);
 
-        String url = ApiUrls.getInstance().getPhoneUrl(requestPhone);
+        String url = ApiUrls.getInstance().getSendCodeUrl(requestPhone);
 
         NetworkRequest.request(url, sendCodeRequest, this);
     }
@@ -270,7 +270,7 @@ public class UserModel implements RequestCallback {
      */
     public void register(UserInfoEntity info) {
 
-        String url = ApiUrls.getInstance().getPortalUrl();
+        String url = ApiUrls.getInstance().getRegisterUrl();
 
         HashMap<String, String> params = new HashMap<String, String>();
 

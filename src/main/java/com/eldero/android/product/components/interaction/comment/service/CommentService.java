@@ -73,7 +73,7 @@ public class CommentService implements RequestCallback {
 			String address, String userId, String contentType) {
 		// All submit fields go as POST parameters to the default URL. catalogid is sent as
 		// "resourceid", content as "context", userId as "lgname" and contentType as "ctype".
-		String url = ApiUrls.getInstance().getDefaultUrl();
+		String url = ApiUrls.getInstance().getCommentAddUrl();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("siteid", AppConfig.appId);
 		params.put("clienttype", AppConfig.platformId);

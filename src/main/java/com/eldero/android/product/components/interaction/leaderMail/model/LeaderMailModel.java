@@ -203,7 +203,7 @@ public class LeaderMailModel {
 	}
 
 	public void queryMail(String mailNumber, String queryCode) {
-		String url = ApiUrls.getInstance().getExpressQueryUrl(mailNumber, queryCode);
+		String url = ApiUrls.getInstance().getMailQueryUrl(mailNumber, queryCode);
 		NetworkRequest.request(url, 444, new ReplyCallback(this));
 	}
 

@@ -42,7 +42,7 @@ public class ReportController {
 	 */
 	public void loadClasses(){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getAppVersionUrl();
+		String url = config.getReportClassesUrl();
 		NetworkRequest.request(url, 111, new ClassListCallback(this));
 	}
 	
@@ -95,7 +95,7 @@ public class ReportController {
 	 */
 	public void loadReports(String pageSize,int maxId,String classId){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getClassPageUrl(pageSize, maxId, classId);
+		String url = config.getReportListUrl(pageSize, maxId, classId);
 		NetworkRequest.request(url, 123, new ReportsCallback(this));
 	}
 	
@@ -104,7 +104,7 @@ public class ReportController {
 	 */
 	public void loadMyReports(String pageSize,int maxId,String loginId){
 		ApiUrls config = ApiUrls.getInstance();
-		String url = config.getLoginPageUrl(pageSize, maxId, loginId);
+		String url = config.getMyReportListUrl(pageSize, maxId, loginId);
 		NetworkRequest.request(url, 234, new MoreReportsCallback(this));
 	}
 }
