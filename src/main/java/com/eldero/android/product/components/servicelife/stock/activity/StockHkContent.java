@@ -46,7 +46,7 @@ public class StockHkContent extends Activity {
 	/** The stock img. */
 	SmartImageView stockImage;
 	
-	/** The linear2. */
+	/** The content layout. */
 	LinearLayout contentLayout;
 	
 	private TextView priceText;
@@ -65,25 +65,25 @@ public class StockHkContent extends Activity {
 	private TextView volumeLabel;
 	private TextView volumeValue;
 	
-	/** The main_radio. */
+	/** The radio group. */
 	RadioGroup radioGroup;
 	
-	/** The view1. */
+	/** The divider. */
 	View divider;
 	
-	/** The radio_button0. */
+	/** The intraday radio. */
 	RadioButton intradayRadio;
 	
-	/** The radio_button1. */
+	/** The hidden radio button. */
 	RadioButton hiddenRadioButton;
 	
-	/** The radio_button2. */
+	/** The day K radio. */
 	RadioButton dayKRadio;
 	
-	/** The radio_button3. */
+	/** The week K radio. */
 	RadioButton weekKRadio;
 	
-	/** The radio_button4. */
+	/** The month K radio. */
 	RadioButton monthKRadio;
 	
 	/** The stock list. */

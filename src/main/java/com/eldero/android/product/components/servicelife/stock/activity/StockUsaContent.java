@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Same flow as the HS screen but for US quotes. There is no order book and no progress bar, and
- * text6 shows beta instead of turnover.
+ * betaValue shows beta instead of turnover.
  */
 public class StockUsaContent extends Activity{
 	private Button backButton, searchButton;
@@ -35,8 +35,9 @@ public class StockUsaContent extends Activity{
 	SmartImageView stockImage;
 	// 数据
 	private LinearLayout stockDataLayout;
-	private TextView textno1, textno2, textno3, text1, text2, text3, text4,
-			text5, text6, text10, text20, text30, text40, text50, text60;
+	private TextView priceText, changeText, changePercentText, previousCloseLabel,
+			previousCloseValue, highLabel, highValue, betaLabel, betaValue, openLabel,
+			openValue, lowLabel, lowValue, volumeLabel, volumeValue;
 	/* title部分的下划线 */
 	View divider;
 	/* item部分 */
@@ -65,21 +66,21 @@ public class StockUsaContent extends Activity{
 		monthKRadio = (RadioButton) findViewById(R.id.radio_button4);
 
 
-		textno1 = (TextView) findViewById(R.id.textno1);
-		textno2 = (TextView) findViewById(R.id.textno2);
-		textno3 = (TextView) findViewById(R.id.textno3);
-		text1 = (TextView) findViewById(R.id.text1);
-		text2 = (TextView) findViewById(R.id.text2);
-		text3 = (TextView) findViewById(R.id.text3);
-		text4 = (TextView) findViewById(R.id.text4);
-		text5 = (TextView) findViewById(R.id.text5);
-		text6 = (TextView) findViewById(R.id.text6);
-		text10 = (TextView) findViewById(R.id.text10);
-		text20 = (TextView) findViewById(R.id.text20);
-		text30 = (TextView) findViewById(R.id.text30);
-		text40 = (TextView) findViewById(R.id.text40);
-		text50 = (TextView) findViewById(R.id.text50);
-		text60 = (TextView) findViewById(R.id.text60);
+		priceText = (TextView) findViewById(R.id.textno1);
+		changeText = (TextView) findViewById(R.id.textno2);
+		changePercentText = (TextView) findViewById(R.id.textno3);
+		previousCloseLabel = (TextView) findViewById(R.id.text1);
+		previousCloseValue = (TextView) findViewById(R.id.text2);
+		highLabel = (TextView) findViewById(R.id.text3);
+		highValue = (TextView) findViewById(R.id.text4);
+		betaLabel = (TextView) findViewById(R.id.text5);
+		betaValue = (TextView) findViewById(R.id.text6);
+		openLabel = (TextView) findViewById(R.id.text10);
+		openValue = (TextView) findViewById(R.id.text20);
+		lowLabel = (TextView) findViewById(R.id.text30);
+		lowValue = (TextView) findViewById(R.id.text40);
+		volumeLabel = (TextView) findViewById(R.id.text50);
+		volumeValue = (TextView) findViewById(R.id.text60);
 	}
 	@SuppressLint("HandlerLeak")
 	private void initData() {
@@ -101,15 +102,15 @@ public class StockUsaContent extends Activity{
 		else
 			titleTextView.setText("股票查询");
 
-		textno1.setText(stockList.get(0).getLatestPrice());
-		textno2.setText(stockList.get(0).getUpPic());
-		textno3.setText(stockList.get(0).getLimit());
-		text2.setText(stockList.get(0).getFormerPrice());
-		text4.setText(stockList.get(0).getMaxPrice());
-		text6.setText(stockList.get(0).getBeta());
-		text20.setText(stockList.get(0).getOpenPrice());
-		text40.setText(stockList.get(0).getMinPrice());
-		text60.setText(stockList.get(0).getTraAmount());
+		priceText.setText(stockList.get(0).getLatestPrice());
+		changeText.setText(stockList.get(0).getUpPic());
+		changePercentText.setText(stockList.get(0).getLimit());
+		previousCloseValue.setText(stockList.get(0).getFormerPrice());
+		highValue.setText(stockList.get(0).getMaxPrice());
+		betaValue.setText(stockList.get(0).getBeta());
+		openValue.setText(stockList.get(0).getOpenPrice());
+		lowValue.setText(stockList.get(0).getMinPrice());
+		volumeValue.setText(stockList.get(0).getTraAmount());
 		// 在第一个开始就显示
 		intradayRadio.setChecked(true);
 		stockImage.setVisibility(View.VISIBLE);
@@ -126,12 +127,12 @@ public class StockUsaContent extends Activity{
 	// 固定显示的item
 	public void setLabels(){
 		// Unlike the HS screen, the volume unit label differs and the fifth label names beta.
-		text1.setText("昨收");
-		text3.setText("最高价");
-		text5.setText("贝塔系数");
-		text10.setText("今开");
-		text30.setText("最低价");
-		text50.setText("成交量（股）");
+		previousCloseLabel.setText("昨收");
+		highLabel.setText("最高价");
+		betaLabel.setText("贝塔系数");
+		openLabel.setText("今开");
+		lowLabel.setText("最低价");
+		volumeLabel.setText("成交量（股）");
         intradayRadio.setText("分时");
         day5Radio.setText("5日");
         dayKRadio.setText("日K");
