@@ -41,102 +41,102 @@ public class FlightInfoParser {
 			if (root.isNull("result") == false) {
 				// getJSONArray throws if "result" is present but not an array, which yields an
 				// empty list through the catch.
-				JSONArray ariticleArray = root.getJSONArray("result");
-				JSONObject articleObject = null;
+				JSONArray flightArray = root.getJSONArray("result");
+				JSONObject flightObject = null;
 				FlightInfo flightInfo = null;
-				for (int i = 0; i < ariticleArray.length(); i++) {
+				for (int i = 0; i < flightArray.length(); i++) {
 					// An element that is not an object stops the loop there, and earlier flights
 					// are kept.
-					articleObject = ariticleArray.getJSONObject(i);
+					flightObject = flightArray.getJSONObject(i);
 					flightInfo = new FlightInfo();
 
 					// 航班号
-					if (articleObject.isNull("name") == false) {
-						flightInfo.setName(articleObject.getString("name"));
+					if (flightObject.isNull("name") == false) {
+						flightInfo.setName(flightObject.getString("name"));
 					}
 					// 所属航空
-					if (articleObject.isNull("complany") == false) {
-						flightInfo.setComplany(articleObject.getString("complany"));
+					if (flightObject.isNull("complany") == false) {
+						flightInfo.setComplany(flightObject.getString("complany"));
 					}
 					// 机型
-					if (articleObject.isNull("AirModel") == false) {
-						flightInfo.setAirModel(articleObject.getString("AirModel"));
+					if (flightObject.isNull("AirModel") == false) {
+						flightInfo.setAirModel(flightObject.getString("AirModel"));
 					}
 					// 机龄
-					if (articleObject.isNull("AirAge") == false) {
-						flightInfo.setAirAge(articleObject.getString("AirAge"));
+					if (flightObject.isNull("AirAge") == false) {
+						flightInfo.setAirAge(flightObject.getString("AirAge"));
 					}
 					// 出发城市
-					if (articleObject.isNull("start") == false) {
-						flightInfo.setStart(articleObject.getString("start"));
+					if (flightObject.isNull("start") == false) {
+						flightInfo.setStart(flightObject.getString("start"));
 					}
 					// 到达城市
-					if (articleObject.isNull("end") == false) {
-						flightInfo.setEnd(articleObject.getString("end"));
+					if (flightObject.isNull("end") == false) {
+						flightInfo.setEnd(flightObject.getString("end"));
 					}
 					// 出发三字代码
-					if (articleObject.isNull("DepCode") == false) {
-						flightInfo.setDepCode(articleObject.getString("DepCode"));
+					if (flightObject.isNull("DepCode") == false) {
+						flightInfo.setDepCode(flightObject.getString("DepCode"));
 					}
 					// 到达三字代码
-					if (articleObject.isNull("ArrCode") == false) {
-						flightInfo.setArrCode(articleObject.getString("ArrCode"));
+					if (flightObject.isNull("ArrCode") == false) {
+						flightInfo.setArrCode(flightObject.getString("ArrCode"));
 					}
 					// 航班状态
-					if (articleObject.isNull("status") == false) {
-						flightInfo.setStatus(articleObject.getString("status"));
+					if (flightObject.isNull("status") == false) {
+						flightInfo.setStatus(flightObject.getString("status"));
 					}
 					// 计划起飞时间
-					if (articleObject.isNull("DepTime") == false) {
-						flightInfo.setDepTime(articleObject.getString("DepTime"));
+					if (flightObject.isNull("DepTime") == false) {
+						flightInfo.setDepTime(flightObject.getString("DepTime"));
 					}
 					// 计划到达时间
-					if (articleObject.isNull("ArrTime") == false) {
-						flightInfo.setArrTime(articleObject.getString("ArrTime"));
+					if (flightObject.isNull("ArrTime") == false) {
+						flightInfo.setArrTime(flightObject.getString("ArrTime"));
 					}
 					// 预计起飞时间
-					if (articleObject.isNull("Dexpected") == false) {
-						flightInfo.setDExpected(articleObject.getString("Dexpected"));
+					if (flightObject.isNull("Dexpected") == false) {
+						flightInfo.setDExpected(flightObject.getString("Dexpected"));
 					}
 					// 预计到达时间
-					if (articleObject.isNull("Aexpected") == false) {
-						flightInfo.setAExpected(articleObject.getString("Aexpected"));
+					if (flightObject.isNull("Aexpected") == false) {
+						flightInfo.setAExpected(flightObject.getString("Aexpected"));
 					}
 					// 实际起飞时间
-					if (articleObject.isNull("Dactual") == false) {
-						flightInfo.setDActual(articleObject.getString("Dactual"));
+					if (flightObject.isNull("Dactual") == false) {
+						flightInfo.setDActual(flightObject.getString("Dactual"));
 					}
 					// 实际到达时间
-					if (articleObject.isNull("Aactual") == false) {
-						flightInfo.setAActual(articleObject.getString("Aactual"));
+					if (flightObject.isNull("Aactual") == false) {
+						flightInfo.setAActual(flightObject.getString("Aactual"));
 					}
 					// 是否有餐
-					if (articleObject.isNull("food") == false) {
-						flightInfo.setFood(articleObject.getString("food"));
+					if (flightObject.isNull("food") == false) {
+						flightInfo.setFood(flightObject.getString("food"));
 					}
 					// 准点率
-					if (articleObject.isNull("OnTimeRate") == false) {
-						flightInfo.setOnTimeRate(articleObject.getString("OnTimeRate"));
+					if (flightObject.isNull("OnTimeRate") == false) {
+						flightInfo.setOnTimeRate(flightObject.getString("OnTimeRate"));
 					}
 					// 飞行时间
-					if (articleObject.isNull("FlyTime") == false) {
-						flightInfo.setFlyTime(articleObject.getString("FlyTime"));
+					if (flightObject.isNull("FlyTime") == false) {
+						flightInfo.setFlyTime(flightObject.getString("FlyTime"));
 					}
 					// 出发地交通概况
-					if (articleObject.isNull("DepTrafficState") == false) {
-						flightInfo.setDepTrafficState(articleObject.getString("DepTrafficState"));
+					if (flightObject.isNull("DepTrafficState") == false) {
+						flightInfo.setDepTrafficState(flightObject.getString("DepTrafficState"));
 					}
 					// 出发地气温
-					if (articleObject.isNull("DepTemperature") == false) {
-						flightInfo.setDepTemperature(articleObject.getString("DepTemperature"));
+					if (flightObject.isNull("DepTemperature") == false) {
+						flightInfo.setDepTemperature(flightObject.getString("DepTemperature"));
 					}
 					// 到达地交通概况
-					if (articleObject.isNull("ArrTrafficState") == false) {
-						flightInfo.setArrTrafficState(articleObject.getString("ArrTrafficState"));
+					if (flightObject.isNull("ArrTrafficState") == false) {
+						flightInfo.setArrTrafficState(flightObject.getString("ArrTrafficState"));
 					}
 					// 到达地气温
-					if (articleObject.isNull("ArrTemperature") == false) {
-						flightInfo.setArrTemperature(articleObject.getString("ArrTemperature"));
+					if (flightObject.isNull("ArrTemperature") == false) {
+						flightInfo.setArrTemperature(flightObject.getString("ArrTemperature"));
 					}
 
 					// The four-letter codes, airports, terminals and delays are not read here, so

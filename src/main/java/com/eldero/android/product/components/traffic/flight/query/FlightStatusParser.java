@@ -42,167 +42,167 @@ public class FlightStatusParser {
             if (root.isNull("result") == false) {
                 // Reached only when "result" is present and not null. Otherwise the list stays
                 // empty without an exception.
-                JSONArray ariticleArray = root.getJSONArray("result");
-                JSONObject articleObject = null;
+                JSONArray flightArray = root.getJSONArray("result");
+                JSONObject flightObject = null;
                 FlightInfo flightInfo = null;
-                for (int i = 0; i < ariticleArray.length(); i++) {
-                    articleObject = ariticleArray.getJSONObject(i);
+                for (int i = 0; i < flightArray.length(); i++) {
+                    flightObject = flightArray.getJSONObject(i);
                     // A fresh FlightInfo per element, so fields never carry over from the previous
                     // flight when a key is missing.
                     flightInfo = new FlightInfo();
 
                     // 航班号
-                    if (articleObject.isNull("name") == false) {
-                        flightInfo.setName(articleObject.getString("name"));
+                    if (flightObject.isNull("name") == false) {
+                        flightInfo.setName(flightObject.getString("name"));
                     }
                     // 所属航空
-                    if (articleObject.isNull("complany") == false) {
-                        flightInfo.setComplany(articleObject
+                    if (flightObject.isNull("complany") == false) {
+                        flightInfo.setComplany(flightObject
                                 .getString("complany"));
                     }
                     // 机型
-                    if (articleObject.isNull("AirModel") == false) {
+                    if (flightObject.isNull("AirModel") == false) {
                         // JSON keys are case-sensitive and mixed: "name", "start" and "status" are
                         // lowercase, while "AirModel", "DepCode" and the rest are capitalised.
                         // Match each one exactly.
-                        flightInfo.setAirModel(articleObject
+                        flightInfo.setAirModel(flightObject
                                 .getString("AirModel"));
                     }
                     // 机龄
-                    if (articleObject.isNull("AirAge") == false) {
-                        flightInfo.setAirAge(articleObject.getString("AirAge"));
+                    if (flightObject.isNull("AirAge") == false) {
+                        flightInfo.setAirAge(flightObject.getString("AirAge"));
                     }
                     // 出发城市
-                    if (articleObject.isNull("start") == false) {
-                        flightInfo.setStart(articleObject.getString("start"));
+                    if (flightObject.isNull("start") == false) {
+                        flightInfo.setStart(flightObject.getString("start"));
                     }
                     // 到达城市
-                    if (articleObject.isNull("end") == false) {
-                        flightInfo.setEnd(articleObject.getString("end"));
+                    if (flightObject.isNull("end") == false) {
+                        flightInfo.setEnd(flightObject.getString("end"));
                     }
                     // 出发三字代码
-                    if (articleObject.isNull("DepCode") == false) {
-                        flightInfo.setDepCode(articleObject
+                    if (flightObject.isNull("DepCode") == false) {
+                        flightInfo.setDepCode(flightObject
                                 .getString("DepCode"));
                     }
                     // 到达三字代码
-                    if (articleObject.isNull("ArrCode") == false) {
-                        flightInfo.setArrCode(articleObject
+                    if (flightObject.isNull("ArrCode") == false) {
+                        flightInfo.setArrCode(flightObject
                                 .getString("ArrCode"));
                     }
                     // 出发四字代码
-                    if (articleObject.isNull("DepCode4") == false) {
+                    if (flightObject.isNull("DepCode4") == false) {
                         // The four-letter codes, airports and terminals are read only by this
                         // parser, not by FlightInfoParser.
-                        flightInfo.setDepCode4(articleObject
+                        flightInfo.setDepCode4(flightObject
                                 .getString("DepCode4"));
                     }
                     // 到达四字代码
-                    if (articleObject.isNull("ArrCode4") == false) {
-                        flightInfo.setArrCode4(articleObject
+                    if (flightObject.isNull("ArrCode4") == false) {
+                        flightInfo.setArrCode4(flightObject
                                 .getString("ArrCode4"));
                     }
                     // 出发地机场
-                    if (articleObject.isNull("DepAirport") == false) {
-                        flightInfo.setDepAirport(articleObject
+                    if (flightObject.isNull("DepAirport") == false) {
+                        flightInfo.setDepAirport(flightObject
                                 .getString("DepAirport"));
                     }
                     // 到达地机场
-                    if (articleObject.isNull("ArrAirport") == false) {
-                        flightInfo.setArrAirport(articleObject
+                    if (flightObject.isNull("ArrAirport") == false) {
+                        flightInfo.setArrAirport(flightObject
                                 .getString("ArrAirport"));
                     }
                     // 出发航站楼
-                    if (articleObject.isNull("DepTerminal") == false) {
-                        flightInfo.setDepTerminal(articleObject
+                    if (flightObject.isNull("DepTerminal") == false) {
+                        flightInfo.setDepTerminal(flightObject
                                 .getString("DepTerminal"));
                     }
                     // 到达航站楼
-                    if (articleObject.isNull("ArrTerminal") == false) {
-                        flightInfo.setArrTerminal(articleObject
+                    if (flightObject.isNull("ArrTerminal") == false) {
+                        flightInfo.setArrTerminal(flightObject
                                 .getString("ArrTerminal"));
                     }
                     // 航班状态
-                    if (articleObject.isNull("status") == false) {
-                        flightInfo.setStatus(articleObject.getString("status"));
+                    if (flightObject.isNull("status") == false) {
+                        flightInfo.setStatus(flightObject.getString("status"));
                     }
                     // 计划起飞时间
-                    if (articleObject.isNull("DepTime") == false) {
-                        flightInfo.setDepTime(articleObject.getString("DepTime"));
+                    if (flightObject.isNull("DepTime") == false) {
+                        flightInfo.setDepTime(flightObject.getString("DepTime"));
                     }
                     // 计划到达时间
-                    if (articleObject.isNull("ArrTime") == false) {
-                        flightInfo.setArrTime(articleObject.getString("ArrTime"));
+                    if (flightObject.isNull("ArrTime") == false) {
+                        flightInfo.setArrTime(flightObject.getString("ArrTime"));
                     }
                     // 预计起飞时间
-                    if (articleObject.isNull("Dexpected") == false) {
+                    if (flightObject.isNull("Dexpected") == false) {
                         // The keys are "Dexpected" and "Aexpected", with a lowercase second
                         // letter, unlike the setter names.
-                        flightInfo.setDExpected(articleObject
+                        flightInfo.setDExpected(flightObject
                                 .getString("Dexpected"));
                     }
                     // 预计到达时间
-                    if (articleObject.isNull("Aexpected") == false) {
-                        flightInfo.setAExpected(articleObject
+                    if (flightObject.isNull("Aexpected") == false) {
+                        flightInfo.setAExpected(flightObject
                                 .getString("Aexpected"));
                     }
                     // 实际起飞时间
-                    if (articleObject.isNull("Dactual") == false) {
-                        flightInfo.setDActual(articleObject
+                    if (flightObject.isNull("Dactual") == false) {
+                        flightInfo.setDActual(flightObject
                                 .getString("Dactual"));
                     }
                     // 实际到达时间
-                    if (articleObject.isNull("Aactual") == false) {
-                        flightInfo.setAActual(articleObject
+                    if (flightObject.isNull("Aactual") == false) {
+                        flightInfo.setAActual(flightObject
                                 .getString("Aactual"));
                     }
                     // 是否有餐
-                    if (articleObject.isNull("food") == false) {
+                    if (flightObject.isNull("food") == false) {
                         // getString coerces non-string values, so a boolean or number here arrives
                         // as its text.
-                        flightInfo.setFood(articleObject.getString("food"));
+                        flightInfo.setFood(flightObject.getString("food"));
                     }
                     // 准点率
-                    if (articleObject.isNull("OnTimeRate") == false) {
-                        flightInfo.setOnTimeRate(articleObject
+                    if (flightObject.isNull("OnTimeRate") == false) {
+                        flightInfo.setOnTimeRate(flightObject
                                 .getString("OnTimeRate"));
                     }
                     // 飞行时间
-                    if (articleObject.isNull("FlyTime") == false) {
-                        flightInfo.setFlyTime(articleObject
+                    if (flightObject.isNull("FlyTime") == false) {
+                        flightInfo.setFlyTime(flightObject
                                 .getString("FlyTime"));
                     }
                     // 起飞延误
-                    if (articleObject.isNull("DepDelay") == false) {
+                    if (flightObject.isNull("DepDelay") == false) {
                         // Delays, traffic states and temperatures are filled only here. Flights
                         // from FlightInfoParser leave them null.
                         flightInfo
-                                .setDepDelay(articleObject.getString("DepDelay"));
+                                .setDepDelay(flightObject.getString("DepDelay"));
                     }
                     // 到达延误
-                    if (articleObject.isNull("ArrDelay") == false) {
+                    if (flightObject.isNull("ArrDelay") == false) {
                         flightInfo
-                                .setArrDelay(articleObject.getString("ArrDelay"));
+                                .setArrDelay(flightObject.getString("ArrDelay"));
                     }
 
                     // 出发地交通概况
-                    if (articleObject.isNull("DepTrafficState") == false) {
-                        flightInfo.setDepTrafficState(articleObject
+                    if (flightObject.isNull("DepTrafficState") == false) {
+                        flightInfo.setDepTrafficState(flightObject
                                 .getString("DepTrafficState"));
                     }
                     // 出发地气温
-                    if (articleObject.isNull("DepTemperature") == false) {
-                        flightInfo.setDepTemperature(articleObject
+                    if (flightObject.isNull("DepTemperature") == false) {
+                        flightInfo.setDepTemperature(flightObject
                                 .getString("DepTemperature"));
                     }
                     // 到达地交通概况
-                    if (articleObject.isNull("ArrTrafficState") == false) {
-                        flightInfo.setArrTrafficState(articleObject
+                    if (flightObject.isNull("ArrTrafficState") == false) {
+                        flightInfo.setArrTrafficState(flightObject
                                 .getString("ArrTrafficState"));
                     }
                     // 到达地气温
-                    if (articleObject.isNull("ArrTemperature") == false) {
-                        flightInfo.setArrTemperature(articleObject
+                    if (flightObject.isNull("ArrTemperature") == false) {
+                        flightInfo.setArrTemperature(flightObject
                                 .getString("ArrTemperature"));
                     }
                     // Added even when every key was missing, so the list may hold FlightInfo
