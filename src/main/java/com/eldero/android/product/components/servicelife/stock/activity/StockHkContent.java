@@ -43,7 +43,7 @@ public class StockHkContent extends Activity {
 	/** The handler. */
 	private Handler handler;
 	
-	/** The stock img. */
+	/** The stock chart image. */
 	SmartImageView stockImage;
 	
 	/** The content layout. */

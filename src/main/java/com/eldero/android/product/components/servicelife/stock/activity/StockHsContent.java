@@ -40,17 +40,16 @@ public class StockHsContent extends Activity{
 	// 不显示图片，显示数据
 	LinearLayout stockDataLayout;
 	/**
-	 * In textXY the first digit is the order-book row (0-4) and the second the column: 1-3 are buy
-	 * label, price and volume, and 4-6 are sell label, price and volume. Row 0 holds buy 1 and
-	 * sell 5, and row 4 holds buy 5 and sell 1. Of text1-text6 and text10-text60, text1, 3, 5, 10,
-	 * 30 and 50 hold labels and the rest hold values.
+	 * Order-book rows pair buy1-buy5 with sell5-sell1, each with a Label, Price and Volume view.
+	 * setLabels fills the Label views and showData the rest.
 	 */
-	private TextView textno1, textno2, textno3, text1, text2, text3, text4,
-			text5, text6, text10, text20, text30, text40, text50, text60,
-			text01, text02, text03, text04, text05, text06, text11, text12,
-			text13, text14, text15, text16, text21, text22, text23, text24,
-			text25, text26, text31, text32, text33, text34, text35, text36,
-			text41, text42, text43, text44, text45, text46;
+	private TextView priceText, changeText, changePercentText, previousCloseLabel,
+			previousCloseValue, highLabel, highValue, turnoverLabel, turnoverValue, openLabel,
+			openValue, lowLabel, lowValue, volumeLabel, volumeValue, buy1Label, buy1Price,
+			buy1Volume, sell5Label, sell5Price, sell5Volume, buy2Label, buy2Price, buy2Volume,
+			sell4Label, sell4Price, sell4Volume, buy3Label, buy3Price, buy3Volume, sell3Label,
+			sell3Price, sell3Volume, buy4Label, buy4Price, buy4Volume, sell2Label, sell2Price,
+			sell2Volume, buy5Label, buy5Price, buy5Volume, sell1Label, sell1Price, sell1Volume;
 	/* title部分的下划线 */
 	View divider;
 	/* item部分 */
@@ -85,51 +84,51 @@ public class StockHsContent extends Activity{
 		monthKRadio = (RadioButton) findViewById(R.id.radio_button4);
 
 
-		textno1 = (TextView) findViewById(R.id.textno1);
-		textno2 = (TextView) findViewById(R.id.textno2);
-		textno3 = (TextView) findViewById(R.id.textno3);
-		text01 = (TextView) findViewById(R.id.text01);
-		text02 = (TextView) findViewById(R.id.text02);
-		text03 = (TextView) findViewById(R.id.text03);
-		text04 = (TextView) findViewById(R.id.text04);
-		text05 = (TextView) findViewById(R.id.text05);
-		text06 = (TextView) findViewById(R.id.text06);
-		text11 = (TextView) findViewById(R.id.text11);
-		text12 = (TextView) findViewById(R.id.text12);
-		text13 = (TextView) findViewById(R.id.text13);
-		text14 = (TextView) findViewById(R.id.text14);
-		text15 = (TextView) findViewById(R.id.text15);
-		text16 = (TextView) findViewById(R.id.text16);
-		text21 = (TextView) findViewById(R.id.text21);
-		text22 = (TextView) findViewById(R.id.text22);
-		text23 = (TextView) findViewById(R.id.text23);
-		text24 = (TextView) findViewById(R.id.text24);
-		text25 = (TextView) findViewById(R.id.text25);
-		text26 = (TextView) findViewById(R.id.text26);
-		text31 = (TextView) findViewById(R.id.text31);
-		text32 = (TextView) findViewById(R.id.text32);
-		text33 = (TextView) findViewById(R.id.text33);
-		text34 = (TextView) findViewById(R.id.text34);
-		text35 = (TextView) findViewById(R.id.text35);
-		text36 = (TextView) findViewById(R.id.text36);
-		text41 = (TextView) findViewById(R.id.text41);
-		text42 = (TextView) findViewById(R.id.text42);
-		text43 = (TextView) findViewById(R.id.text43);
-		text44 = (TextView) findViewById(R.id.text44);
-		text45 = (TextView) findViewById(R.id.text45);
-		text46 = (TextView) findViewById(R.id.text46);
-		text1 = (TextView) findViewById(R.id.text1);
-		text2 = (TextView) findViewById(R.id.text2);
-		text3 = (TextView) findViewById(R.id.text3);
-		text4 = (TextView) findViewById(R.id.text4);
-		text5 = (TextView) findViewById(R.id.text5);
-		text6 = (TextView) findViewById(R.id.text6);
-		text10 = (TextView) findViewById(R.id.text10);
-		text20 = (TextView) findViewById(R.id.text20);
-		text30 = (TextView) findViewById(R.id.text30);
-		text40 = (TextView) findViewById(R.id.text40);
-		text50 = (TextView) findViewById(R.id.text50);
-		text60 = (TextView) findViewById(R.id.text60);
+		priceText = (TextView) findViewById(R.id.textno1);
+		changeText = (TextView) findViewById(R.id.textno2);
+		changePercentText = (TextView) findViewById(R.id.textno3);
+		buy1Label = (TextView) findViewById(R.id.text01);
+		buy1Price = (TextView) findViewById(R.id.text02);
+		buy1Volume = (TextView) findViewById(R.id.text03);
+		sell5Label = (TextView) findViewById(R.id.text04);
+		sell5Price = (TextView) findViewById(R.id.text05);
+		sell5Volume = (TextView) findViewById(R.id.text06);
+		buy2Label = (TextView) findViewById(R.id.text11);
+		buy2Price = (TextView) findViewById(R.id.text12);
+		buy2Volume = (TextView) findViewById(R.id.text13);
+		sell4Label = (TextView) findViewById(R.id.text14);
+		sell4Price = (TextView) findViewById(R.id.text15);
+		sell4Volume = (TextView) findViewById(R.id.text16);
+		buy3Label = (TextView) findViewById(R.id.text21);
+		buy3Price = (TextView) findViewById(R.id.text22);
+		buy3Volume = (TextView) findViewById(R.id.text23);
+		sell3Label = (TextView) findViewById(R.id.text24);
+		sell3Price = (TextView) findViewById(R.id.text25);
+		sell3Volume = (TextView) findViewById(R.id.text26);
+		buy4Label = (TextView) findViewById(R.id.text31);
+		buy4Price = (TextView) findViewById(R.id.text32);
+		buy4Volume = (TextView) findViewById(R.id.text33);
+		sell2Label = (TextView) findViewById(R.id.text34);
+		sell2Price = (TextView) findViewById(R.id.text35);
+		sell2Volume = (TextView) findViewById(R.id.text36);
+		buy5Label = (TextView) findViewById(R.id.text41);
+		buy5Price = (TextView) findViewById(R.id.text42);
+		buy5Volume = (TextView) findViewById(R.id.text43);
+		sell1Label = (TextView) findViewById(R.id.text44);
+		sell1Price = (TextView) findViewById(R.id.text45);
+		sell1Volume = (TextView) findViewById(R.id.text46);
+		previousCloseLabel = (TextView) findViewById(R.id.text1);
+		previousCloseValue = (TextView) findViewById(R.id.text2);
+		highLabel = (TextView) findViewById(R.id.text3);
+		highValue = (TextView) findViewById(R.id.text4);
+		turnoverLabel = (TextView) findViewById(R.id.text5);
+		turnoverValue = (TextView) findViewById(R.id.text6);
+		openLabel = (TextView) findViewById(R.id.text10);
+		openValue = (TextView) findViewById(R.id.text20);
+		lowLabel = (TextView) findViewById(R.id.text30);
+		lowValue = (TextView) findViewById(R.id.text40);
+		volumeLabel = (TextView) findViewById(R.id.text50);
+		volumeValue = (TextView) findViewById(R.id.text60);
 	}
 	@SuppressLint("HandlerLeak")
 	private void initData() {
@@ -148,35 +147,35 @@ public class StockHsContent extends Activity{
 		else
 			titleTextView.setText("股票查询");
 
-		textno1.setText(stockList.get(0).getNowPri());
-		textno2.setText(stockList.get(0).getIncrease());
-		textno3.setText(stockList.get(0).getIncrePer());
-		text2.setText(stockList.get(0).getYestodEndPri());
-		text4.setText(stockList.get(0).getTodayMax());
-		text6.setText(stockList.get(0).getTraAmount());
-		text20.setText(stockList.get(0).getTodayStartPri());
-		text40.setText(stockList.get(0).getTodayMin());
-		text60.setText(stockList.get(0).getTraNumber());
-		text02.setText(stockList.get(0).getBuyOnePri());
-		text03.setText(stockList.get(0).getBuyOne());
-		text12.setText(stockList.get(0).getBuyTwoPri());
-		text13.setText(stockList.get(0).getBuyTwo());
-		text22.setText(stockList.get(0).getBuyThreePri());
-		text23.setText(stockList.get(0).getBuyThree());
-		text32.setText(stockList.get(0).getBuyFourPri());
-		text33.setText(stockList.get(0).getBuyFour());
-		text42.setText(stockList.get(0).getBuyFivePri());
-		text43.setText(stockList.get(0).getBuyFive());
-		text05.setText(stockList.get(0).getSellFivePri());
-		text06.setText(stockList.get(0).getSellFive());
-		text15.setText(stockList.get(0).getSellFourPri());
-		text16.setText(stockList.get(0).getSellFour());
-		text25.setText(stockList.get(0).getSellThreePri());
-		text26.setText(stockList.get(0).getSellThree());
-		text35.setText(stockList.get(0).getSellTwoPri());
-		text36.setText(stockList.get(0).getSellTwo());
-		text45.setText(stockList.get(0).getSellOnePri());
-		text46.setText(stockList.get(0).getSellOne());
+		priceText.setText(stockList.get(0).getNowPri());
+		changeText.setText(stockList.get(0).getIncrease());
+		changePercentText.setText(stockList.get(0).getIncrePer());
+		previousCloseValue.setText(stockList.get(0).getYestodEndPri());
+		highValue.setText(stockList.get(0).getTodayMax());
+		turnoverValue.setText(stockList.get(0).getTraAmount());
+		openValue.setText(stockList.get(0).getTodayStartPri());
+		lowValue.setText(stockList.get(0).getTodayMin());
+		volumeValue.setText(stockList.get(0).getTraNumber());
+		buy1Price.setText(stockList.get(0).getBuyOnePri());
+		buy1Volume.setText(stockList.get(0).getBuyOne());
+		buy2Price.setText(stockList.get(0).getBuyTwoPri());
+		buy2Volume.setText(stockList.get(0).getBuyTwo());
+		buy3Price.setText(stockList.get(0).getBuyThreePri());
+		buy3Volume.setText(stockList.get(0).getBuyThree());
+		buy4Price.setText(stockList.get(0).getBuyFourPri());
+		buy4Volume.setText(stockList.get(0).getBuyFour());
+		buy5Price.setText(stockList.get(0).getBuyFivePri());
+		buy5Volume.setText(stockList.get(0).getBuyFive());
+		sell5Price.setText(stockList.get(0).getSellFivePri());
+		sell5Volume.setText(stockList.get(0).getSellFive());
+		sell4Price.setText(stockList.get(0).getSellFourPri());
+		sell4Volume.setText(stockList.get(0).getSellFour());
+		sell3Price.setText(stockList.get(0).getSellThreePri());
+		sell3Volume.setText(stockList.get(0).getSellThree());
+		sell2Price.setText(stockList.get(0).getSellTwoPri());
+		sell2Volume.setText(stockList.get(0).getSellTwo());
+		sell1Price.setText(stockList.get(0).getSellOnePri());
+		sell1Volume.setText(stockList.get(0).getSellOne());
 		// 在第一个开始就显示
 		intradayRadio.setChecked(true);
 		// 分时图显示图片隐藏原本页面
@@ -198,27 +197,27 @@ public class StockHsContent extends Activity{
 	public void setLabels(){
 		// These labels never change. They are set only once data has arrived, so the screen shows
 		// no labels before that.
-		text1.setText("昨收");
-		text3.setText("最高价");
-		text5.setText("成交额");
-		text10.setText("今开");
-		text30.setText("最低价");
-		text50.setText("成交量（手）");
+		previousCloseLabel.setText("昨收");
+		highLabel.setText("最高价");
+		turnoverLabel.setText("成交额");
+		openLabel.setText("今开");
+		lowLabel.setText("最低价");
+		volumeLabel.setText("成交量（手）");
         intradayRadio.setText("分时");
         orderBookRadio.setText("盘口");
         dayKRadio.setText("日K");
         weekKRadio.setText("周K");
         monthKRadio.setText("月K");
-        text01.setText("买一");
-        text11.setText("买二");
-        text21.setText("买三");
-        text31.setText("买四");
-        text41.setText("买五");
-        text04.setText("卖五");
-        text14.setText("卖四");
-        text24.setText("卖三");
-        text34.setText("卖二");
-        text44.setText("卖一");
+        buy1Label.setText("买一");
+        buy2Label.setText("买二");
+        buy3Label.setText("买三");
+        buy4Label.setText("买四");
+        buy5Label.setText("买五");
+        sell5Label.setText("卖五");
+        sell4Label.setText("卖四");
+        sell3Label.setText("卖三");
+        sell2Label.setText("卖二");
+        sell1Label.setText("卖一");
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
