@@ -2,12 +2,15 @@ package com.eldero.android.product.application.control.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -19,6 +22,7 @@ import com.eldero.android.product.application.control.leftmenu.LeftFragment;
 import com.eldero.android.product.components.FlagManager;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.favorite.activity.FavoriteListActivity;
+import com.eldero.android.product.components.base.indexFrame.model.ChannelParser;
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.components.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.lxzw.jmportal.activity.R;
@@ -108,6 +112,12 @@ public class HomeSlideActivityTest {
 		new FlagManager(RuntimeEnvironment.getApplication(), db).saveFlag("1", "1", "0");
 		open();
 		assertNull(db.findById(IndexFrameEntity.class, "900"));
+
+		// An answer that breaks off after clearing the table leaves the next one free to fill it.
+		ChannelParser parser = new ChannelParser(RuntimeEnvironment.getApplication(), db);
+		parser.parseChannels("{\"flag\":\"7\",\"channels\":[1]}", new Handler(Looper.getMainLooper()));
+		parser.parseChannels("{\"flag\":\"7\",\"channels\":[{\"id\":\"901\"}]}", new Handler(Looper.getMainLooper()));
+		assertNotNull(db.findById(IndexFrameEntity.class, "901"));
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,9 +28,14 @@ import com.eldero.android.product.components.traffic.vehicleViolation.activity.C
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CarInfomation;
 import com.eldero.android.product.components.traffic.vehicleViolation.activity.CitySelectActivity;
 import com.eldero.android.product.components.traffic.vehicleViolation.fragment.CarBreakFragment;
+import com.eldero.android.product.components.traffic.vehicleViolation.model.ViolationListParser;
+import com.eldero.android.product.net.AppConfig;
 import com.eldero.lxzw.jmportal.activity.R;
 import com.eldero.stub.StubServer;
 import com.eldero.stub.Wait;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -245,5 +254,16 @@ public class VehicleViolationTest {
 		Wait.until(result::isFinishing, 10000);
 		assertEquals(result.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
 		assertFalse(saved().contains("chepaihao"));
+
+		// An answer that isn't JSON is a failed request too, so the waiting screen hears of it.
+		final ArrayList<Integer> heard = new ArrayList<Integer>();
+		new ViolationListParser(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		}).parseViolations("<html>502 Bad Gateway</html>");
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList(AppConfig.requestFailed), heard);
 	}
 }

@@ -101,6 +101,8 @@ public class ChannelParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any exception, from parsing or from the database, is reported as a failed request.
+			// The stored flag is emptied, so the next answer rebuilds a table this one cleared.
+			flagManager.saveFlag("1", "1", "");
 			message.what = AppConfig.requestFailed;
 			handler.sendMessage(message);
 		}

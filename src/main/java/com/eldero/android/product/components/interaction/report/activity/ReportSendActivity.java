@@ -353,6 +353,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 					}
 					// Only a resolved file is attached.
 					if(mediaFile!=null){
+						audioFile = mediaFile;
 						fileList.add(mediaFile);
 					}
 					this.upVideo.setClickable(false);
@@ -367,6 +368,8 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
 
 	}
 	private File mediaFile;
+	/** The last picked recording, which the audio preview's long press removes. */
+	File audioFile;
 	private Bitmap picBitmap;
 	@Override
 	public void onClick(View v) {

@@ -15,10 +15,10 @@ class SendFirstImageLongClickListener implements
 	public boolean onLongClick(View v) {
 		activity.audioPreview
 				.setVisibility(View.GONE);
-		// With two attachments the second entry is removed, otherwise the only one. An empty
+		// With two attachments the recording is removed, otherwise the only one. An empty
 		// fileList makes remove(0) throw.
 		if (activity.fileList.size() > 1) {
-			activity.fileList.remove(1);
+			activity.fileList.remove(activity.audioFile);
 		} else {
 			activity.uploadLayout
 					.setVisibility(View.GONE);

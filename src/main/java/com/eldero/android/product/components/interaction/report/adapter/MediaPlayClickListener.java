@@ -7,8 +7,8 @@ import android.view.View;
 import com.eldero.android.product.components.interaction.report.feedback.ReportDetail;
 
 /**
- * Same handling as MediaClickListener, attached to the video marker. The item is read by stored
- * position when the click happens.
+ * Same handling as MediaClickListener, attached to the video marker, except that a video comes
+ * first. The item is read by stored position when the click happens.
  */
 class MediaPlayClickListener implements android.view.View.OnClickListener {
 	final ReportListAdapter adapter;
@@ -21,9 +21,9 @@ class MediaPlayClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Audio still takes priority even on the video marker, so an item with an audio path plays
-		// that instead of the video.
-		if (!"".equals(((ReportDetail) adapter.items
+		// On the video marker a video comes first; the audio plays only for an item without one.
+		if ("".equals(((ReportDetail) adapter.items.get(position)).getVideoPath())
+				&& !"".equals(((ReportDetail) adapter.items
 				.get(position)).getAudioPath())) {
 			Intent intent=new Intent(Intent.ACTION_VIEW); 		
 			intent.setDataAndType(Uri.parse(((ReportDetail) adapter.items

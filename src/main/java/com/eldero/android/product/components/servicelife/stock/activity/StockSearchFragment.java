@@ -61,7 +61,7 @@ public class StockSearchFragment extends Fragment {
      */
     private void initViews() {
         // The footer is inflated without a parent and attached to the list. The clear listener
-        // removes it again.
+        // removes it again, and initContent adds it back with the next stored stock.
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.stock_searchlist_footview, null);
         clearText = (TextView) footerView.findViewById(R.id.stock_clear);
         clearText.setText("清除搜索记录");
@@ -107,6 +107,10 @@ public class StockSearchFragment extends Fragment {
         // With no stored stocks, no adapter is set and searchAdapter keeps whatever it held
         // before.
         if (stockList.size() > 0) {
+            // The clear listener removed the footer; a reloaded history needs it back.
+            if (searchListView.getFooterViewsCount() == 0) {
+                searchListView.addFooterView(footerView);
+            }
             searchAdapter = new StockSearchAdapter(stockList, getActivity());
             searchListView.setAdapter(searchAdapter);
         }

@@ -3,6 +3,8 @@ package com.eldero.android.product.components.traffic.vehicleViolation.model;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eldero.android.product.net.AppConfig;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -18,8 +20,8 @@ public class ViolationListParser {
 	}
 
 	/**
-	 * Posts what 124 only when "result" is present and not null. If it is absent or parsing
-	 * throws, the handler hears nothing.
+	 * Posts what 124 only when "result" is present and not null. If it is absent the handler
+	 * hears nothing; if parsing throws it hears AppConfig.requestFailed.
 	 */
 	public void parseViolations(String jsonData) {
 		ArrayList records = new ArrayList();
@@ -74,6 +76,9 @@ public class ViolationListParser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message message = new Message();
+			message.what = AppConfig.requestFailed;
+			handler.sendMessage(message);
 		}
 	}
 }

@@ -134,6 +134,16 @@ public class ReportActivitiesTest {
 	}
 
 	@Test
+	public void longPressOnTheRecordingDropsTheRecording() throws Exception {
+		ReportSendActivity activity = openSend();
+		activity.onActivityResult(activity.requestPickAudio, Activity.RESULT_OK, picked("report_audio.amr", ".amr"));
+		activity.onActivityResult(activity.requestPickImage, Activity.RESULT_OK, picked("report_pic.png", ".png"));
+		activity.audioPreview.performLongClick();
+		assertEquals(1, activity.fileList.size());
+		assertTrue(((File) activity.fileList.get(0)).getName().endsWith(".png"));
+	}
+
+	@Test
 	public void emptyTextAndEmojiAreRefused() {
 		ReportSendActivity activity = openSend();
 		activity.findViewById(R.id.top_submit_btn).performClick();

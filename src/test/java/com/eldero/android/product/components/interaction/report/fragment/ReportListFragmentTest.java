@@ -126,6 +126,8 @@ public class ReportListFragmentTest {
 		assertEquals(View.GONE, picture.findViewById(R.id.item_img).getVisibility());// only the avatar's loading target
 		assertEquals("回复", ((TextView) row("12").findViewById(R.id.item_isreply)).getText().toString());
 
+		// A video row that also holds row 12's recording still plays its video from the marker.
+		((ReportDetail) fragment.reportList.get(indexOf("13"))).setAudioPath(((ReportDetail) fragment.reportList.get(indexOf("12"))).getAudioPath());
 		View video = row("13");
 		assertEquals(View.VISIBLE, video.findViewById(R.id.item_video_image).getVisibility());
 		video.findViewById(R.id.item_video_image).performClick();

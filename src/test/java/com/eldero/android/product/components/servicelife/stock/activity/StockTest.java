@@ -118,6 +118,11 @@ public class StockTest {
 		assertEquals(0, fragment.stockList.size());
 		fragment.onActivityResult(11, 10, null);
 		assertEquals(0, new StockDataLoader(fragment.getActivity(), null).getStocks().size());
+		// A stock viewed after that is listed with the clear entry again.
+		StockHsContent later = open(StockHsContent.class, search(fragment, 0, "601009"));
+		Wait.until(() -> "南京银行".equals(text(later, R.id.top_title_txt)), 10000);
+		fragment.onActivityResult(11, 10, null);
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
